@@ -1,0 +1,24 @@
+package com.garrilix.answer.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.JoinPointWrapper;
+
+/**
+ * Closure for the click aspect. It unpacks the stored state and calls UserWalletView.handleClick.
+ */
+public class AnswerClickInvoker extends JoinPointWrapper {
+    public AnswerClickInvoker(Object[] argv) {
+        super(argv);
+    }
+
+    @Override
+    public Object run(Object[] argv) {
+        // State order is target, view, join point.
+        Object[] args = this.state;
+        UserWalletView.handleClick((UserWalletView) args[0], (View) args[1], (JoinPoint) args[2]);
+        return null;
+    }
+}

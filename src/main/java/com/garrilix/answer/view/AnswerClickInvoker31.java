@@ -1,0 +1,25 @@
+package com.garrilix.answer.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.JoinPointWrapper;
+
+/**
+ * Closure for the click aspect. It unpacks the stored state and calls
+ * ButtonClickListener31.handleClick.
+ */
+public class AnswerClickInvoker31 extends JoinPointWrapper {
+    public AnswerClickInvoker31(Object[] argv) {
+        super(argv);
+    }
+
+    @Override
+    public Object run(Object[] argv) {
+        // State order is target, view, join point.
+        Object[] args = this.state;
+        ButtonClickListener31.handleClick((ButtonClickListener31) args[0], (View) args[1], (JoinPoint) args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,25 @@
+package com.garrilix.answer.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.JoinPointWrapper;
+
+/**
+ * Closure for the click aspect. It unpacks the stored state and calls
+ * RedItemClickHandler.handleClick.
+ */
+public class AnswerClickInvoker4 extends JoinPointWrapper {
+    public AnswerClickInvoker4(Object[] argv) {
+        super(argv);
+    }
+
+    @Override
+    public Object run(Object[] argv) {
+        // State order is target, view, join point.
+        Object[] args = this.state;
+        RedItemClickHandler.handleClick((RedItemClickHandler) args[0], (View) args[1], (JoinPoint) args[2]);
+        return null;
+    }
+}

@@ -1,0 +1,52 @@
+package com.garrilix.answer.view;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AspectManager;
+import unnamed.PointcutFactory;
+
+/**
+ * Tap on a normal withdraw amount in the grid, which keeps exactly one rule selected.
+ */
+class ButtonClickListener2 implements View.OnClickListener {
+    final RuleGridAdapter adapter;
+    final int position;
+
+    ButtonClickListener2(RuleGridAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    private static JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        PointcutFactory pointcutFactory = new PointcutFactory("UserWalletView.java", ButtonClickListener2.class);
+        onClickJoinPoint = pointcutFactory.makeAround("method-execution",
+                pointcutFactory.makeMethodSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$1$1", "android.view.View", "v", "", "void"), 241);
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = PointcutFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        AspectManager.getInstance().execute(new AnswerClickInvoker21(new Object[]{this, v, joinPoint}).invoke(69648));
+    }
+
+    static final void handleClick(ButtonClickListener2 architectureRetryClickListener, View v, JoinPoint joinPoint) {
+        // Exactly one item ends up selected, the one at the tapped position.
+        for (int i = 0, len = architectureRetryClickListener.adapter.userWalletView.ruleList.size(); i < len; i++) {
+            if (architectureRetryClickListener.position == i) {
+                architectureRetryClickListener.adapter.userWalletView.ruleList.get(i).setSelect(true);
+            } else {
+                architectureRetryClickListener.adapter.userWalletView.ruleList.get(i).setSelect(false);
+            }
+        }
+        // Rebinding all cells lets RuleGridAdapter set selectedRule to the newly selected rule.
+        architectureRetryClickListener.adapter.userWalletView.ruleAdapter.notifyDataSetChanged();
+    }
+}

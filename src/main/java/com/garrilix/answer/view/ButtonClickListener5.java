@@ -1,0 +1,46 @@
+package com.garrilix.answer.view;
+
+import android.view.View;
+
+import com.garrilix.common.dialog.CustomDialog;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AspectManager;
+import unnamed.PointcutFactory;
+
+/**
+ * Close icon of the status dialog. It dismisses the dialog and never runs the status action that
+ * the submit button runs.
+ */
+class ButtonClickListener5 implements View.OnClickListener {
+    final CustomDialog dialog;
+
+    ButtonClickListener5(UserWalletView view, CustomDialog dialog1) {
+        dialog = dialog1;
+    }
+
+    private static JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        PointcutFactory pointcutFactory = new PointcutFactory("UserWalletView.java", ButtonClickListener5.class);
+        onClickJoinPoint = pointcutFactory.makeAround("method-execution",
+                pointcutFactory.makeMethodSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$4", "android.view.View", "v", "", "void"), 538);
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = PointcutFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        AspectManager.getInstance().execute(new AnswerClickInvoker5(new Object[]{this, v, joinPoint}).invoke(69648));
+    }
+
+    static final void handleClick(ButtonClickListener5 architectureRetryClickListener, View v, JoinPoint joinPoint) {
+        // Closing skips the status action, so closing the bind prompt (status 0) does not start
+        // WeChat binding.
+        architectureRetryClickListener.dialog.dismiss();
+    }
+}

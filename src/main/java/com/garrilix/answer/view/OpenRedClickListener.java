@@ -1,0 +1,67 @@
+package com.garrilix.answer.view;
+
+import android.view.View;
+
+import com.garrilix.common.app.AppManager;
+import com.garrilix.common.dialog.CustomDialog;
+
+import org.aspectj.lang.JoinPoint;
+
+import unnamed.AspectManager;
+import unnamed.PointcutFactory;
+
+/**
+ * Submit button of the status dialog. The action depends on the status the dialog was built with,
+ * and the dialog is dismissed after every action.
+ */
+class OpenRedClickListener implements View.OnClickListener {
+    final UserWalletView userWalletView;
+    final int status;
+    final CustomDialog dialog;
+
+    OpenRedClickListener(UserWalletView view, int status1, CustomDialog dialog1) {
+        userWalletView = view;
+        status = status1;
+        dialog = dialog1;
+    }
+
+    private static JoinPoint.StaticPart onClickJoinPoint;
+
+    static {
+        initJoinPoints();
+    }
+
+    private static void initJoinPoints() {
+        PointcutFactory pointcutFactory = new PointcutFactory("UserWalletView.java", OpenRedClickListener.class);
+        onClickJoinPoint = pointcutFactory.makeAround("method-execution",
+                pointcutFactory.makeMethodSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$3", "android.view.View", "v", "", "void"), 519);
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = PointcutFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
+        AspectManager.getInstance().execute(new AnswerClickInvoker1(new Object[]{this, v, joinPoint}).invoke(69648));
+    }
+
+    /**
+     * Statuses other than 0, 4 and 8 only dismiss the dialog.
+     */
+    static final void handleClick(OpenRedClickListener architectureRetryClickListener, View v, JoinPoint joinPoint) {
+        // 0：绑定微信  4：风控退出  8：提款申请成功
+        if (architectureRetryClickListener.status == 0) {
+            if (architectureRetryClickListener.userWalletView.presenter != null) {
+                architectureRetryClickListener.userWalletView.presenter.bindWechat();
+            }
+
+        } else if (architectureRetryClickListener.status == 4) {
+            // Status 4 is the risk dialog, which cannot be cancelled, so this button is its only
+            // way out.
+            AppManager.getInstance().exitApp();
+        } else if (architectureRetryClickListener.status == 8) {
+            if (architectureRetryClickListener.userWalletView.activity != null) {
+                architectureRetryClickListener.userWalletView.activity.onBackPressed();
+            }
+        }
+        architectureRetryClickListener.dialog.dismiss();
+    }
+}

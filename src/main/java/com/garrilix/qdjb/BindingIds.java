@@ -1,0 +1,19 @@
+package com.garrilix.qdjb;
+
+/**
+ * Integer constants set once in the static block and never changed.
+ */
+public class BindingIds {
+
+    public static final int idEighteen;
+    public static final int idZero;
+    public static final int idTwo;
+    public static final int idTwentyOne;
+
+    static {
+        idEighteen = 18;
+        idZero = 0;
+        idTwo = 2;
+        idTwentyOne = 21;
+    }
+}

@@ -1,0 +1,78 @@
+package com.garrilix.qdjb.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import com.garrilix.qdjb.R;
+
+/**
+ * Exposes the two text views and a bindable errorDescription. The checkInImage and titleText2
+ * constructor arguments are not kept.
+ */
+public abstract class DialogCheckInBinding extends ViewDataBinding {
+    @NonNull
+    public final TextView subtitleText;
+    @NonNull
+    public final TextView titleText;
+    /**
+     * Read by the subclass when it binds. Values are set only through setErrorDescription.
+     */
+    @Bindable
+    protected String errorDescription;
+    protected DialogCheckInBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView checkInImage,
+            TextView subtitleText, TextView titleText, TextView titleText2) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+    }
+
+    /**
+     * Subclasses store the value and schedule a rebind. A null value is permitted.
+     */
+    public abstract void setErrorDescription(@Nullable String errorDescription);
+
+    @NonNull
+    public static DialogCheckInBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static DialogCheckInBinding inflate(@NonNull LayoutInflater inflater,
+            @Nullable Object component) {
+        return ViewDataBinding.<DialogCheckInBinding>inflateInternal(inflater, R.layout.dialog_check_in, null, false, component);
+    }
+
+    @NonNull
+    public static DialogCheckInBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static DialogCheckInBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+            boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<DialogCheckInBinding>inflateInternal(inflater, R.layout.dialog_check_in, root, attachToRoot, component);
+    }
+
+    public static DialogCheckInBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    public static DialogCheckInBinding bind(@NonNull View view, @Nullable Object component) {
+        // Fails through the mapper when the view was not inflated from dialog_check_in with the
+        // "_0" tag.
+        return (DialogCheckInBinding)bind(component, view, R.layout.dialog_check_in);
+    }
+}

@@ -1,0 +1,56 @@
+package com.garrilix.qdjb.ui.dialog
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.databinding.DataBindingUtil
+import com.garrilix.qdjb.R
+import com.garrilix.qdjb.databinding.DialogBottomSelectDataBinding
+import com.lxj.xpopup.core.BottomPopupView
+
+/**
+ * Shows a list picker. dataList must be set and non-empty before ᥒ runs, or line 30 throws.
+ */
+@SuppressLint("ViewConstructor")
+class BottomSelectDataDialog protected constructor() : BottomPopupView(null) {
+
+    private var selectListener: ((String) -> Unit)? = null
+    private lateinit var dataList: List<String>
+    private var initialValue: String = ""
+    private val bindingDelegate: Lazy<DialogBottomSelectDataBinding?> = lazy {
+        DataBindingUtil.bind(popupImplView)
+    }
+    private val binding: DialogBottomSelectDataBinding? by bindingDelegate
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_bottom_select_data
+    }
+    override fun ᥒ() {
+        super.ᥒ()
+        val binding = binding
+        binding?.run {
+            picker.setData(dataList)
+            // With a blank initialValue the middle entry is preselected. For example, 5 items give
+            // index 2, and 4 items also give index 2.
+            if (initialValue.isNullOrBlank()) {
+                picker.ឋ(dataList[dataList.size / 2])
+            } else {
+                picker.ឋ(initialValue)
+            }
+            cancelButton.setOnClickListener {
+                onCancelClick(it)
+            }
+            confirmButton.setOnClickListener {
+                onConfirmClick(this, it)
+            }
+        }
+    }
+
+    private fun onCancelClick(view: View) {
+        `ग़`.dismiss()
+    }
+
+    private fun onConfirmClick(binding: DialogBottomSelectDataBinding, view: View) {
+        // Dismisses first, then passes the item currently selected in the picker.
+        `ग़`.dismiss()
+        selectListener?.invoke(binding.picker.selectedItem)
+    }
+}

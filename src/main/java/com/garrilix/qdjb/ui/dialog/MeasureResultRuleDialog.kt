@@ -1,0 +1,69 @@
+package com.garrilix.qdjb.ui.dialog
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.view.View
+import android.view.WindowManager
+import androidx.annotation.NonNull
+import androidx.databinding.DataBindingUtil
+import com.garrilix.common.app.AppConfig
+import com.garrilix.common.utils.DimensionUtils
+import com.garrilix.qdjb.R
+import com.garrilix.qdjb.databinding.DialogMeasureResultRuleBinding
+import com.lxj.xpopup.core.CenterPopupView
+
+@SuppressLint("ViewConstructor")
+class MeasureResultRuleDialog(
+    @NonNull activity: Activity,
+    private val callback: (Int) -> Unit
+) : CenterPopupView(activity) {
+    var binding: DialogMeasureResultRuleBinding? = null
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_measure_result_rule
+    }
+
+    /**
+     * Lets the dialog span the full screen width.
+     */
+    override fun getMaxWidth(): Int {
+        return DimensionUtils.getScreenWidth(AppConfig.appContext)
+    }
+
+    override fun ಫ() {
+        super.ಫ()
+        // The callback receives 0 both here and from onCloseClick.
+        callback.invoke(0)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun ᥒ() {
+        super.ᥒ()
+        // dimAmount only takes effect together with FLAG_DIM_BEHIND. The attributes are reassigned
+        // so the change applies.
+        if (`ग़` != null) {
+            val window = `ग़`?.window
+            val attributes = window?.attributes
+            //背景灰度
+            attributes!!.dimAmount = 0.7f
+            `ग़`?.window?.attributes = attributes
+            `ग़`?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        }
+
+        // binding stays null until ᥒ runs. The close handler is attached only when binding
+        // succeeds.
+        binding = DataBindingUtil.bind(ᄦ)
+        if (binding != null){
+            binding!!.closeButton.setOnClickListener(View.OnClickListener {
+                onCloseClick(it)
+            })
+        }
+
+    }
+
+
+    private fun onCloseClick(view: View) {
+        ᕰ()
+        callback.invoke(0)
+    }
+
+}

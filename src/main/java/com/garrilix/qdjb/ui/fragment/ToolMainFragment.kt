@@ -1,0 +1,340 @@
+package com.garrilix.qdjb.ui.fragment
+
+import android.annotation.SuppressLint
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.graphics.Color
+import android.os.Bundle
+import android.os.IBinder
+import android.os.RemoteException
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+
+import androidx.lifecycle.lifecycleScope
+
+import com.common.scan.ui.fragment.CommonScanFragment
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.garrilix.common.app.AppHolder
+import com.garrilix.common.utils.NumberFormatUtil
+import com.garrilix.common.utils.SpanHelper
+import com.garrilix.mvvm.base.BaseDbFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.qdjb.R
+import com.garrilix.qdjb.databinding.FragmentToolMainSportBinding
+import com.garrilix.qdjb.ui.dialog.HomeBodyDataDialog
+import com.garrilix.qdjb.ui.dialog.HomeStepDialog
+import com.garrilix.qdjb.view.LineChartView
+import com.garrilix.qdjb.viewmodel.ToolMainViewModel
+import com.today.step.lib.TodayStepData
+import com.today.step.lib.TodayStepService
+import com.today.step.lib.u16b0
+import com.today.step.lib.u6a0
+
+import java.text.DecimalFormat
+import java.util.Date
+
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+import me.hgj.jetpackmvvm.ext.view.invisible
+import me.hgj.jetpackmvvm.ext.view.visible
+
+import unnamed.ActivityHelper
+import unnamed.DateUtil
+import unnamed.LogUtil
+import unnamed.SpUtil
+import unnamed.StepCalculator
+
+class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSportBinding>() {
+    private var stepService: u16b0? = null
+
+    //折线图 名称
+    private var weeks = arrayListOf("00.00", "00.00", "00.00", "00.00", "00.00", "00.00", "今天")
+
+    //折线图 名称
+    private val seriesName = arrayOf("today")
+
+    //折线图 数据
+    private val seriesList: MutableList<Float> = mutableListOf(0f,0f,0f,0f,0f,0f,0f)
+    private var stepListJson = ""
+    private var currentStep = -1
+    private var targetStep = 6000
+    private fun saveStepList( stepListJson: String) {
+        // An unchanged list skips both the write and the chart redraw. The first non-empty list
+        // always passes, because the field starts empty.
+        if (this.stepListJson == stepListJson) {
+            return
+        }
+        this.stepListJson = stepListJson
+        SpUtil.putString("KEY_DAY_INFO_STEP_LIST", stepListJson)
+        updateWeekChart(this.stepListJson)
+    }
+
+    private fun setupChart(view: LineChartView) {
+        //设置是否显示 标识点 空心点
+        view.setShowSeries(false)
+        //设置 text 颜色
+        view.setTextColor(Color.parseColor("#bfbccf"))
+        //设置 标识颜色 点 title
+        view.setSericeTextColor(Color.parseColor("#706c8d"))
+        //设置是否显示 最大值代表 点
+        view.setShowMaxMin(false)
+        //设置是否可移动
+        view.setCanDrag(false)
+        // 设置是否显示标识 头部标识
+        view.setShowSeriesTip(false)
+        //设置是否可响应
+        view.setCanOnTouch(true)
+        view.setShowX(true)
+
+    }
+    @SuppressLint("ClickableViewAccessibility")
+    private fun updateWeekChart(stepListJson: String) {
+        var json: MutableList<TodayStepData> = arrayListOf()
+        if (!TextUtils.isEmpty(stepListJson)) {
+            val gson = Gson()
+            json =
+                gson.fromJson(stepListJson, object : TypeToken<List<TodayStepData?>?>() {}.type)
+        }
+        val step = json.indices
+        for (i in step) {
+            if (i + 1 > seriesList.size) {
+                break
+            }
+            val num =
+                json[i].step
+        }
+
+        for (x in json.indices) {
+            if (x >= seriesList.size) {
+                break
+            }
+            val data = json[x]
+            // Entry 0 fills the rightmost slot, entry 1 the one before it, and so on. With 3
+            // entries, slots 6, 5 and 4 are filled and slots 0 to 3 keep their previous values and
+            // labels.
+            seriesList[seriesList.size - 1 - x] = data.step.toFloat()
+            val date1 = DateUtil.parse(Date().time.toString(), DateUtil.DEFAULT_PATTERN)
+            val date2 = DateUtil.parse(data.today, DateUtil.DEFAULT_PATTERN)
+            val newData1 = DateUtil.format(date1, "MM.dd")
+            val newData2 = DateUtil.format(date2, "MM.dd")
+            val stepDate = DateUtil.formatDay(date2)
+            // An entry whose MM.dd matches the current date is labelled 今天. Any other entry gets
+            // the formatDay label of its own date.
+            if (newData1 == newData2) {
+                weeks[seriesList.size - 1 - x] = "今天"
+            }
+            else {
+                weeks[seriesList.size - 1 - x] = stepDate
+            }
+        }
+        mDatabind.chartBinding.lineChart.setChartData(
+            seriesName,
+            mutableListOf(seriesList),
+            weeks
+        )
+    }
+
+    private fun updateRemainingText(targetStep: Int) {
+        // For example, a target of 6000 with 4500 steps gives 还差1500步达标.
+        if (targetStep <= currentStep) {
+            mViewModel.remainingSteps.setValue("已达标")
+        }else{
+            mViewModel.remainingSteps.setValue("还差" + (this.targetStep - currentStep) + "步达标")
+        }
+    }
+
+    private fun setCurrentStep(currentStep: Int) {
+        // currentStep starts at -1, so the first reading always saves and refreshes the views,
+        // even when it is 0.
+        if (this.currentStep == currentStep) {
+            return
+        }
+        this.currentStep = currentStep
+
+        SpUtil.putInt("KEY_DAY_STEP", currentStep)
+        updateStepViews()
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun updateBmiViews(height: Double, weight: Double) {
+        // Rendering and saving are skipped only when both values are zero.
+        if (height == 0.0 && weight == 0.0){
+            return
+        }
+        mDatabind.bmiBinding.apply {
+            val weightText = String.format("%.2f", weight) + "kg"
+            val weightBuilder = SpannableStringBuilder(weightText)
+            SpanHelper.setSuffixSize(weightBuilder, 14, "kg")
+            tvWeight.text = weightBuilder
+            // Height is taken in cm. For example, 170 cm and 65 kg give 65 / 1.7 / 1.7 ≈ 22.49,
+            // shown as 22.5.
+            val heightM = height / 100
+            val newWeight = weight / heightM / heightM
+            // The BMI is rounded to one decimal before it is classified.
+            val bmi: Double = DecimalFormat("0.0").format(newWeight).toDouble()
+            tvKg.text = bmi.toString()
+            // The previous weight is read here, before the save at the end overwrites it. The
+            // difference therefore shows the change since the last entry. For example, a previous
+            // 70.00 and a new 68.50 show -1.50kg in green. A stored value of 1.0 or less hides the
+            // difference.
+            val f = SpUtil.getDouble("SELECT_WEIGHT")
+            if (f > 1.0 && f != weight) {
+                tvKgDetail.visible()
+                if (weight > f) {
+                    tvKgDetail.setTextColor(Color.parseColor("#FF2424"))
+                    tvKgDetail.text = "+" + String.format("%.2f", weight - f) + "kg"
+                }else{
+                    tvKgDetail.setTextColor(Color.parseColor("#80D328"))
+                    tvKgDetail.text = "-" + String.format("%.2f", f - weight) + "kg"
+                }
+            }else{
+                tvKgDetail.invisible()
+            }
+
+            tvBmiDetail.visible()
+            when {
+                bmi < 18.5 -> {
+                    tvBmiDetail.setTextColor(Color.parseColor("#25DBDB"))
+                    tvBmiDetail.text = "体重过轻，建议增重"
+                }
+                18.5 <= bmi && bmi <= 24.0 -> {
+                    tvBmiDetail.setTextColor(Color.parseColor("#80D328"))
+                    tvBmiDetail.text = "体重正常"
+                }
+                // A BMI of exactly 24.0 already matched the branch above, because when takes the
+                // first matching branch.
+                24.0 <= bmi && bmi <= 28.0 -> {
+                    tvBmiDetail.setTextColor(Color.parseColor("#FDAC40"))
+                    tvBmiDetail.text = "超重，建议减重"
+                }
+                else -> {
+                    tvBmiDetail.setTextColor(Color.parseColor("#FC0D20"))
+                    tvBmiDetail.text = "肥胖，建议减重"
+                }
+            }
+        }
+        // Saved after rendering, so the next call compares against this weight.
+        SpUtil.putDouble("SELECT_HEIGHT",height)
+        SpUtil.putDouble("SELECT_WEIGHT",weight)
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun updateStepViews() {
+        val stepBuilder = SpannableStringBuilder(currentStep.toString() + "步")
+        SpanHelper.setSuffixSize(stepBuilder, 20, "步")
+        mDatabind.bottomTitleText.text = stepBuilder
+        var speed = NumberFormatUtil.format((StepCalculator.toDistance((currentStep)))).toString()
+        mViewModel.stepCount.value = speed
+        var ka = StepCalculator.toCalories(currentStep).toInt().toString()
+        mViewModel.stepsDone.value = ka
+        updateRemainingText(targetStep)
+    }
+
+    private fun bindStepService() {
+        u6a0.ऐ(AppHolder.application)
+        val intent = Intent(mActivity, TodayStepService::class.java)
+        // A failure to start the service is swallowed, so the bind below still runs.
+        try {
+            mActivity.startService(intent)
+        } catch (e: Exception) {
+        }
+        mActivity.bindService(intent, object : ServiceConnection {
+            override fun onServiceConnected(name: ComponentName, service: IBinder) {
+                stepService = u16b0.u910.ᡈ(service)
+                // Polling is started only when this setting is on, which is the default.
+                val isUsePhoneStep = SpUtil.getBoolean("手机计步", true)
+                if (isUsePhoneStep) {
+                    lifecycleScope.launch {
+                        // Polls every 5 seconds until the scope is cancelled.
+                        repeat(Int.MAX_VALUE) {
+                            try {
+                                stepService?.apply {
+                                    // AppHolder.stepOffset is added to every reading before it is
+                                    // shown or saved.
+                                    val step = ແ() + AppHolder.stepOffset
+                                    // The argument 7 matches the seven chart slots. The returned
+                                    // string is parsed in updateWeekChart as JSON for a list of
+                                    // TodayStepData.
+                                    val weekStepList = ऐ(7)
+                                    setCurrentStep(step)
+                                    saveStepList(weekStepList)
+                                    LogUtil.d("weekStepList",step.toString()+","+weekStepList)
+                                }
+                            } catch (e: RemoteException) {
+                                e.printStackTrace()
+                            }
+                            delay(5000)
+                            // Cancelling lifecycleScope stops this loop and every other coroutine
+                            // launched in the same scope.
+                            if (!SpUtil.getBoolean("手机计步", true)) {
+                                lifecycleScope.cancel()
+                            }
+                        }
+                    }
+                }
+            }
+
+            override fun onServiceDisconnected(name: ComponentName) {}
+        }, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+        ActivityHelper.setup(mActivity)
+        mDatabind.viewModel = mViewModel
+        //点击事件
+        mDatabind.click = ProxyClick()
+        //点击事件
+        mDatabind.bmiBinding.click = ProxyClick()
+    }
+
+    override fun initData() {
+        super.initData()
+        // The saved target is loaded before the service starts, so the first remaining-steps text
+        // uses it. The default is 6000.
+        targetStep = SpUtil.getInt("KEY_DAY_TARGET_STEP",6000)
+        updateBmiViews(SpUtil.getDouble("SELECT_HEIGHT"),SpUtil.getDouble("SELECT_WEIGHT"))
+
+
+        setupChart(mDatabind.chartBinding.lineChart)
+
+        // 启动计步器
+        bindStepService()
+
+    }
+
+    override fun layoutId() = R.layout.fragment_tool_main_sport
+
+    inner class ProxyClick {
+
+        /** 显示 BMI Dialog */
+        fun showBmiDialog() {
+            HomeBodyDataDialog.show(mActivity) {
+                updateBmiViews ( it.first,it.second)
+            }
+        }
+        fun showMeasureDistance() {
+            BaseReplaceFragmentActivity.start(ToolMeasureDistanceFragment(), this@ToolMainFragment.getLifecycleActivity())
+        }
+
+        fun showScanner() {
+            BaseReplaceFragmentActivity.start(CommonScanFragment.newInstance(108), mActivity)
+        }
+
+        fun showStepDialog() {
+            HomeStepDialog.show(mActivity) { step ->
+                targetStep = step
+                // The target is persisted and the text is refreshed at once, without waiting for
+                // the next poll.
+                SpUtil.putInt("KEY_DAY_TARGET_STEP",targetStep)
+                updateRemainingText(targetStep)
+            }
+        }
+
+    }
+}

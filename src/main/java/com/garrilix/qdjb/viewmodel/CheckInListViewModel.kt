@@ -1,0 +1,10 @@
+package com.garrilix.qdjb.viewmodel
+
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+/**
+ * Holds no state or logic.
+ */
+class CheckInListViewModel : BaseViewModel() {
+
+}

@@ -1,0 +1,74 @@
+package com.weldeza.home.health.dialog
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.graphics.Paint
+import android.view.WindowManager
+import androidx.databinding.DataBindingUtil
+import com.garrilix.common.utils.ScreenUtil
+import com.lxj.xpopup.core.CenterPopupView
+import com.weldeza.home.R
+import com.weldeza.home.databinding.DialogRealNameAuthCloseBinding
+import me.hgj.jetpackmvvm.base.Ktx
+
+@SuppressLint("ViewConstructor")
+class RealNameAuthCloseDialog(activity: Activity, private val callback: (Int) -> Unit) : CenterPopupView(activity) {
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.dialog_real_name_auth_close
+    }
+
+    override fun getMaxWidth(): Int {
+        return ScreenUtil.getWidth(Ktx.app)
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun ᑏ() {
+        super.ᑏ()
+        // dimAmount 0.7 only darkens the background while FLAG_DIM_BEHIND is set, and the edited
+        // attributes must be assigned back to take effect.
+        Ꮥ?.apply {
+            val layoutParams = window?.attributes
+            layoutParams!!.dimAmount = 0.7f
+            window?.attributes = layoutParams
+            window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+        }
+
+        val binding = DataBindingUtil.bind<DialogRealNameAuthCloseBinding>(ᅓ)
+
+        binding?.apply {
+            tvNotice.run {
+                // Assigning flags replaces every paint flag with underline alone.
+                paint.flags = Paint.UNDERLINE_TEXT_FLAG
+            }
+            ivClose.setOnClickListener { onCloseClick() }
+            tvCancel.setOnClickListener { onDismissClick() }
+            // Only the notice reports back, with 0. The close icon and cancel call ᣚ() and never
+            // invoke callback.
+            tvNotice.setOnClickListener { onDismissWithResult() }
+        }
+    }
+
+    override fun ᡡ() {
+        super.ᡡ()
+        popupContentView.layoutParams.apply {
+            // Content is 100 px taller than the screen, so a 2340 px screen gives 2440.
+            height = (ScreenUtil.getHeight(Ktx.app) + 100)
+            popupContentView.layoutParams = this
+        }
+    }
+
+    private fun onDismissWithResult() {
+        ᣚ()
+        callback(0)
+    }
+
+    private fun onDismissClick() {
+        ᣚ()
+    }
+
+    private fun onCloseClick() {
+        ᣚ()
+    }
+
+}
