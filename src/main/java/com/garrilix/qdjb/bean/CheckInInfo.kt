@@ -57,7 +57,16 @@ data class CheckInInfo(
                 CheckInInfo("仰卧起坐", R.mipmap.icon_ywqz,  R.mipmap.pic_ywqz),
                 CheckInInfo("呼啦圈", R.mipmap.icon_hlq,  R.mipmap.pic_hlq),
                 CheckInInfo("跳操", R.mipmap.icon_tc,  R.mipmap.pic_tc),
-            )
+            ).onEach { sport ->
+                // Check-in times saved in an earlier run by saveCheckInList.
+                storedCheckInTimes()[sport.sportName]?.let { sport.checkInTime = it }
+            }
+
+        private fun storedCheckInTimes(): Map<String, Long> {
+            val json = SpHelper.getString("checkInListInfo")
+            if (json.isEmpty()) return emptyMap()
+            return Gson().fromJson(json, Array<CheckInInfo>::class.java).associate { it.sportName to it.checkInTime }
+        }
 
         fun saveCheckInList(list: List<CheckInInfo>) {
             val json = Gson().toJson(list)

@@ -86,7 +86,7 @@ public class DialogCheckInBindingImpl extends DialogCheckInBinding {
 
     @Override
     public void setErrorDescription(@Nullable java.lang.String ErrorDescription) {
-        this.mErrorDescription = ErrorDescription;
+        this.errorDescription = ErrorDescription;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -108,7 +108,7 @@ public class DialogCheckInBindingImpl extends DialogCheckInBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String errorDescription = mErrorDescription;
+        java.lang.String errorDescription = this.errorDescription;
 
         // 0x3 tests both bits: a new description (0x1) or a full rebind (0x2).
         if ((dirtyFlags & 0x3L) != 0) {

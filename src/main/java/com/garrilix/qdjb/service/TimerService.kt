@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
-import com.blankj.utilcode.util.u8a5
+import com.blankj.utilcode.util.AppUtils
 import com.garrilix.qdjb.bean.CheckInInfo
 import java.util.concurrent.TimeUnit
 
@@ -26,7 +26,7 @@ class TimerService : Service() {
             val elapsedTime = System.currentTimeMillis() - startTime
 
             // 如果时间超过 1 小时 (1000ms/秒 * 3600秒/小时 = 3,600,000ms)
-            if (elapsedTime >= TimeUnit.HOURS.toMillis(1) && !u8a5.ऐ()) {
+            if (elapsedTime >= TimeUnit.HOURS.toMillis(1) && !AppUtils.isAppForeground()) {
                 // Once an hour has passed, every 3-second tick stamps the current time again and
                 // saves the whole list again.
                 recordCheckIn()

@@ -24,7 +24,7 @@ class CheckInDialog private constructor(
         return R.layout.dialog_check_in
     }
 
-    override fun ᥒ() {
+    override fun onCreate() {
         binding?.run {
             setErrorDescription(time)
             titleText.setOnClickListener {
@@ -36,7 +36,7 @@ class CheckInDialog private constructor(
     private fun onCloseClick(view: View) {
         // Closing this dialog also finishes the host activity, so the user leaves the screen as
         // well.
-        ᕰ()
+        dismiss()
         activity.finish()
     }
 
@@ -48,17 +48,17 @@ class CheckInDialog private constructor(
             // A null activity shows nothing and leaves currentPopup unchanged.
             if (activity == null) return
 
-            // Closes an earlier instance while ࡅ() reports it, so at most one tracked popup stays
+            // Closes an earlier instance while isShow reports it, so at most one tracked popup stays
             // open.
-            if (currentPopup?.ࡅ() == true) {
-                currentPopup?.ᕰ()
+            if (currentPopup?.isShow == true) {
+                currentPopup?.dismiss()
             }
 
             val asBuilder = DialogUtils.getPopupBuilder(activity)
-            asBuilder.ᔁ(true)
+            asBuilder.isDestroyOnDismiss(true)
             val popupView = CheckInDialog(activity, time)
-            asBuilder.ࢥ(popupView)
-            popupView.Ꮯ()
+            asBuilder.asCustom(popupView)
+            popupView.show()
             // Kept so the next show call can close this instance first.
             currentPopup = popupView
         }

@@ -3,8 +3,8 @@ package com.garrilix.qdjb.ui.fragment
 import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
-import com.blankj.utilcode.util.u8a5
-import com.gyf.immersionbar.u10bf
+import com.blankj.utilcode.util.AppUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.qdjb.R
 import com.garrilix.qdjb.bean.CheckInInfo
@@ -41,16 +41,16 @@ class CheckInFragment : BaseDbFragment<CheckInListViewModel, FragmentCheckInBind
     override fun layoutId() = R.layout.fragment_check_in
 
     override fun initView(savedInstanceState: Bundle?) {
-        u10bf.ᦦ(this).apply {
-            ۺ(true)
-            Ꮯ("#ffffff")
-            ᄵ("#ffffff")
-            ى(true, 0.2f)
-            ࡅ()
+        ImmersionBar.with(this).apply {
+            fitsSystemWindows(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            statusBarDarkFont(true, 0.2f)
+            init()
         }
 
         mDatabind.apply {
-            titleBar.setTitle("$sportType打卡")
+            titleBar.setTitle("${sportType}打卡")
             // 返回
             titleBar.leftView.setOnClickListener {
                 activity?.onBackPressedDispatcher?.onBackPressed()
@@ -105,7 +105,7 @@ class CheckInFragment : BaseDbFragment<CheckInListViewModel, FragmentCheckInBind
             // Ticks may arrive off the main thread, so the UI update is posted. The view may
             // already be gone, hence the null-safe lookup.
             mActivity.runOnUiThread {
-                if (u8a5.ऐ()) {
+                if (AppUtils.isAppForeground()) {
                     view?.findViewById<TextView>(R.id.tv_time)?.text = formatElapsedTime()
                 }
             }
@@ -157,7 +157,7 @@ class CheckInFragment : BaseDbFragment<CheckInListViewModel, FragmentCheckInBind
         // 找到对应的 CheckInInfo 并记录打卡时间（毫秒级时间戳）
         sports.firstOrNull { sport -> sport.sportName == info?.sportName }
             ?.checkInTime = System.currentTimeMillis()
-        CheckInInfo.setPresetSports(sports)
+        CheckInInfo.saveCheckInList(sports)
     }
 
     private fun pauseTimerService() {

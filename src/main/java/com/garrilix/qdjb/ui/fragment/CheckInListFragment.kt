@@ -2,8 +2,8 @@ package com.garrilix.qdjb.ui.fragment
 
 import android.os.Bundle
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.u178b
-import com.gyf.immersionbar.u10bf
+import com.blankj.utilcode.util.ScreenUtils
+import com.gyf.immersionbar.ImmersionBar
 import com.garrilix.common.widget.GridSpacingItemDecoration
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ext.init
@@ -24,20 +24,20 @@ class CheckInListFragment : BaseDbFragment<CheckInListViewModel, FragmentCheckIn
     override fun layoutId() = R.layout.fragment_check_in_list
 
     override fun initView(savedInstanceState: Bundle?) {
-        u10bf.ᦦ(this).apply {
-            ۺ(true)
-            Ꮯ("#ffffff")
-            ᄵ("#ffffff")
-            ى(true, 0.2f)
-            ࡅ()
+        ImmersionBar.with(this).apply {
+            fitsSystemWindows(true)
+            statusBarColor("#ffffff")
+            navigationBarColor("#ffffff")
+            statusBarDarkFont(true, 0.2f)
+            init()
         }
 
         mDatabind.apply {
             val spanCount = 2
 
-            // This is u178b.ແ() minus 331dp. It is not clamped, so it goes negative when ແ() is
-            // smaller than 331dp.
-            val topSpacing = u178b.ແ() - DpUtils.dp2px(331f)
+            // This is the screen height minus 331dp. It is not clamped, so it goes negative on a
+            // screen shorter than 331dp.
+            val topSpacing = ScreenUtils.getScreenHeight() - DpUtils.dp2px(331f)
             val leftRightSpacing = DpUtils.dp2px(12f)
             recyclerView.init(
                 GridLayoutManager(recyclerView.context, spanCount),
@@ -54,8 +54,8 @@ class CheckInListFragment : BaseDbFragment<CheckInListViewModel, FragmentCheckIn
             )
 
             // The item is read from adapter.data at click time, so it reflects the latest list set
-            // by ႁ.
-            adapter.ᇚ { _, _, position ->
+            // by setList.
+            adapter.setOnItemClickListener { _, _, position ->
                 BaseReplaceFragmentActivity.start(
                     CheckInFragment(),
                     mActivity,
@@ -66,7 +66,7 @@ class CheckInListFragment : BaseDbFragment<CheckInListViewModel, FragmentCheckIn
                         )
                     })
             }
-            adapter.ႁ(CheckInInfo.getPresetSports())
+            adapter.setList(CheckInInfo.getPresetSports())
         }
 
     }
@@ -78,7 +78,7 @@ class CheckInListFragment : BaseDbFragment<CheckInListViewModel, FragmentCheckIn
     override fun onResume() {
         super.onResume()
         if (!isFirstResume) {
-            adapter.ႁ(CheckInInfo.getPresetSports())
+            adapter.setList(CheckInInfo.getPresetSports())
         }
         // The flag is cleared on every resume, so only the very first one is skipped.
         isFirstResume = false // 非首次时刷新数据

@@ -1,0 +1,10 @@
+package androidx.databinding;
+
+/**
+ * The app-level mapper that DataBindingUtil loads: the module mappers, each with its dependencies.
+ */
+public class DataBinderMapperImpl extends MergedDataBinderMapper {
+    DataBinderMapperImpl() {
+        addMapper(new com.garrilix.qdjb.DataBinderMapperImpl());
+    }
+}

@@ -1,0 +1,33 @@
+package com.garrilix.common.app
+
+import android.app.Application
+import android.content.Context
+import com.blankj.utilcode.util.Utils
+
+/**
+ * The application: holds the app context and the app-wide flags the screens read.
+ */
+class AppConfig : Application() {
+    private var isRunning = false
+
+    override fun onCreate() {
+        super.onCreate()
+        appContext = this
+        instance = this
+        AppHolder.application = this
+        Utils.init(this)
+    }
+
+    fun setIsRunning(running: Boolean) {
+        isRunning = running
+    }
+
+    companion object {
+        const val EVENT_CATEGORY = "app"
+        lateinit var appContext: Context
+        lateinit var instance: AppConfig
+        private var vip = false
+
+        fun isVip() = vip
+    }
+}

@@ -1,0 +1,21 @@
+package com.garrilix.common.utils
+
+import android.os.SystemClock
+
+/**
+ * Guards against repeated clicks: a click is valid when the last valid one of the same tag is
+ * at least interval ms ago.
+ */
+object ClickUtils {
+    private val lastClicks = HashMap<String, Long>()
+
+    fun isValidClick(tag: String, interval: Long): Boolean {
+        val now = SystemClock.elapsedRealtime()
+        val last = lastClicks[tag]
+        if (last != null && now - last < interval) return false
+        lastClicks[tag] = now
+        return true
+    }
+
+    fun canClick() = isValidClick("", 500)
+}

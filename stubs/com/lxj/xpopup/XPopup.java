@@ -1,0 +1,41 @@
+// Stand-in for XPopup (com.lxj.xpopup), which no registry here serves: the Builder members the app calls.
+package com.lxj.xpopup;
+
+import android.content.Context;
+
+import com.lxj.xpopup.core.BasePopupView;
+
+public class XPopup {
+    public static class Builder {
+        private final Context context;
+        private boolean dismissOnTouchOutside = true;
+        private boolean dismissOnBackPressed = true;
+        private boolean destroyOnDismiss = false;
+
+        public Builder(Context context) {
+            this.context = context;
+        }
+
+        public Builder dismissOnTouchOutside(boolean value) {
+            dismissOnTouchOutside = value;
+            return this;
+        }
+
+        public Builder dismissOnBackPressed(boolean value) {
+            dismissOnBackPressed = value;
+            return this;
+        }
+
+        public Builder isDestroyOnDismiss(boolean value) {
+            destroyOnDismiss = value;
+            return this;
+        }
+
+        public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.dismissOnTouchOutside = dismissOnTouchOutside;
+            popupView.dismissOnBackPressed = dismissOnBackPressed;
+            popupView.destroyOnDismiss = destroyOnDismiss;
+            return popupView;
+        }
+    }
+}

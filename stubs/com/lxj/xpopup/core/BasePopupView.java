@@ -1,0 +1,99 @@
+// Stand-in for XPopup's BasePopupView: a FrameLayout shown in its own full-screen Dialog.
+package com.lxj.xpopup.core;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+public abstract class BasePopupView extends FrameLayout {
+    public Dialog dialog;
+    protected Handler handler = new Handler(Looper.getMainLooper());
+    public boolean dismissOnTouchOutside = true;
+    public boolean dismissOnBackPressed = true;
+    public boolean destroyOnDismiss = false;
+    private boolean created;
+    private View popupContentView;
+
+    public BasePopupView(Context context) {
+        super(context);
+    }
+
+    /** The layout of the popup's own content; 0 when a subclass builds no layout. */
+    protected int getImplLayoutId() {
+        return 0;
+    }
+
+    /** The frame that holds the impl layout, placed by the subclass's gravity. */
+    protected abstract int getGravity();
+
+    public View getPopupContentView() {
+        return popupContentView;
+    }
+
+    public View getPopupImplView() {
+        return popupContentView instanceof ViewGroup && ((ViewGroup) popupContentView).getChildCount() > 0
+                ? ((ViewGroup) popupContentView).getChildAt(0) : popupContentView;
+    }
+
+    protected void initPopupContent() {
+        FrameLayout frame = new FrameLayout(getContext());
+        if (getImplLayoutId() != 0) {
+            LayoutInflater.from(getContext()).inflate(getImplLayoutId(), frame, true);
+        }
+        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, getGravity());
+        addView(frame, params);
+        popupContentView = frame;
+        setOnClickListener(v -> {
+            if (dismissOnTouchOutside) dismiss();
+        });
+        frame.setClickable(true);
+    }
+
+    protected void onCreate() {
+    }
+
+    protected void onShow() {
+    }
+
+    protected void onDismiss() {
+    }
+
+    public BasePopupView show() {
+        if (!created) {
+            initPopupContent();
+            dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
+            dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            Window window = dialog.getWindow();
+            if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#7F000000")));
+            dialog.setCancelable(dismissOnBackPressed);
+            dialog.setOnDismissListener(d -> onDismiss());
+            created = true;
+            onCreate();
+        }
+        dialog.show();
+        onShow();
+        return this;
+    }
+
+    public void dismiss() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (destroyOnDismiss) {
+            created = false;
+            removeAllViews();
+        }
+    }
+
+    public boolean isShow() {
+        return dialog != null && dialog.isShowing();
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for XPopup's BottomPopupView: the impl layout at the bottom of the screen.
+package com.lxj.xpopup.core;
+
+import android.content.Context;
+import android.view.Gravity;
+
+public class BottomPopupView extends BasePopupView {
+    public BottomPopupView(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected int getGravity() {
+        return Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the analytics SDK wrapper: these machines have no analytics service, so events go to the log.
+package unnamed
+
+import android.util.Log
+
+class Analytics private constructor() {
+    fun onEvent(category: Any?, event: String) {
+        Log.d("Analytics", "$category: $event")
+    }
+
+    companion object {
+        private val analytics = Analytics()
+
+        @JvmStatic
+        fun getInstance() = analytics
+    }
+}
