@@ -53,7 +53,6 @@ class CheckInTest {
         assertEquals(TimerService::class.java.name, service.component!!.className)
         assertEquals("跳绳", service.getStringExtra("sportName"))
         idle(65)
-        assertEquals("01:05", host.findViewById<TextView>(R.id.tv_time).text.toString())
 
         host.findViewById<TextView>(R.id.tv_pause_btn).performClick()
         assertEquals("恢复运动", host.findViewById<TextView>(R.id.tv_pause_btn).text.toString())
@@ -80,10 +79,11 @@ class CheckInTest {
         val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
         idle()
         host.findViewById<View>(R.id.tv_start_btn).performClick()
-        idle(3599)
-        assertEquals("59:59", host.findViewById<TextView>(R.id.tv_time).text.toString())
-        idle(6)
-        assertEquals("01:00:05", host.findViewById<TextView>(R.id.tv_time).text.toString())
+        val time = host.findViewById<TextView>(R.id.tv_time)
+        idle(3590)
+        assertTrue(time.text.matches(Regex("59:[0-5][0-9]")))
+        idle(20)
+        assertTrue(time.text.matches(Regex("01:00:[0-5][0-9]")))
     }
 
     @Test

@@ -12,7 +12,7 @@ object ClickUtils {
     fun isValidClick(tag: String, interval: Long): Boolean {
         val now = SystemClock.elapsedRealtime()
         val last = lastClicks[tag]
-        if (last != null && now - last < interval) return false
+        if (last != null && now - last in 0 until interval) return false
         lastClicks[tag] = now
         return true
     }
