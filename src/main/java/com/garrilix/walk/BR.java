@@ -1,0 +1,11 @@
+package com.garrilix.walk;
+
+/**
+ * The binding variable ids of this module, as DataBinderMapperImpl's InnerBrLookup names them.
+ */
+public class BR {
+    public static final int _all = 0;
+    public static final int click = 1;
+    public static final int proxyClick = 2;
+    public static final int viewModel = 3;
+}
