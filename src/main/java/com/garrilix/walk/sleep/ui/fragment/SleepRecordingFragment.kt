@@ -176,7 +176,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
 
         //更新录音状态，使用次数减1
         fun decrementUseTimes() {
-            recordViewModel.recordStatus.value = 2
+            recordViewModel.recordState.value = 2
             SpHelper.putInt(
                 "KEY_USE_TIMES_SLEEP_RECORD",
                 SpHelper.getInt("KEY_USE_TIMES_SLEEP_RECORD", 0) - 1
@@ -215,9 +215,9 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
     override fun onResume() {
         super.onResume()
         lifecycleActivity?.let {
-            StatusBarHelper.setTransparent(it)
-            StatusBarHelper.setLightMode(it)
-            StatusBarPadding.apply(
+            StatusBarHelper.setTransparentStatusBar(it)
+            StatusBarHelper.setLightStatusBar(it)
+            StatusBarPadding.applyPadding(
                 mDatabind.statusBar,
                 StatusBarHelper.getStatusBarHeight(it)
             )
