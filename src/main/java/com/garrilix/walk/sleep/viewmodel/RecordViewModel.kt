@@ -74,7 +74,8 @@ class RecordViewModel : ViewModel() {
     fun stopRecording() {
         val current = recorder ?: return
         recorder = null
-        current.stop()
+        // stop() throws when no sound has come in yet (a stop right after the start)
+        runCatching { current.stop() }
         current.release()
         alarm.value = false
     }
