@@ -31,6 +31,11 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    /** The width of the frame that holds the impl layout; 0 wraps the content. */
+    protected int getMaxWidth() {
+        return 0;
+    }
+
     /** The frame that holds the impl layout, placed by the subclass's gravity. */
     protected abstract int getGravity();
 
@@ -48,7 +53,8 @@ public abstract class BasePopupView extends FrameLayout {
         if (getImplLayoutId() != 0) {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), frame, true);
         }
-        LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, getGravity());
+        LayoutParams params = new LayoutParams(getMaxWidth() > 0 ? getMaxWidth() : LayoutParams.WRAP_CONTENT,
+                LayoutParams.WRAP_CONTENT, getGravity());
         addView(frame, params);
         popupContentView = frame;
         setOnClickListener(v -> {

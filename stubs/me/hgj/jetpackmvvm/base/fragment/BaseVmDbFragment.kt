@@ -1,0 +1,56 @@
+// Stand-in for JetpackMvvm's BaseVmDbFragment (me.hgj.jetpackmvvm, not served): a fragment with a
+// data-bound layout and a ViewModel of the type its subclass names. initView, createObserver and
+// initData run once the view exists; lazyLoadData runs on the first resume.
+package me.hgj.jetpackmvvm.base.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import java.lang.reflect.ParameterizedType
+import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
+
+abstract class BaseVmDbFragment<VM : BaseViewModel, DB : ViewDataBinding> : Fragment() {
+    lateinit var mViewModel: VM
+    lateinit var mDatabind: DB
+    lateinit var mActivity: AppCompatActivity
+    private var isFirst = true
+
+    abstract fun layoutId(): Int
+    abstract fun initView(savedInstanceState: Bundle?)
+    abstract fun createObserver()
+    abstract fun lazyLoadData()
+    abstract fun showLoading(message: String)
+    abstract fun dismissLoading()
+    open fun initData() {}
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        mDatabind = DataBindingUtil.inflate(inflater, layoutId(), container, false)
+        mDatabind.lifecycleOwner = viewLifecycleOwner
+        return mDatabind.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        mActivity = requireActivity() as AppCompatActivity
+        @Suppress("UNCHECKED_CAST")
+        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
+        mViewModel = ViewModelProvider(this)[type]
+        initView(savedInstanceState)
+        createObserver()
+        initData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isFirst) {
+            isFirst = false
+            lazyLoadData()
+        }
+    }
+}
