@@ -29,6 +29,11 @@ object StatusBarHelper {
         }
     }
 
+    /** The status bar is hidden. */
+    fun setFullScreen(activity: Activity) {
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
+    }
+
     fun getStatusBarHeight(activity: Activity): Int {
         val id = activity.resources.getIdentifier("status_bar_height", "dimen", "android")
         return if (id > 0) activity.resources.getDimensionPixelSize(id) else 0

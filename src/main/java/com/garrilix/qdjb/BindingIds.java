@@ -9,11 +9,15 @@ public class BindingIds {
     public static final int idZero;
     public static final int idTwo;
     public static final int idTwentyOne;
+    public static final int _all;
+    public static final int clickHandler;
 
     static {
         idEighteen = 18;
         idZero = 0;
         idTwo = 2;
         idTwentyOne = 21;
+        _all = 0;
+        clickHandler = 2;
     }
 }
