@@ -92,7 +92,7 @@ class ToolScanMainModel {
                 @SerializedName("spanSize")
                 val spanSize: Int = 1,
                 @SerializedName("isShowAdDialog")
-                val isShowAdDialog: Boolean = false,
+                var isShowAdDialog: Boolean = false,
                 @SerializedName("itemType")
                 override val itemType: Int = 1
             ) : MultiItemEntity, Parcelable {

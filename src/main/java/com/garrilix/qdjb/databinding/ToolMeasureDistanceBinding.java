@@ -26,7 +26,7 @@ import com.otaliastudios.cameraview.CameraView;
  */
 public abstract class ToolMeasureDistanceBinding extends ViewDataBinding {
   @Bindable
-  protected ToolMeasureDistanceFragment.ProxyClick proxyClick;
+  protected ToolMeasureDistanceFragment.ClickHandler mProxyClick;
 
   @NonNull
   public final TextView titleTv;
@@ -97,7 +97,7 @@ public abstract class ToolMeasureDistanceBinding extends ViewDataBinding {
   /**
    * Implementations must store the handler for later clicks. Null is permitted by the annotation.
    */
-  public abstract void setProxyClick(@Nullable ToolMeasureDistanceFragment.ProxyClick proxyClick);
+  public abstract void setProxyClick(@Nullable ToolMeasureDistanceFragment.ClickHandler proxyClick);
 
   /**
    * Uses the default binding component. With attachToRoot false, root only supplies layout params.

@@ -96,7 +96,7 @@ public class ToolMeasureDistanceBindingImpl extends ToolMeasureDistanceBinding i
             );
         // Clear the layout tags that mapBindings used to locate these views, so the views keep no
         // leftover tag.
-        this.btnSetting.setTag(null);
+        this.shapeImageView.setTag(null);
         this.btnStart.setTag(null);
         this.btnStop.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
@@ -105,7 +105,7 @@ public class ToolMeasureDistanceBindingImpl extends ToolMeasureDistanceBinding i
         this.tabLeft.setTag(null);
         this.tabRight = (LinearLayout) bindings[5];
         this.tabRight.setTag(null);
-        this.vRefresh.setTag(null);
+        this.btnDelete.setTag(null);
         setRootTag(root);
         // listeners
         mCallback6 = new ClickHandler(this, 6);
@@ -184,12 +184,12 @@ public class ToolMeasureDistanceBindingImpl extends ToolMeasureDistanceBinding i
         // reattach them.
         if ((dirtyFlags & 0x2L) != 0) {
 
-            this.btnSetting.setOnClickListener(mCallback1);
+            this.shapeImageView.setOnClickListener(mCallback1);
             this.btnStart.setOnClickListener(mCallback6);
             this.btnStop.setOnClickListener(mCallback3);
             this.tabLeft.setOnClickListener(mCallback4);
             this.tabRight.setOnClickListener(mCallback5);
-            this.vRefresh.setOnClickListener(mCallback2);
+            this.btnDelete.setOnClickListener(mCallback2);
         }
     }
     // callback impls

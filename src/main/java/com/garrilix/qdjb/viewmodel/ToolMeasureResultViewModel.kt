@@ -2,7 +2,7 @@ package com.garrilix.qdjb.viewmodel
 
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
-import com.garrilix.common.bean.jbxcr.ToolScanMainModel
+import com.common.scan.bean.ToolScanMainModel
 import com.garrilix.common.event.AdSkipEvent
 import com.garrilix.common.event.ContinueEvent
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel

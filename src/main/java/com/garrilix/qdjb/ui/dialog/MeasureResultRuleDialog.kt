@@ -29,31 +29,31 @@ class MeasureResultRuleDialog(
         return DimensionUtils.getScreenWidth(AppConfig.appContext)
     }
 
-    override fun ಫ() {
-        super.ಫ()
+    override fun onDismiss() {
+        super.onDismiss()
         // The callback receives 0 both here and from onCloseClick.
         callback.invoke(0)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᥒ() {
-        super.ᥒ()
+    override fun onCreate() {
+        super.onCreate()
         // dimAmount only takes effect together with FLAG_DIM_BEHIND. The attributes are reassigned
         // so the change applies.
-        if (`ग़` != null) {
-            val window = `ग़`?.window
+        if (dialog != null) {
+            val window = dialog?.window
             val attributes = window?.attributes
             //背景灰度
             attributes!!.dimAmount = 0.7f
-            `ग़`?.window?.attributes = attributes
-            `ग़`?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
+            dialog?.window?.attributes = attributes
+            dialog?.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        // binding stays null until ᥒ runs. The close handler is attached only when binding
+        // binding stays null until onCreate runs. The close handler is attached only when binding
         // succeeds.
-        binding = DataBindingUtil.bind(ᄦ)
+        binding = DataBindingUtil.bind(contentView)
         if (binding != null){
-            binding!!.closeButton.setOnClickListener(View.OnClickListener {
+            binding!!.ensureTv.setOnClickListener(View.OnClickListener {
                 onCloseClick(it)
             })
         }
@@ -62,7 +62,7 @@ class MeasureResultRuleDialog(
 
 
     private fun onCloseClick(view: View) {
-        ᕰ()
+        dismiss()
         callback.invoke(0)
     }
 

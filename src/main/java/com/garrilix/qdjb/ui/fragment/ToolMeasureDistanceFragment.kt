@@ -16,7 +16,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.jbxcr.ToolMeasureResultBean
-import com.garrilix.common.bean.jbxcr.ToolScanMainModel
+import com.common.scan.bean.ToolScanMainModel
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.JsonUtils
 import com.garrilix.common.webview.WebViewActivity
@@ -69,7 +69,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
 
     inner class ClickHandler {
         fun onHeightClick() {
-            if (!ClickUtils.isFastClick()) return
+            if (!ClickUtils.canClick()) return
             showHeightDialog(userHeight)
         }
 
@@ -78,15 +78,15 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         }
 
         fun onCameraClick() {
-            if (!ClickUtils.isFastClick()) return
-            Analytics.instance().trackEvent(AppConfig.pageId, "cj-camera-click")
+            if (!ClickUtils.canClick()) return
+            Analytics.getInstance().onEvent(AppConfig.EVENT_CATEGORY, "cj-camera-click")
             // Mode 0 takes two taps (bottom, then top). Any other mode takes three taps (ground,
             // bottom, top).
             if (mode == 0) recordStep() else recordAngleStep()
         }
 
         fun onTutorialClick() {
-            if (!ClickUtils.isFastClick()) return
+            if (!ClickUtils.canClick()) return
             WebViewActivity.start(
                 context,
                 AdConfig.zncj_jaocheng_url,
@@ -112,7 +112,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        Analytics.instance().trackEvent(AppConfig.pageId, "cj-camera-show")
+        Analytics.getInstance().onEvent(AppConfig.EVENT_CATEGORY, "cj-camera-show")
         checkCameraPermission()
         decimalFormat = DecimalFormat(".00")
         measureData = activity?.intent?.getStringExtra("measure_data")
@@ -124,17 +124,17 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
             } else {
                 false
             }
-            scanData!!.setShowAdDialog(showAdDialog)
+            scanData!!.isShowAdDialog = showAdDialog
         }
 
         // The JSON is rebuilt so the showAdDialog flag set above travels to the result page.
         measureData = JsonUtils.toJson(scanData)
 
-        StatusBarHelper.setTransparent(activity)
-        StatusBarHelper.setFullScreen(activity)
-        StatusBarPadding.setPadding(mDatabind.flTranslucent, StatusBarHelper.getStatusBarHeight(activity))
+        StatusBarHelper.setTransparentStatusBar(requireActivity())
+        StatusBarHelper.setFullScreen(requireActivity())
+        StatusBarPadding.applyPadding(mDatabind.frameContainer, StatusBarHelper.getStatusBarHeight(requireActivity()))
 
-        mDatabind.proxyClick = ClickHandler()
+        mDatabind.setProxyClick(ClickHandler())
         mDatabind.tvDistance.setSelected(true)
         mDatabind.tvUnit.setSelected(false)
         mDatabind.btnStop.text = "身高:${userHeight}cm"
@@ -311,8 +311,8 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
     private fun showHeightDialog(height: Int) {
         val context = activity ?: return
         val popup = XPopup.Builder(context)
-        popup.ᗠ(false)
-        popup.Ⴟ(true)
+        popup.dismissOnTouchOutside(false)
+        popup.dismissOnBackPressed(true)
         val dialog: BasePopupView = ModifyHeightDialog(
             context,
             height
@@ -322,7 +322,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
             setMeasureMode(mode)
         }
         popup.asCustom(dialog)
-        dialog.Ꮯ()
+        dialog.show()
     }
 
     private fun openResultPage() {
@@ -345,7 +345,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         }
         BaseReplaceFragmentActivity.startFragmentForResult(
             ToolMeasureDistanceResultFragment(),
-            activity,
+            requireActivity(),
             resultLauncher,
             bundle
         )

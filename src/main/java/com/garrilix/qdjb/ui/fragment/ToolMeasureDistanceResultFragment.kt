@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.BottomADParam
 import com.garrilix.common.bean.jbxcr.ToolMeasureResultBean
-import com.garrilix.common.bean.jbxcr.ToolScanMainModel
+import com.common.scan.bean.ToolScanMainModel
 import com.garrilix.common.utils.JsonUtils
 import com.garrilix.qdjb.R
 import com.garrilix.qdjb.databinding.ToolMeasureDistanceResultBinding
@@ -27,14 +27,14 @@ class ToolMeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultView
 
     override fun initView(savedInstanceState: Bundle?) {
         // 埋点：展示结果页
-        Analytics.getInstance().onEvent(AppConfig.current, "cj-result-show")
+        Analytics.getInstance().onEvent(AppConfig.EVENT_CATEGORY, "cj-result-show")
         // Transparent status bar lets content draw under it, which is why flTranslucent gets
         // status-bar-height padding below.
-        StatusBarHelper.setStatusBarTransparent(activity)
-        StatusBarHelper.setLightStatusBar(activity)
+        StatusBarHelper.setTransparentStatusBar(requireActivity())
+        StatusBarHelper.setLightStatusBar(requireActivity())
         // 为 flTranslucent 添加状态栏高度的顶部 padding
         val titleLayout = mDatabind.flTranslucent
-        StatusBarPadding.applyPadding(titleLayout,  StatusBarHelper.getStatusBarHeight(activity))
+        StatusBarPadding.applyPadding(titleLayout,  StatusBarHelper.getStatusBarHeight(requireActivity()))
 
         val resultJson = activity?.intent?.getStringExtra("result_data")
         val measureJson = activity?.intent?.getStringExtra("measure_data")
@@ -52,24 +52,24 @@ class ToolMeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultView
             mViewModel.isShowAdDialog = measureBean?.isShowAdDialog!!
             mViewModel.updateAdState()
         }
-        mDatabind.topLayout.heightTv.text = "${resultBean?.height}cm"
-        mDatabind.topLayout.topAngleTv.text = "${resultBean?.topAngle}°"
-        mDatabind.topLayout.bottomAngleTv.text = "${resultBean?.bottomAngle}°"
-        mDatabind.centerLayout.targetHeightTv.text = "${resultBean?.targetHeight}"
-        mDatabind.centerLayout.targetDistanceTv.text = "${resultBean?.targetDistance}"
+        mDatabind.vTop.heightTv.text = "${resultBean?.height}cm"
+        mDatabind.vTop.topAngleTv.text = "${resultBean?.topAngle}°"
+        mDatabind.vTop.bottomAngleTv.text = "${resultBean?.bottomAngle}°"
+        mDatabind.vCenter.targetHeightTv.text = "${resultBean?.targetHeight}"
+        mDatabind.vCenter.targetDistanceTv.text = "${resultBean?.targetDistance}"
 
         mDatabind.backIv.setOnClickListener {
             onCloseClick(it)
         }
         mDatabind.ruleTv.setOnClickListener {
-            onBottomButtonClick(it)
+            onRuleClick(it)
         }
         // Made visible first so hideAdLayout can hide it for VIP users; everyone else keeps it
         // shown.
         mDatabind.adContainer.visibility = View.VISIBLE
         hideAdLayout(mDatabind.adContainer, BottomADParam(true, "测距结果界面", ""))
         mDatabind.measureAgainTv.setOnClickListener {
-            onRuleClick(it)
+            onBottomButtonClick(it)
         }
     }
 
@@ -86,11 +86,11 @@ class ToolMeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultView
     private fun showRuleDialog() {
         activity?.let {
             val builder = XPopup.Builder(it)
-            builder.ᗠ(false)
-            builder.Ⴟ(true)
+            builder.dismissOnTouchOutside(false)
+            builder.dismissOnBackPressed(true)
             val d = MeasureResultRuleDialog(it) {}
             builder.asCustom(d)
-            d.Ꮯ()
+            d.show()
         }
     }
 
@@ -109,14 +109,14 @@ class ToolMeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultView
         // closes.
         if (mViewModel.needShowResultAd.value == true) {
             // 埋点：结果页广告点击
-            Analytics.getInstance().onEvent(AppConfig.current, "cj-result-ad-click")
+            Analytics.getInstance().onEvent(AppConfig.EVENT_CATEGORY, "cj-result-ad-click")
         } else {
             activity?.finish()
         }
     }
 
     private fun hideAdLayout(rootLayout: FrameLayout?, bottomADParam: BottomADParam) {
-        if (AppConfig.current.isVip()) {
+        if (AppConfig.isVip()) {
             rootLayout?.gone()
         }
     }
