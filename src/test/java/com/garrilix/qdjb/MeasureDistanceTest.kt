@@ -90,7 +90,10 @@ class MeasureDistanceTest {
     fun twoTapsAtTwoTiltsGiveTheHeightAndDistanceOnTheResultPage() {
         val host = openMeasuring("170")
         val screen = host.window.decorView
-        assertTrue(texts(screen).contains("身高:170cm"))
+        click(screen, "身高:170cm") // the height button asks again, with the saved height
+        val heightDialog = ShadowDialog.getLatestDialog()
+        assertEquals("170", heightDialog.findViewById<EditText>(R.id.height_edt).text.toString())
+        click(heightDialog.window!!.decorView, "确定")
         tilt(-45f) // the dot on the target's bottom: 170 cm · tan 45° = 170 cm away
         click(screen, "确定")
         assertEquals("结果水平距离：170.0cm", host.findViewById<TextView>(R.id.result_distance).text.toString())
