@@ -1,0 +1,13 @@
+// Stand-in for uCrop (com.yalantis.ucrop; only an old, support-library version is served): the crop
+// result callback.
+package com.yalantis.ucrop.callback;
+
+import android.net.Uri;
+
+import androidx.annotation.NonNull;
+
+public interface BitmapCropCallback {
+    void onBitmapCropped(@NonNull Uri resultUri, int offsetX, int offsetY, int imageWidth, int imageHeight);
+
+    void onCropFailure(@NonNull Throwable t);
+}
