@@ -57,6 +57,12 @@ public abstract class BaseDbFragment<VM extends ViewModel, DB extends ViewDataBi
         initData();
     }
 
+    /** True once the page can show nothing more: detached, or its activity finishing or gone. */
+    public boolean isPageInvalid() {
+        FragmentActivity activity = getActivity();
+        return !isAdded() || activity == null || activity.isFinishing() || activity.isDestroyed();
+    }
+
     /** The host activity while the fragment is attached, else null. */
     @Nullable
     public FragmentActivity getLifecycleActivity() {

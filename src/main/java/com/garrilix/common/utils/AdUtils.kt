@@ -1,0 +1,19 @@
+package com.garrilix.common.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import unnamed.SpHelper
+
+/** Once-a-day ad states: each ad type keeps, under its key, the date it was last recorded. */
+object AdUtils {
+    private val dateKeys = mapOf(63 to "KEY_ad_type_3")
+
+    fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
+
+    /** Whether the date recorded for this ad type is today. */
+    fun isToday(adType: Int): Boolean {
+        val key = dateKeys[adType] ?: return false
+        return SpHelper.getString(key) == getCurrentDate()
+    }
+}

@@ -1,0 +1,10 @@
+package com.garrilix.common.utils
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+object TimeUtils {
+    /** Uploads go into one folder a day, named by the date, e.g. 20240131. */
+    fun getUploadDir(): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
+}

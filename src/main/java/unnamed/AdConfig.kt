@@ -1,0 +1,11 @@
+package unnamed
+
+/** The app's configuration; each value keeps its default until the server sends another. */
+object AdConfig {
+    val config = Config()
+
+    class Config {
+        /** Address prefix of the object storage that uploads go to. */
+        var oss_region = ""
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.widget.ImageView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+
+/** Shows images in ImageViews through Glide. */
+object ImageLoader {
+    fun loadImage(context: Context, url: String, imageView: ImageView) {
+        Glide.with(context).load(url).into(imageView)
+    }
+
+    fun loadRoundBitmap(context: Context, bitmap: Bitmap, imageView: ImageView, radius: Int) {
+        Glide.with(context).load(bitmap).apply(RequestOptions.bitmapTransform(RoundedCorners(radius))).into(imageView)
+    }
+}
