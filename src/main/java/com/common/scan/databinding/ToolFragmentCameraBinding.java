@@ -66,7 +66,7 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
   public final TextView firstTextView;
 
   @NonNull
-  public final ScanUCropView cropView;
+  public final ScanUCropView uCropView;
 
   @NonNull
   public final AppCompatSeekBar zoomSeekBar;
@@ -110,7 +110,7 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
     this.secondShapeTextView = tvShapeMy;
     this.frameLayout = viewPager;
     this.firstTextView = tvImgScan;
-    this.cropView = cropView;
+    this.uCropView = cropView;
     this.zoomSeekBar = zoomSeekBar;
     this.secondTextView = tvMy;
   }

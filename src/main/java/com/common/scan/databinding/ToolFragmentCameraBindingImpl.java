@@ -329,8 +329,8 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
 
 
                 if (viewModel != null) {
-                    // read viewModel.selCropViewSetStatus
-                    viewModelSelCropViewSetStatus = viewModel.getSelCropViewSetStatus();
+                    // read viewModel.isScanLoading
+                    viewModelSelCropViewSetStatus = viewModel.isScanLoading();
                 }
                 // With no view model the LiveData is null, and registering null in slot 0 drops
                 // the observer of the previous LiveData. An old view model then no longer marks
@@ -351,8 +351,8 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
 
 
                 if (viewModel != null) {
-                    // read viewModel.isLoading
-                    viewModelIsLoading = viewModel.getIsLoading();
+                    // read viewModel.isImageLoading
+                    viewModelIsLoading = viewModel.isImageLoading();
                 }
                 updateLiveDataRegistration(1, viewModelIsLoading);
 
@@ -390,8 +390,8 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
 
 
                 if (viewModel != null) {
-                    // read viewModel.showTakeTypeStr
-                    viewModelShowTakeTypeStr = viewModel.getShowTakeTypeStr();
+                    // read viewModel.sceneTitle
+                    viewModelShowTakeTypeStr = viewModel.getSceneTitle();
                 }
                 updateLiveDataRegistration(2, viewModelShowTakeTypeStr);
 
@@ -405,8 +405,8 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
 
 
                 if (viewModel != null) {
-                    // read viewModel.isResultCrop
-                    viewModelIsResultCrop = viewModel.getIsResultCrop();
+                    // read viewModel.cropVisible
+                    viewModelIsResultCrop = viewModel.getCropVisible();
                 }
                 updateLiveDataRegistration(3, viewModelIsResultCrop);
 
@@ -436,8 +436,8 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
 
 
                 if (viewModel != null) {
-                    // read viewModel.confirmDes
-                    viewModelConfirmDes = viewModel.getConfirmDes();
+                    // read viewModel.hintText
+                    viewModelConfirmDes = viewModel.getHintText();
                 }
                 updateLiveDataRegistration(4, viewModelConfirmDes);
 
@@ -451,8 +451,8 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
 
 
                 if (viewModel != null) {
-                    // read viewModel.showTakePicTitle
-                    viewModelShowTakePicTitle = viewModel.getShowTakePicTitle();
+                    // read viewModel.confirmHint
+                    viewModelShowTakePicTitle = viewModel.getConfirmHint();
                 }
                 updateLiveDataRegistration(5, viewModelShowTakePicTitle);
 
@@ -466,8 +466,8 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
 
 
                 if (viewModel != null) {
-                    // read viewModel.isConfirmDesVis
-                    viewModelIsConfirmDesVis = viewModel.getIsConfirmDesVis();
+                    // read viewModel.bannerVisible
+                    viewModelIsConfirmDesVis = viewModel.getBannerVisible();
                 }
                 updateLiveDataRegistration(6, viewModelIsConfirmDesVis);
 
@@ -566,7 +566,7 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
                 if (proxyClickJavaLangObjectNull) {
 
 
-                    proxyClick.onThirdImageClick();
+                    proxyClick.takePicture();
                 }
                 break;
             }
@@ -581,7 +581,7 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
                 if (proxyClickJavaLangObjectNull) {
 
 
-                    proxyClick.onTextView8Click();
+                    proxyClick.openImageSelector();
                 }
                 break;
             }
@@ -596,7 +596,7 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
                 if (proxyClickJavaLangObjectNull) {
 
 
-                    proxyClick.onFirstShapeTextClick();
+                    proxyClick.toggleCamera();
                 }
                 break;
             }
@@ -611,7 +611,7 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
                 if (proxyClickJavaLangObjectNull) {
 
 
-                    proxyClick.onFirstTextClick();
+                    proxyClick.toggleFlash();
                 }
                 break;
             }
@@ -626,7 +626,7 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
                 if (proxyClickJavaLangObjectNull) {
 
 
-                    proxyClick.onTextView14Click();
+                    proxyClick.onScanClick();
                 }
                 break;
             }

@@ -19,7 +19,7 @@ public abstract class ToolFragmentGoodsScanResultBinding extends ViewDataBinding
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView foodImage;
     @NonNull
-    public final android.widget.ImageView leftIcon;
+    public final android.widget.ImageView leftIconIv;
     @NonNull
     public final com.hjq.shape.layout.ShapeRecyclerView resultRecycler;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class ToolFragmentGoodsScanResultBinding extends ViewDataBinding
         this.appBar = appBar;
         this.coordinatorLayout = coordinatorLayout;
         this.foodImage = foodImage;
-        this.leftIcon = leftIcon;
+        this.leftIconIv = leftIcon;
         this.resultRecycler = resultRecycler;
         this.backButton = backButton;
     }

@@ -138,7 +138,7 @@ public class ToolFragmentGoodsScanResultBindingImpl extends ToolFragmentGoodsSca
         if (clickProxyJavaLangObjectNull) {
 
 
-            clickProxy.onClick();
+            clickProxy.closePage();
         }
     }
     // dirty flag

@@ -138,7 +138,7 @@ public class ToolScanningLoadingBindingImpl extends ToolScanningLoadingBinding {
         if (dirtyFlagsOrSomething != 0) {
             // A null view model yields a null LiveData, which drops any earlier registration and
             // leaves the text null.
-            LiveData loadingText = viewModel != null ? viewModel.getLoadingText() : null;
+            LiveData loadingText = viewModel != null ? viewModel.getScanLoadingText() : null;
             // Re-registering on every pass moves the observation to the new LiveData after the
             // view model is swapped.
             updateLiveDataRegistration(0, loadingText);

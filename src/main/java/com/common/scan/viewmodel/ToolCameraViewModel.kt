@@ -8,7 +8,7 @@ import com.common.scan.bean.ToolCarScanResultModel
 import com.common.scan.bean.ToolScanMainModel
 import com.common.scan.bean.ToolScanResultModel
 import com.common.scan.utils.OssUtils
-import com.common.scan.utils.bitmapToBytes
+import com.common.scan.utils.toPngBytes
 import com.garrilix.common.event.AdSkipEvent
 import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.utils.AdUtils
@@ -34,9 +34,9 @@ import java.io.File
  */
 class ToolCameraViewModel : BaseViewModel() {
     val unlockVisible = MutableLiveData(false)
-    val loading = MutableLiveData(false)
-    val scanning = MutableLiveData(false)
-    val loadingText = MutableLiveData("正在识别图片")
+    val isImageLoading = MutableLiveData(false)
+    val isScanLoading = MutableLiveData(false)
+    val scanLoadingText = MutableLiveData("正在识别图片")
     val bannerVisible = MutableLiveData(true)
     val tipVisible = MutableLiveData(true)
     val imageResult = MutableLiveData<ImageScanResult?>()
@@ -129,7 +129,7 @@ class ToolCameraViewModel : BaseViewModel() {
             )
         ) {
             SpHelper.putBoolean("is_unlock_ad_type_3", false)
-            SpHelper.putString("KEY_ad_type_3", AdUtils.getCurrentDate())
+            SpHelper.saveString("KEY_ad_type_3", AdUtils.getCurrentDate())
         }
     }
 
@@ -153,7 +153,7 @@ class ToolCameraViewModel : BaseViewModel() {
                         UserManager.getInstance().getUserId() + "-" + System.currentTimeMillis() + ".jpg"
                 uploadImage(
                     fileUrl,
-                    bitmapToBytes(bitmap),
+                    bitmap.toPngBytes(),
                     {
                         // An empty key means the upload failed, so both results are cleared and
                         // scanning ends.
@@ -167,7 +167,7 @@ class ToolCameraViewModel : BaseViewModel() {
                                         // failed.
                                         bitmapCache[result.result?.imageUrl ?: ""] = bitmap
                                         carResult.value = result
-                                        scanning.value = false
+                                        isScanLoading.value = false
                                     })
                             } else {
                                 scanImage(
@@ -176,14 +176,14 @@ class ToolCameraViewModel : BaseViewModel() {
                                         bitmapCache.clear()
                                         bitmapCache[result.model?.imageUrl ?: ""] = bitmap
                                         imageResult.value = result
-                                        scanning.value = false
+                                        isScanLoading.value = false
                                     })
                             }
 
                         } else {
                             carResult.value = null
                             imageResult.value = null
-                            scanning.value = false
+                            isScanLoading.value = false
                         }
                     })
             }
@@ -242,11 +242,11 @@ class ToolCameraViewModel : BaseViewModel() {
     // 根据 selectedItem 应用广告解锁状态的副作用（由 onContinueEvent/onAdSkipEvent 调用）
     private fun applyAdUnlockState() {
         // 根据条件设置 SpHelper 的值
-        if (selectedItem!=null && selectedItem?.unlockNum!=null && selectedItem!!.unlockNum==1) {
+        if (selectedItem!=null && selectedItem?.unlock_num!=null && selectedItem!!.unlock_num==1) {
             SpHelper.putBoolean("${selectedItem?.aiType}_ad_finish_today", true)
         } else {
             SpHelper.putBoolean("${selectedItem?.aiType}_ad_finish_today", false)
-            SpHelper.putInt(selectedItem?.aiType.toString(), selectedItem!!.freeUseCount!!)
+            SpHelper.putInt(selectedItem?.aiType.toString(), selectedItem!!.free_use_count!!)
         }
         // adType 为 3 时改为 2，并记录已解锁
         if (selectedItem != null && selectedItem!!.adType == 3) {

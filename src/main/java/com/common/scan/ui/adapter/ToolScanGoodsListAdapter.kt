@@ -15,7 +15,7 @@ import com.common.scan.R
 import com.common.scan.bean.ToolScanResultModel
 import com.common.scan.utils.RoundedCornersTransform
 import com.garrilix.ad.msdk.presenter.AdPresenter2
-import unnamed.DimenUtils
+import unnamed.DpUtils
 
 /**
  * View type 0 is a goods row and 1 an ad row; each item's type must match one of these layouts.
@@ -42,7 +42,7 @@ class ToolScanGoodsListAdapter(private val activity: Activity) : BaseMultiItemQu
             showAd(activity, holder.getView<FrameLayout>(R.id.flAd))
         } else {
             // CenterCrop runs before the rounding, so the corners are cut from the cropped image.
-            val radius: Int = DimenUtils.dp2px(15.0f)
+            val radius: Int = DpUtils.dp2px(15.0f)
             // A null picUrl is passed as an empty string rather than null; failures show the gray
             // error color.
             Glide.with(context).load(item.picUrl ?: "").apply(requestOptions).transform(MultiTransformation(CenterCrop(), RoundedCornersTransform(radius, radius, 0, 0))).into(holder.getView<ImageView>(R.id.itemIv))

@@ -40,6 +40,7 @@ import com.garrilix.common.utils.ClickUtils
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.lxj.xpopup.XPopup
@@ -51,7 +52,10 @@ import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.controls.Facing
 import com.otaliastudios.cameraview.controls.Flash
-import com.otaliastudios.cameraview.u10bf
+import com.otaliastudios.cameraview.engine.Camera1Engine
+import com.otaliastudios.cameraview.engine.Camera2Engine
+import com.otaliastudios.cameraview.engine.CameraEngine
+import com.otaliastudios.cameraview.VideoResult
 import com.yalantis.ucrop.callback.BitmapCropCallback
 import com.yalantis.ucrop.view.OverlayView
 import com.yalantis.ucrop.view.TransformImageView
@@ -68,10 +72,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
-import unnamed.Camera1Engine
-import unnamed.Camera2Engine
-import unnamed.CameraEngine
-import unnamed.DensityUtils
+import unnamed.DpUtils
 import unnamed.LogUtil
 import unnamed.ScanTypeEvent
 import unnamed.SpHelper
@@ -141,8 +142,8 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
 
     private val getUCropView: ScanUCropView get() = mDatabind.uCropView
     private val getOverlayView: ScanOverlayView get() = getUCropView.getOverlayView()
-    private val getMagicIndicator: MagicIndicator get() = mDatabind.tabLay
-    private val getCameraView: CameraView get() = mDatabind.camera
+    private val getMagicIndicator: MagicIndicator get() = mDatabind.magicIndicator
+    private val getCameraView: CameraView get() = mDatabind.cameraView
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     /**
@@ -179,7 +180,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                     mDatabind.secondImageView.clearAnimation()
                 } else {
                     // A null value neither opens nor closes the camera and skips the crop reset.
-                    if (enabled == false && !getCameraView.ᢥ()) {
+                    if (enabled == false && !getCameraView.isOpened()) {
                         // 打开相机
                         getCameraView.open()
                     }
@@ -192,11 +193,11 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             }
         }
         // 观察图片识别结果
-        mViewModel.imageCheck.observe(viewLifecycleOwner, onImageResult())
+        mViewModel.imageResult.observe(viewLifecycleOwner, onImageResult())
         // 观察车辆识别结果
-        mViewModel.vehicleCheck.observe(this, onVehicleResult())
+        mViewModel.carResult.observe(this, onVehicleResult())
         // 监听事件
-        mViewModel.handleScan.observe(this, onHandleScanObserver())
+        mViewModel.adPending.observe(this, onHandleScanObserver())
         // 监听扫描加载状态
         mViewModel.isScanLoading.observe(this, onImageCropStateChanged())
     }
@@ -214,7 +215,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             } else {
                 // The event is posted for every non-null result; only type 207 avoids the failure
                 // toast.
-                EventBus.getDefault().ᚠ(ScanTypeEvent(result.type.toInt()))
+                EventBus.getDefault().post(ScanTypeEvent(result.type.toInt()))
                 if (result.type.toInt() != 207) {
                     Toast.makeText(context, "识别失败", Toast.LENGTH_SHORT).show()
                 }
@@ -234,7 +235,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             } else {
                 result.model!!.type = result.type.toInt()
                 val recognizeType = result.model!!.type
-                EventBus.getDefault().ᚠ(ScanTypeEvent(recognizeType!!))
+                EventBus.getDefault().post(ScanTypeEvent(recognizeType!!))
                 when (recognizeType) {
                     // These types only post the event; nothing is opened.
                     101, 102, 104, 105, 106, 107, 111, 112, 109, 110, 201, 202, 203 -> {
@@ -270,7 +271,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
     private fun onImageCropStateChanged(): (value: Boolean?) -> Unit {
         return { loading ->
             if (loading == false && mViewModel.isImageLoading.value == true) {
-                if (mViewModel.imageCheck.value != null || mViewModel.vehicleCheck.value != null) {
+                if (mViewModel.imageResult.value != null || mViewModel.carResult.value != null) {
                     needResetFlash = true
                 } else {
                     mViewModel.isImageLoading.value = false
@@ -287,10 +288,10 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
      * 注册界面事件
      */
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.proxyClick = getProxyClick
-        mDatabind.viewModel = mViewModel
+        mDatabind.setProxyClick(getProxyClick)
+        mDatabind.setViewModel(mViewModel)
 
-        StatusBarHelper.fitStatusBar(lifecycleActivity)
+        StatusBarHelper.setTransparentStatusBar(mActivity)
 
         arguments?.let {
             // -1 means no type was passed; it is replaced by the first item's aiType when the list
@@ -303,7 +304,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             itemList = (it.getParcelable<ToolScanMainModel.Result.Type>("ITEM_LIST"))?.list ?: emptyList()
             val selectData = it.getParcelable<ToolScanMainModel.Result.Type.MyList>("SELECT_ITEM_DATA")
 
-            mViewModel.setResultList(itemList.toList())
+            mViewModel.resultList = itemList.toList()
 
             // 如果没有传入扫描类型，默认选择第一个
             if (scanType == -1 && itemList.isNotEmpty()) {
@@ -313,14 +314,14 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             // 如果没有传入选中项数据，根据扫描类型查找
             val finalSelectData = selectData ?: itemList.firstOrNull { scanType == it.aiType }
 
-            mViewModel.setSelectedItem(finalSelectData)
-            mViewModel.refreshScanData()
+            mViewModel.selectedItem = finalSelectData
+            mViewModel.refreshAdType3State()
         }
         // 保存启动器
         resultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { _ ->
-            mViewModel.setAdFlag(false)
+            mViewModel.adFlag = false
             // 记录从结果页返回的次数
             SpHelper.putInt("tool_back_from_result_count", SpHelper.getInt("tool_back_from_result_count", 0) + 1)
         }
@@ -337,7 +338,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
     private fun setupCamera() {
         // 设置生命周期，适配相机
         getCameraView.setLifecycleOwner(this)
-        getCameraView.ᔁ(object : CameraListener() {
+        getCameraView.addCameraListener(object : CameraListener() {
             override fun onCameraOpened(options: CameraOptions) {
                 super.onCameraOpened(options)
                 LogUtil.d(TAG, "onCameraOpened")
@@ -347,8 +348,8 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 mDatabind.secondImageView.post { playScanLine() }
             }
 
-            override fun ࢥ() {
-                super.ࢥ()
+            override fun onCameraClosed() {
+                super.onCameraClosed()
                 LogUtil.d(TAG, "onCameraClosed")
             }
 
@@ -357,7 +358,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 LogUtil.d(TAG, "onCameraError ${exception.stackTraceToString()}")
             }
 
-            override fun ᚠ(result: u10bf) {
+            override fun onVideoTaken(result: VideoResult) {
                 LogUtil.d(TAG, "onPictureTaken $result")
             }
 
@@ -377,8 +378,8 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 }
             }
 
-            override fun ਆ(tapPoint: Float, bounds: FloatArray, y: Array<out PointF>?) {
-                super.ਆ(tapPoint, bounds, y)
+            override fun onZoomChanged(tapPoint: Float, bounds: FloatArray, y: Array<out PointF>?) {
+                super.onZoomChanged(tapPoint, bounds, y)
                 // Zoom is a 0..1 fraction; example: zoom 0.3 with max 100 sets progress 30.
                 mDatabind.zoomSeekBar.setProgress((getCameraView.getZoom() * mDatabind.zoomSeekBar.max).toInt())
             }
@@ -399,7 +400,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             engineField.isAccessible = true
             val engine = engineField.get(getCameraView) as CameraEngine
             if (engine is Camera1Engine) {
-                val cameraField = Camera1Engine::class.java.getDeclaredField("\u0ca4")
+                val cameraField = Camera1Engine::class.java.getDeclaredField("mCamera")
                 cameraField.isAccessible = true
                 val camera = cameraField.get(engine)
                 val currentCamera = camera as Camera
@@ -431,7 +432,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 }
             } else {
                 if (engine is Camera2Engine) {
-                    val cameraField = Camera2Engine::class.java.getDeclaredField("\u1136")
+                    val cameraField = Camera2Engine::class.java.getDeclaredField("mCameraCharacteristics")
                     cameraField.isAccessible = true
                     val camera = cameraField.get(engine)
                     val characteristics = camera as CameraCharacteristics
@@ -465,7 +466,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 val dividerParams = mDatabind.divider.layoutParams
                 // The divider grows with progress across the track width less 6 dp. Example: a 300
                 // px track at density 3 leaves 282 px, so progress 50 of 100 gives 141 px.
-                val maxDividerWidth: Float = (seekBar.progressDrawable.bounds.width() - DensityUtils.dp(6f)).toFloat()
+                val maxDividerWidth: Float = (seekBar.progressDrawable.bounds.width() - DpUtils.dp2px(6f)).toFloat()
                 val newWidth = (maxDividerWidth * (seekBar.progress / seekBar.max.toFloat()))
                 dividerParams.width = newWidth.toInt()
                 // In a ConstraintLayout a width of 0 means match-constraint and would stretch the
@@ -492,7 +493,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         val seekBar: SeekBar = mDatabind.zoomSeekBar
         val width = seekBar.width
         val dividerParams = mDatabind.divider.layoutParams // 分割线容器布局参数
-        val maxDividerWidth: Float = (seekBar.progressDrawable.bounds.width() - DensityUtils.dp(6f)).toFloat()
+        val maxDividerWidth: Float = (seekBar.progressDrawable.bounds.width() - DpUtils.dp2px(6f)).toFloat()
         // Half of the seek bar width not covered by the usable track becomes the start margin,
         // lining the divider up with where the track begins. Runs through post so the widths are
         // already measured.
@@ -526,9 +527,9 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         // 压缩+加载
         val compressClient = Luban.with(mActivity)
         compressClient.load(file)
-        compressClient.ᗵ(100)
+        compressClient.ignoreBy(100)
         compressClient.setFocusAlpha(true)
-        compressClient.ڠ(requireActivity().cacheDir.absolutePath)
+        compressClient.setTargetDir(requireActivity().cacheDir.absolutePath)
         // Paths for which this returns false, empty or ending in .gif, are left out of
         // compression.
         compressClient.filter { path -> !TextUtils.isEmpty(path) && path?.lowercase()?.endsWith(".gif") != true }
@@ -552,7 +553,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             override fun onStart() {
             }
         })
-        compressClient.ᔁ()
+        compressClient.launch()
     }
 
     /**
@@ -617,10 +618,10 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 val titleView = SimplePagerTitleView(context)
                 titleView.text = insideTabList[index].name
                 titleView.setOnClickListener {
-                    getMagicIndicator.ࢥ(index)
+                    getMagicIndicator.onPageSelected(index)
                     getMagicIndicator.onPageScrolled(index, 0f, 0)
                     mViewModel.onAdTypeChanged(insideTabList[index].aiType)
-                    mViewModel.setSelectedItem(insideTabList[index])
+                    mViewModel.selectedItem = insideTabList[index]
                     getProxyClick.onScanTypeSelected(insideTabList[index].aiType)
                 }
                 return titleView
@@ -636,19 +637,19 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         val index = insideTabList.indexOf(selectItem)
         if (index != -1) {
             // 设置选中位置
-            getMagicIndicator.ࢥ(index)
+            getMagicIndicator.onPageSelected(index)
             // 滚动到选中位置
             getMagicIndicator.onPageScrolled(index, 0f, 0)
             mViewModel.onAdTypeChanged(insideTabList[index].aiType)
-            mViewModel.setSelectedItem(insideTabList[index])
+            mViewModel.selectedItem = insideTabList[index]
             if (mViewModel.selectedItem?.aiType == 201
                 || mViewModel.selectedItem?.aiType == 202
                 || mViewModel.selectedItem?.aiType == 203
             ) {
                 // Types 201, 202 and 203 never require the ad unlock.
-                mViewModel.setAdFlag(false)
+                mViewModel.adFlag = false
             } else {
-                mViewModel.setAdFlag(mViewModel.needsAdUnlock())
+                mViewModel.adFlag = mViewModel.needsAdUnlock()
             }
             // Runs after the ad flag is set so unlock visibility follows it.
             mViewModel.updateUnlockVisibility()
@@ -667,8 +668,8 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         getOverlayView.setFreestyleCropMode(OverlayView.FREESTYLE_CROP_MODE_ENABLE)
         getOverlayView.setShowCropGrid(false)
         getOverlayView.setPadding(0, 0, 0, 0)
-        getOverlayView.getCropFrameCornersPaint().setStrokeWidth(DensityUtils.dp(5f).toFloat())
-        getOverlayView.setCropRectCornerTouchAreaLineLength(DensityUtils.dp(25f).toFloat())
+        getOverlayView.getCropFrameCornersPaint().setStrokeWidth(DpUtils.dp2px(5f).toFloat())
+        getOverlayView.setCropRectCornerTouchAreaLineLength(DpUtils.dp2px(25f).toFloat())
         getOverlayView.setDimmedColor(Color.TRANSPARENT)
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
@@ -716,7 +717,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                                     if (croppedBitmap == null) {
                                         processCropFailure()
                                     } else {
-                                        mViewModel.scanImage(croppedBitmap, scanType)
+                                        mViewModel.aiScan(croppedBitmap, scanType.toString())
                                     }
                                 }
                             }
@@ -778,7 +779,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             // Marks that the permission was asked once; later, no rationale plus this flag means
             // the system dialog will not appear again.
             SpHelper.putBoolean(TAG, false)
-            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED } && !getCameraView.ᢥ()) {
+            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED } && !getCameraView.isOpened()) {
                 getCameraView.open()
             }
         }
@@ -788,7 +789,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
      * 授权打开相机
      */
     private fun openCameraIfPermitted(openSetting: Boolean) {
-        if (getCameraView.ᢥ()) {
+        if (getCameraView.isOpened()) {
             return
         }
         val hasCameraPermission = requireActivity().checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
@@ -808,7 +809,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                         startActivity(intent)
                     })
                     popupBuilder.asCustom(hintDialog)
-                    hintDialog.Ꮯ()
+                    hintDialog.show()
                 }
                 getCameraView.setRequestPermissions(false)
             } else {
@@ -864,7 +865,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 return
             }
             // 未开启相机，请求权限
-            if (!getCameraView.ᢥ()) {
+            if (!getCameraView.isOpened()) {
                 openCameraIfPermitted(true)
                 return
             }
@@ -872,14 +873,14 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             mViewModel.updateUnlockVisibility()
             // 拍照
             try {
-                getCameraView.ᄦ()
+                getCameraView.takePicture()
             } catch (e: Throwable) {
                 // 忽略拍照异常
             }
         }
 
         fun toggleCamera() {
-            if (!getCameraView.ᢥ()) {
+            if (!getCameraView.isOpened()) {
                 openCameraIfPermitted(true)
                 return
             }
@@ -901,7 +902,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         }
 
         fun toggleFlash() {
-            if (!getCameraView.ᢥ()) {
+            if (!getCameraView.isOpened()) {
                 openCameraIfPermitted(true)
                 return
             }
@@ -938,9 +939,9 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             mViewModel.updateUnlockVisibility()
             // 进入相册，单选图片
             val selectionModel = PictureSelector.create(this@CommonScanFragment)
-                .ແ(com.luck.picture.lib.config.u1848.ࢥ())
-            selectionModel.ແ(1)
-            selectionModel.ऐ(object : OnResultCallbackListener<LocalMedia> {
+                .openGallery(SelectMimeType.ofImage())
+            selectionModel.setMaxSelectNum(1)
+            selectionModel.forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     val path = result?.firstOrNull()?.availablePath ?: return
                     val uri = if (path.startsWith("content://")) Uri.parse(path) else Uri.fromFile(File(path))

@@ -12,26 +12,26 @@ import com.common.scan.bean.ToolScanResultModel
 import com.common.scan.databinding.ToolFragmentGoodsScanResultBinding
 import com.common.scan.ui.adapter.ToolScanGoodsListAdapter
 import com.common.scan.ui.dialog.SaveRecordDialog
-import com.common.scan.utils.BitmapUtils
+import com.common.scan.utils.loadBitmap
 import com.common.scan.utils.ScanStatsReporter
 import com.common.scan.viewmodel.ToolCameraViewModel
 import com.common.scan.viewmodel.ToolScanResultViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.garrilix.common.app.AppConfig
-import com.garrilix.common.utils.ToastUtils
 import com.garrilix.common.webview.WebActivity
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.appContext
-import unnamed.DensityUtils
+import com.blankj.utilcode.util.ScreenUtils
+import unnamed.DpUtils
 import unnamed.ImageLoader
-import unnamed.ScreenUtils
 import unnamed.StatusBarHelper
+import unnamed.ToastUtils
 import kotlin.math.abs
 
 class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, ToolFragmentGoodsScanResultBinding>() {
 
-    private val proxyClick by lazy { ProxyClick() }
+    private val proxyClick by lazy { ScanResultClick() }
 
     /**
      * 1:保存记录，其他:删除记录
@@ -62,9 +62,9 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
 
     override fun initView(savedInstanceState: Bundle?) {
         //使用DataBinding设置ViewModel
-        mDatabind.viewModel = mViewModel
-        mDatabind.clickProxy = proxyClick
-        StatusBarHelper.setup(getLifecycleActivity())
+        mDatabind.setViewModel(mViewModel)
+        mDatabind.setClickProxy(proxyClick)
+        StatusBarHelper.setTransparentStatusBar(mActivity)
         val bundle = arguments
         bundle?.let {
             val recordId: String = it.getString("RECORD_ID", "")
@@ -79,7 +79,7 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
         // Image height is the screen size minus 230dp. For example, 2000 px minus 690 px (230dp at
         // density 3) gives 1310 px. A zero or negative difference leaves the layout height
         // unchanged.
-        val diff = ScreenUtils.getScreenSize(mActivity) - DensityUtils.dp2px(230f)
+        val diff = ScreenUtils.getScreenHeight() - DpUtils.dp2px(230f)
         if (diff > 0) {
             layoutParams.height = diff
             mDatabind.foodImage.layoutParams = layoutParams
@@ -102,7 +102,7 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
         }
 
         // A missing result or item list becomes an empty list, so the adapter never receives null.
-        mAdapter.ᚰ(scanResult?.items?.toMutableList() ?: mutableListOf())
+        mAdapter.setNewInstance(scanResult?.items?.toMutableList() ?: mutableListOf())
 
         if (!scanResult?.imageUrl.isNullOrEmpty()) {
             // Removing the entry takes the bitmap out of the shared cache. A later page for the
@@ -112,13 +112,13 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
             // miss.
             if (cachedBitmap != null && !cachedBitmap.isRecycled) {
                 ImageLoader.loadRoundBitmap(
-                    AppConfig.instance, cachedBitmap, mDatabind.leftIconIv, DensityUtils.dp2px(10f)
+                    AppConfig.instance, cachedBitmap, mDatabind.leftIconIv, DpUtils.dp2px(10f)
                 )
             } else {
-                BitmapUtils.loadBitmap(appContext, mViewModel.getImageSource(scanResult)) {
+                loadBitmap(appContext, mViewModel.resolveResultPath(scanResult)) {
                     if (it != null) {
                         ImageLoader.loadRoundBitmap(
-                            AppConfig.instance, it, mDatabind.leftIconIv, DensityUtils.dp2px(10f)
+                            AppConfig.instance, it, mDatabind.leftIconIv, DpUtils.dp2px(10f)
                         )
                         this.cachedBitmap = it
                     }
@@ -141,11 +141,11 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
             }
         }
         this.layoutManager = layoutManager
-        mAdapter.ࢥ(R.id.itemTv3)
-        mAdapter.ᇚ { a, v, p ->
+        mAdapter.addChildClickViewIds(R.id.itemTv3)
+        mAdapter.setOnItemClickListener { a, v, p ->
             proxyClick.openUrl(mAdapter.data[p].url ?: "")
         }
-        mAdapter.ର { a, v, p ->
+        mAdapter.setOnItemChildClickListener { a, v, p ->
             proxyClick.openUrl(mAdapter.data[p].deeplinkCouponShareUrl ?: "")
         }
     }
@@ -184,18 +184,18 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
                 // A saved record keeps the page open and shows a dialog. A deleted record closes
                 // the host activity instead.
                 val dialog = SaveRecordDialog(mActivity, "记录已保存，可在个人中心查看", ::onDialogConfirmed)
-                XPopup.Builder(mActivity).asCustom(dialog).Ꮯ()
+                XPopup.Builder(mActivity).asCustom(dialog).show()
             } else {
-                ToastUtils.showToast(resources.getString(R.string.delete_record_success))
+                ToastUtils.show(mActivity, resources.getString(R.string.delete_record_success))
                 // 销毁页面
                 getLifecycleActivity()?.finish()
             }
         } else {
             if (intentType == 1) {
                 // 保存记录
-                ToastUtils.showToast(resources.getString(R.string.save_record_fail))
+                ToastUtils.show(mActivity, resources.getString(R.string.save_record_fail))
             } else {
-                ToastUtils.showToast(resources.getString(R.string.delete_record_fail))
+                ToastUtils.show(mActivity, resources.getString(R.string.delete_record_fail))
             }
         }
     }
@@ -208,7 +208,7 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
         }
     }
 
-    inner class ProxyClick {
+    inner class ScanResultClick {
         fun closePage() {
             mActivity.finish()
         }

@@ -26,7 +26,7 @@ class ToolScanAllFragment : BaseDbFragment<BaseViewModel, ToolFragmentScanAllBin
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        StatusBarHelper.setup(mActivity)
+        StatusBarHelper.setTransparentStatusBar(mActivity)
     }
 
     override fun initData() {
