@@ -1,9 +1,14 @@
 package unnamed
 
-/**
- * The app's settings for the pages it opens.
- */
+/** The app's configuration; each value keeps its default until the server sends another. */
 object AdConfig {
+    val config = Config()
+
+    class Config {
+        /** Address prefix of the object storage that uploads go to. */
+        var oss_region = ""
+    }
+
     /** The measuring tutorial, a page the app ships in its assets. */
     val zncj_jaocheng_url = "file:///android_asset/measure_tutorial.html"
 }
