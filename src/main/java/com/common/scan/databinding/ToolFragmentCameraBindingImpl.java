@@ -10,7 +10,7 @@ import com.common.scan.BindingIds;
 
 import unnamed.ViewStateUtil;
 
-public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding implements unnamed.GeneratedClickListener.ClickHandler {
+public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding implements unnamed.ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -123,12 +123,12 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
         // Stores this binding on the root so a later bind or getBinding on that view returns it.
         setRootTag(root);
         // listeners
-        mCallback5 = new unnamed.GeneratedClickListener(this, 5);
-        mCallback1 = new unnamed.GeneratedClickListener(this, 1);
-        mCallback4 = new unnamed.GeneratedClickListener(this, 4);
-        mCallback3 = new unnamed.GeneratedClickListener(this, 3);
-        mCallback6 = new unnamed.GeneratedClickListener(this, 6);
-        mCallback2 = new unnamed.GeneratedClickListener(this, 2);
+        mCallback5 = new unnamed.ClickHandler(this, 5);
+        mCallback1 = new unnamed.ClickHandler(this, 1);
+        mCallback4 = new unnamed.ClickHandler(this, 4);
+        mCallback3 = new unnamed.ClickHandler(this, 3);
+        mCallback6 = new unnamed.ClickHandler(this, 6);
+        mCallback2 = new unnamed.ClickHandler(this, 2);
         // The constructor ends by marking everything dirty, so the first pass binds every view and
         // listener.
         invalidateAll();

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.common.scan.BindingIds;
 
-public class ToolFragmentGoodsScanResultBindingImpl extends ToolFragmentGoodsScanResultBinding implements unnamed.GeneratedClickListener.ClickHandler {
+public class ToolFragmentGoodsScanResultBindingImpl extends ToolFragmentGoodsScanResultBinding implements unnamed.ClickHandler.ClickCallback {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -46,7 +46,7 @@ public class ToolFragmentGoodsScanResultBindingImpl extends ToolFragmentGoodsSca
         this.backButton.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback = new unnamed.GeneratedClickListener(this, 1);
+        mCallback = new unnamed.ClickHandler(this, 1);
         invalidateAll();
     }
 

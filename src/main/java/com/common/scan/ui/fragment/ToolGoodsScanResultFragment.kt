@@ -18,7 +18,7 @@ import com.common.scan.viewmodel.ToolCameraViewModel
 import com.common.scan.viewmodel.ToolScanResultViewModel
 import com.google.android.material.appbar.AppBarLayout
 import com.garrilix.common.app.AppConfig
-import com.garrilix.common.webview.WebActivity
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.lxj.xpopup.XPopup
 import me.hgj.jetpackmvvm.base.appContext
@@ -217,7 +217,7 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
             // Empty URLs, including the null fields that the adapter clicks turn into "", open
             // nothing.
             if (TextUtils.isEmpty(url)) return
-            WebActivity.start(mActivity, url)
+            WebViewActivity.start(mActivity, url, "", false)
         }
     }
 }
