@@ -9,6 +9,8 @@ public class BindingIds {
     public static final int idZero;
     public static final int idTwo;
     public static final int idTwentyOne;
+    public static final int viewModel = 21;
+    public static final int proxyClick = 2;
 
     static {
         idEighteen = 18;

@@ -42,6 +42,8 @@ public abstract class FragmentToolMainSportBinding extends ViewDataBinding {
     public final TextView rightValueText;
     @NonNull
     public final TextView textView;
+    @NonNull
+    public final TextView bottomTitleText;
     /**
      * Set through setProxyClick. It is read only when a click arrives.
      */
@@ -69,6 +71,7 @@ public abstract class FragmentToolMainSportBinding extends ViewDataBinding {
         this.leftValueText = tvKm;
         this.rightValueText = tvStepCount;
         this.textView = tvCal;
+        this.bottomTitleText = tvBottomTitle;
     }
 
     /**

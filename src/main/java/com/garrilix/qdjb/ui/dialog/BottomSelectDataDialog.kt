@@ -8,7 +8,7 @@ import com.garrilix.qdjb.databinding.DialogBottomSelectDataBinding
 import com.lxj.xpopup.core.BottomPopupView
 
 /**
- * Shows a list picker. dataList must be set and non-empty before ᥒ runs, or line 30 throws.
+ * Shows a list picker. dataList must be set and non-empty before onCreate runs, or line 30 throws.
  */
 @SuppressLint("ViewConstructor")
 class BottomSelectDataDialog protected constructor() : BottomPopupView(null) {
@@ -23,34 +23,34 @@ class BottomSelectDataDialog protected constructor() : BottomPopupView(null) {
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_bottom_select_data
     }
-    override fun ᥒ() {
-        super.ᥒ()
+    override fun onCreate() {
+        super.onCreate()
         val binding = binding
         binding?.run {
             picker.setData(dataList)
             // With a blank initialValue the middle entry is preselected. For example, 5 items give
             // index 2, and 4 items also give index 2.
             if (initialValue.isNullOrBlank()) {
-                picker.ឋ(dataList[dataList.size / 2])
+                picker.selectedItem(dataList[dataList.size / 2])
             } else {
-                picker.ឋ(initialValue)
+                picker.selectedItem(initialValue)
             }
-            cancelButton.setOnClickListener {
+            tvCancel.setOnClickListener {
                 onCancelClick(it)
             }
-            confirmButton.setOnClickListener {
+            tvConfirm.setOnClickListener {
                 onConfirmClick(this, it)
             }
         }
     }
 
     private fun onCancelClick(view: View) {
-        `ग़`.dismiss()
+        dialog.dismiss()
     }
 
     private fun onConfirmClick(binding: DialogBottomSelectDataBinding, view: View) {
         // Dismisses first, then passes the item currently selected in the picker.
-        `ग़`.dismiss()
+        dialog.dismiss()
         selectListener?.invoke(binding.picker.selectedItem)
     }
 }

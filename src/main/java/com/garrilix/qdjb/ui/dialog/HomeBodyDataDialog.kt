@@ -28,8 +28,8 @@ class HomeBodyDataDialog private constructor(
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_body_data
     }
-    override fun ᥒ() {
-        super.ᥒ()
+    override fun onCreate() {
+        super.onCreate()
         binding?.run {
             // Starts from the text the layout prefills. If that text does not parse, 160.0 and
             // 50.0 are used.
@@ -89,11 +89,11 @@ class HomeBodyDataDialog private constructor(
     }
 
     private fun onCancelClick(view: View) {
-        `ग़`.dismiss()
+        dialog.dismiss()
     }
 
     private fun onConfirmClick(view: View) {
-        `ग़`.dismiss()
+        dialog.dismiss()
         // Pair order is height first, then weight.
         confirmListener?.invoke(height to weight)
     }
@@ -107,21 +107,21 @@ class HomeBodyDataDialog private constructor(
             confirmListener: ((Pair<Double, Double>) -> Unit)?
         ) {
             if (activity == null) return
-            // Closes the previous instance if ࡅ() reports it, so only one is tracked.
+            // Closes the previous instance if isShow reports it, so only one is tracked.
             currentPopup?.run {
-                if (ࡅ()) {
-                    ᕰ()
+                if (isShow) {
+                    dismiss()
                 }
             }
             val asBuilder = DialogUtils.getPopupBuilder(activity)
-            asBuilder.ᔁ(true)
+            asBuilder.isDestroyOnDismiss(true)
             // Wraps the listener so a null confirmListener is allowed and simply does nothing on
             // confirm.
             val popupView = HomeBodyDataDialog(activity) {
                 confirmListener?.invoke(it)
             }
-            asBuilder.ࢥ(popupView)
-            popupView.Ꮯ()
+            asBuilder.asCustom(popupView)
+            popupView.show()
             // Kept for the next show call to close.
             currentPopup = popupView
         }

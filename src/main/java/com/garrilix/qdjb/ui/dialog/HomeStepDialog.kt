@@ -28,8 +28,8 @@ class HomeStepDialog private constructor(
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_step
     }
-    override fun ᥒ() {
-        super.ᥒ()
+    override fun onCreate() {
+        super.onCreate()
         binding?.run {
             // Starts from the layout's prefilled text, or 6000 if that does not parse as Int.
             stepCount = tvStep.text.toString().toIntOrNull() ?: 6000
@@ -66,14 +66,14 @@ class HomeStepDialog private constructor(
     }
 
     private fun onConfirmClick(view: View) {
-        `ग़`.dismiss()
+        dialog.dismiss()
         // Passes the last parsed count after dismissing.
         confirmListener?.invoke(stepCount)
 
     }
 
     private fun onCancelClick(view: View) {
-        `ग़`.dismiss()
+        dialog.dismiss()
     }
 
     companion object {
@@ -84,19 +84,19 @@ class HomeStepDialog private constructor(
             confirmListener: ((Int) -> Unit)?
         ) {
             if (activity == null) return
-            // Closes an earlier instance while ࡅ() reports it, so only one stays tracked.
+            // Closes an earlier instance while isShow reports it, so only one stays tracked.
             currentPopup?.run {
-                if (ࡅ()) {
-                    ᕰ()
+                if (isShow) {
+                    dismiss()
                 }
             }
             val asBuilder = DialogUtils.getPopupBuilder(activity)
-            asBuilder.ᔁ(true)
+            asBuilder.isDestroyOnDismiss(true)
             val popupView = HomeStepDialog(activity) {
                 confirmListener?.invoke(it)
             }
-            asBuilder.ࢥ(popupView)
-            popupView.Ꮯ()
+            asBuilder.asCustom(popupView)
+            popupView.show()
 
             // Kept for the next show call to close.
             currentPopup = popupView

@@ -30,8 +30,8 @@ import com.garrilix.qdjb.view.LineChartView
 import com.garrilix.qdjb.viewmodel.ToolMainViewModel
 import com.today.step.lib.TodayStepData
 import com.today.step.lib.TodayStepService
-import com.today.step.lib.u16b0
-import com.today.step.lib.u6a0
+import com.today.step.lib.ISportStepInterface
+import com.today.step.lib.TodayStepManager
 
 import java.text.DecimalFormat
 import java.util.Date
@@ -50,7 +50,7 @@ import unnamed.SpUtil
 import unnamed.StepCalculator
 
 class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSportBinding>() {
-    private var stepService: u16b0? = null
+    private var stepService: ISportStepInterface? = null
 
     //折线图 名称
     private var weeks = arrayListOf("00.00", "00.00", "00.00", "00.00", "00.00", "00.00", "今天")
@@ -70,7 +70,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
             return
         }
         this.stepListJson = stepListJson
-        SpUtil.putString("KEY_DAY_INFO_STEP_LIST", stepListJson)
+        SpUtil.saveString("KEY_DAY_INFO_STEP_LIST", stepListJson)
         updateWeekChart(this.stepListJson)
     }
 
@@ -132,7 +132,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
                 weeks[seriesList.size - 1 - x] = stepDate
             }
         }
-        mDatabind.chartBinding.lineChart.setChartData(
+        mDatabind.chartBinding.lineChartView.setChartData(
             seriesName,
             mutableListOf(seriesList),
             weeks
@@ -142,9 +142,9 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
     private fun updateRemainingText(targetStep: Int) {
         // For example, a target of 6000 with 4500 steps gives 还差1500步达标.
         if (targetStep <= currentStep) {
-            mViewModel.remainingSteps.setValue("已达标")
+            mViewModel.getRemainingSteps().setValue("已达标")
         }else{
-            mViewModel.remainingSteps.setValue("还差" + (this.targetStep - currentStep) + "步达标")
+            mViewModel.getRemainingSteps().setValue("还差" + (this.targetStep - currentStep) + "步达标")
         }
     }
 
@@ -170,14 +170,14 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
             val weightText = String.format("%.2f", weight) + "kg"
             val weightBuilder = SpannableStringBuilder(weightText)
             SpanHelper.setSuffixSize(weightBuilder, 14, "kg")
-            tvWeight.text = weightBuilder
+            tvKg.text = weightBuilder
             // Height is taken in cm. For example, 170 cm and 65 kg give 65 / 1.7 / 1.7 ≈ 22.49,
             // shown as 22.5.
             val heightM = height / 100
             val newWeight = weight / heightM / heightM
             // The BMI is rounded to one decimal before it is classified.
             val bmi: Double = DecimalFormat("0.0").format(newWeight).toDouble()
-            tvKg.text = bmi.toString()
+            tvBmi.text = bmi.toString()
             // The previous weight is read here, before the save at the end overwrites it. The
             // difference therefore shows the change since the last entry. For example, a previous
             // 70.00 and a new 68.50 show -1.50kg in green. A stored value of 1.0 or less hides the
@@ -229,14 +229,14 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
         SpanHelper.setSuffixSize(stepBuilder, 20, "步")
         mDatabind.bottomTitleText.text = stepBuilder
         var speed = NumberFormatUtil.format((StepCalculator.toDistance((currentStep)))).toString()
-        mViewModel.stepCount.value = speed
+        mViewModel.getStepCount().value = speed
         var ka = StepCalculator.toCalories(currentStep).toInt().toString()
-        mViewModel.stepsDone.value = ka
+        mViewModel.getStepsDone().value = ka
         updateRemainingText(targetStep)
     }
 
     private fun bindStepService() {
-        u6a0.ऐ(AppHolder.application)
+        TodayStepManager.startTodayStepService(AppHolder.application)
         val intent = Intent(mActivity, TodayStepService::class.java)
         // A failure to start the service is swallowed, so the bind below still runs.
         try {
@@ -245,7 +245,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
         }
         mActivity.bindService(intent, object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
-                stepService = u16b0.u910.ᡈ(service)
+                stepService = ISportStepInterface.Stub.asInterface(service)
                 // Polling is started only when this setting is on, which is the default.
                 val isUsePhoneStep = SpUtil.getBoolean("手机计步", true)
                 if (isUsePhoneStep) {
@@ -256,11 +256,11 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
                                 stepService?.apply {
                                     // AppHolder.stepOffset is added to every reading before it is
                                     // shown or saved.
-                                    val step = ແ() + AppHolder.stepOffset
+                                    val step = getCurrentTimeSportStep() + AppHolder.stepOffset
                                     // The argument 7 matches the seven chart slots. The returned
                                     // string is parsed in updateWeekChart as JSON for a list of
                                     // TodayStepData.
-                                    val weekStepList = ऐ(7)
+                                    val weekStepList = getSportStepArrayOfLastDays(7)
                                     setCurrentStep(step)
                                     saveStepList(weekStepList)
                                     LogUtil.d("weekStepList",step.toString()+","+weekStepList)
@@ -286,11 +286,11 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
     override fun initView(savedInstanceState: Bundle?) {
 
         ActivityHelper.setup(mActivity)
-        mDatabind.viewModel = mViewModel
+        mDatabind.setViewModel(mViewModel)
         //点击事件
-        mDatabind.click = ProxyClick()
+        mDatabind.setProxyClick(ProxyClick())
         //点击事件
-        mDatabind.bmiBinding.click = ProxyClick()
+        mDatabind.bmiBinding.setProxyClick(ProxyClick())
     }
 
     override fun initData() {
@@ -301,7 +301,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
         updateBmiViews(SpUtil.getDouble("SELECT_HEIGHT"),SpUtil.getDouble("SELECT_WEIGHT"))
 
 
-        setupChart(mDatabind.chartBinding.lineChart)
+        setupChart(mDatabind.chartBinding.lineChartView)
 
         // 启动计步器
         bindStepService()
