@@ -48,6 +48,7 @@ class CheckInTest {
         idle()
         assertTrue(texts(host.window.decorView).contains("跳绳打卡"))
 
+        shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices() // the 运动 tab's step service
         host.findViewById<View>(R.id.tv_start_btn).performClick()
         val service = shadowOf(RuntimeEnvironment.getApplication()).nextStartedService
         assertEquals(TimerService::class.java.name, service.component!!.className)
