@@ -11,6 +11,8 @@ public class BindingIds {
     public static final int idTwentyOne;
     public static final int _all;
     public static final int clickHandler;
+    public static final int viewModel;
+    public static final int proxyClick;
 
     static {
         idEighteen = 18;
@@ -19,5 +21,7 @@ public class BindingIds {
         idTwentyOne = 21;
         _all = 0;
         clickHandler = 2;
+        viewModel = 21;
+        proxyClick = 2;
     }
 }
