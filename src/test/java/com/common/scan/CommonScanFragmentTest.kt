@@ -4,9 +4,8 @@ import android.Manifest
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import com.common.scan.ui.fragment.CommonScanFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,11 +16,13 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CommonScanFragmentTest {
-    /** Opened as the sport tab's scan button opens it: the object scan shows its hint and asks for the camera. */
+    /** Opened with the 扫描 button of the 运动 tab: the object scan shows its hint and asks for the camera. */
     @Test
     fun objectScanOpensAndAsksForTheCamera() {
-        val home = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        BaseReplaceFragmentActivity.start(CommonScanFragment.newInstance(108), home)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "扫描", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+            .single().performClick()
         val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
             .setup().get()
         shadowOf(Looper.getMainLooper()).idle()

@@ -15,7 +15,7 @@ import com.common.scan.bean.ToolScanMainModel
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
-import com.garrilix.qdjb.ui.fragment.ToolMeasureDistanceFragment
+import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.qdjb.viewmodel.ToolMeasureResultViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -63,12 +63,14 @@ class MeasureDistanceTest {
         SensorEventBuilder.newBuilder().setSensor(orientation).setValues(floatArrayOf(0f, pitch, 0f)).build()
     )
 
-    /** Opens the measuring screen as the sport tool's 测距 button does (the 运动 tab is not in this build yet). */
+    /** Opens the measuring screen with the 测距 button of the 运动 tab. */
     private fun openMeasuring(height: String): BaseReplaceFragmentActivity {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(sensorManager).addSensor(orientation)
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        BaseReplaceFragmentActivity.start(ToolMeasureDistanceFragment(), from)
+        val from = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        ArrayList<View>().also { from.window.decorView.findViewsWithText(it, "测距", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+            .single().performClick()
         val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         idle()
         // the first visit asks for the height
