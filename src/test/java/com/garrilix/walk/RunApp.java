@@ -20,13 +20,15 @@ import org.robolectric.config.ConfigurationRegistry;
  * tree; with -Dscreenshot=FILE.png also saves a picture (native graphics: Linux x86_64 only).
  * Surefire's default includes don't match this name, so a plain `mvn test` skips it:
  *   mvn -q test -Dtest=RunApp [-Drobolectric.graphicsMode=NATIVE -Dscreenshot=target/app.png]
- *   java -cp ... com.example.app.RunApp     (main() below turns native graphics on by itself)
+  *   java -cp ... com.garrilix.walk.RunApp     (main() below turns native graphics on by itself)
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
-        if (System.getProperty("screenshot") != null && NativeGraphics.available()) {
+        String arch = System.getProperty("os.arch", "");
+        // native graphics: Linux x86_64 only
+        if (System.getProperty("screenshot") != null && (arch.equals("amd64") || arch.equals("x86_64"))) {
             System.setProperty("robolectric.graphicsMode", "NATIVE");
         }
         System.exit(JUnitCore.runClasses(RunApp.class).wasSuccessful() ? 0 : 1);
