@@ -20,7 +20,7 @@ import org.robolectric.config.ConfigurationRegistry;
  * tree; with -Dscreenshot=FILE.png also saves a picture (native graphics: Linux x86_64 only).
  * Surefire's default includes don't match this name, so a plain `mvn test` skips it:
  *   mvn -q test -Dtest=RunApp [-Drobolectric.graphicsMode=NATIVE -Dscreenshot=target/app.png]
-  *   java -cp ... com.garrilix.walk.RunApp     (main() below turns native graphics on by itself)
+ *   java -cp ... com.garrilix.walk.RunApp     (main() below turns native graphics on by itself)
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunApp {
