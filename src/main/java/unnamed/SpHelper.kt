@@ -26,6 +26,8 @@ object SpHelper {
     /** Doubles are kept as their raw long bits; an absent key reads 0.0. */
     fun getDouble(key: String): Double = java.lang.Double.longBitsToDouble(sp.getLong(key, 0L))
 
+    fun remove(key: String) = sp.edit().remove(key).apply()
+
     fun putDouble(key: String, value: Double) = sp.edit().putLong(key, java.lang.Double.doubleToRawLongBits(value)).apply()
 }
 

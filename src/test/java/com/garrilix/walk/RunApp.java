@@ -36,6 +36,7 @@ public class RunApp {
 
     @Test
     public void launch() throws Exception {
+        Backend.start();
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) throw new AssertionError("no launcher activity in the manifest");
