@@ -7,19 +7,27 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.qdjb.ui.fragment.CheckInListFragment
 import com.garrilix.qdjb.ui.fragment.ToolMainFragment
 import com.garrilix.walk.R
 import com.garrilix.walk.sleep.ui.fragment.SleepRecordFragment
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+
+/** A root screen: the TabBean id the pages switch to it by (0 where none names it), title, page. */
+private class Tab(val id: Int, val title: String, val create: () -> Fragment)
 
 /**
- * The launcher: a bottom-tab host of the app's root screens, each created on its first visit.
+ * The launcher: a bottom-tab host of the app's root screens, each created on its first visit; it
+ * switches tabs on the events the pages post.
  */
 class HomeActivity : AppCompatActivity() {
-    private val tabs: List<Pair<String, () -> Fragment>> = listOf(
-        "运动" to { ToolMainFragment() },
-        "打卡" to { CheckInListFragment() },
-        "睡眠" to { SleepRecordFragment() },
+    private val tabs = listOf(
+        Tab(0, "运动") { ToolMainFragment() },
+        Tab(0, "打卡") { CheckInListFragment() },
+        Tab(0, "睡眠") { SleepRecordFragment() },
     )
     private lateinit var tabViews: List<TextView>
     private var current = -1
@@ -28,9 +36,9 @@ class HomeActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_home)
         val bar = findViewById<LinearLayout>(R.id.home_tabs)
-        tabViews = tabs.mapIndexed { index, (title, _) ->
+        tabViews = tabs.mapIndexed { index, tab ->
             TextView(this).apply {
-                text = title
+                text = tab.title
                 gravity = Gravity.CENTER
                 textSize = 15f
                 setOnClickListener { selectTab(index) }
@@ -38,7 +46,22 @@ class HomeActivity : AppCompatActivity() {
             }
         }
         selectTab(0)
+        EventBus.getDefault().register(this)
     }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
+    }
+
+    /** Selects the tab of the given TabBean id, if the app has it. */
+    fun selectTabById(id: Int) {
+        val index = tabs.indexOfFirst { it.id == id }
+        if (id != 0 && index >= 0) selectTab(index)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTabSwitch(event: TabSwitchEvent) = selectTabById(event.to.id)
 
     fun selectTab(index: Int) {
         if (index == current) return
@@ -47,7 +70,7 @@ class HomeActivity : AppCompatActivity() {
         manager.findFragmentByTag(current.toString())?.let { transaction.hide(it) }
         val shown = manager.findFragmentByTag(index.toString())
         if (shown == null) {
-            transaction.add(R.id.home_container, tabs[index].second(), index.toString())
+            transaction.add(R.id.home_container, tabs[index].create(), index.toString())
         } else {
             transaction.show(shown)
         }
