@@ -1,12 +1,14 @@
 package unnamed
 
+import com.garrilix.common.network.HttpRequester
+
 /** The app's configuration; each value keeps its default until the server sends another. */
 object AdConfig {
     val config = Config()
 
     class Config {
-        /** Address prefix of the object storage that uploads go to. */
-        var oss_region = ""
+        /** Address prefix of the object storage that uploads go to: the storage beside the app's server. */
+        var oss_region = HttpRequester.baseUrl() + "oss"
     }
 
     /** The measuring tutorial, a page the app ships in its assets. */

@@ -4,9 +4,7 @@ package com.yalantis.ucrop.view;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Matrix;
-import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.util.AttributeSet;
@@ -47,31 +45,34 @@ public class CropImageView extends TransformImageView {
         }
     }
 
-    /** Draws the image as shown under the crop rectangle, at the image's own scale, into the output Uri. */
+    /** Saves the part of the image under the crop rectangle, at the image's own scale and turned as shown, to the output Uri. */
     public void cropAndSaveImage(Bitmap.CompressFormat compressFormat, int compressQuality, BitmapCropCallback cropCallback) {
         if (!(getDrawable() instanceof BitmapDrawable) || mCropRect.isEmpty() || mImageOutputUri == null) {
             cropCallback.onCropFailure(new IllegalStateException("No image or crop area"));
             return;
         }
         Bitmap source = ((BitmapDrawable) getDrawable()).getBitmap();
-        float scale = getCurrentScale();
-        int width = Math.max(1, Math.round(mCropRect.width() / scale));
-        int height = Math.max(1, Math.round(mCropRect.height() / scale));
-        Matrix matrix = new Matrix(mCurrentImageMatrix);
-        matrix.postTranslate(-mCropRect.left, -mCropRect.top);
-        matrix.postScale(1 / scale, 1 / scale);
         Matrix inverse = new Matrix();
         mCurrentImageMatrix.invert(inverse);
-        float[] offset = {mCropRect.left, mCropRect.top};
-        inverse.mapPoints(offset);
+        RectF area = new RectF(mCropRect);
+        inverse.mapRect(area);
+        if (!area.intersect(0, 0, source.getWidth(), source.getHeight())) {
+            cropCallback.onCropFailure(new IllegalStateException("The crop area is off the image"));
+            return;
+        }
+        int x = Math.round(area.left);
+        int y = Math.round(area.top);
+        int width = Math.max(1, Math.min(Math.round(area.width()), source.getWidth() - x));
+        int height = Math.max(1, Math.min(Math.round(area.height()), source.getHeight() - y));
+        Matrix rotation = new Matrix();
+        if (getCurrentAngle() != 0) rotation.setRotate(getCurrentAngle());
         try {
-            Bitmap cropped = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            new Canvas(cropped).drawBitmap(source, matrix, new Paint(Paint.FILTER_BITMAP_FLAG));
+            Bitmap cropped = Bitmap.createBitmap(source, x, y, width, height, rotation, true);
             try (OutputStream out = getContext().getContentResolver().openOutputStream(mImageOutputUri)) {
                 cropped.compress(compressFormat, compressQuality, out);
             }
-            cropped.recycle();
-            cropCallback.onBitmapCropped(mImageOutputUri, Math.round(offset[0]), Math.round(offset[1]), width, height);
+            if (cropped != source) cropped.recycle();
+            cropCallback.onBitmapCropped(mImageOutputUri, x, y, width, height);
         } catch (Exception e) {
             cropCallback.onCropFailure(e);
         }

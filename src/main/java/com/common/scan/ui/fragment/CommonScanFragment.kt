@@ -34,6 +34,7 @@ import com.common.scan.ui.dialog.PermissionHintDialog
 import com.common.scan.ui.view.ScanGestureCropImageView
 import com.common.scan.ui.view.ScanOverlayView
 import com.common.scan.ui.view.ScanUCropView
+import com.common.scan.utils.GlideEngine
 import com.common.scan.utils.ScanStatsReporter
 import com.common.scan.viewmodel.ToolCameraViewModel
 import com.garrilix.common.utils.ClickUtils
@@ -941,6 +942,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             val selectionModel = PictureSelector.create(this@CommonScanFragment)
                 .openGallery(SelectMimeType.ofImage())
             selectionModel.setMaxSelectNum(1)
+            selectionModel.setImageEngine(GlideEngine)
             selectionModel.forResult(object : OnResultCallbackListener<LocalMedia> {
                 override fun onResult(result: ArrayList<LocalMedia>?) {
                     val path = result?.firstOrNull()?.availablePath ?: return
