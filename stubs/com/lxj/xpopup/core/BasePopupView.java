@@ -36,6 +36,11 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    /** The exact width of that frame; 0 leaves it to getMaxWidth. */
+    protected int getPopupWidth() {
+        return 0;
+    }
+
     /** The frame that holds the impl layout, placed by the subclass's gravity. */
     protected abstract int getGravity();
 
@@ -53,8 +58,8 @@ public abstract class BasePopupView extends FrameLayout {
         if (getImplLayoutId() != 0) {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), frame, true);
         }
-        LayoutParams params = new LayoutParams(getMaxWidth() > 0 ? getMaxWidth() : LayoutParams.WRAP_CONTENT,
-                LayoutParams.WRAP_CONTENT, getGravity());
+        int width = getPopupWidth() > 0 ? getPopupWidth() : getMaxWidth() > 0 ? getMaxWidth() : LayoutParams.WRAP_CONTENT;
+        LayoutParams params = new LayoutParams(width, LayoutParams.WRAP_CONTENT, getGravity());
         addView(frame, params);
         popupContentView = frame;
         setOnClickListener(v -> {

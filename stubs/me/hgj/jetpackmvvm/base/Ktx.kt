@@ -7,3 +7,11 @@ import com.blankj.utilcode.util.Utils
 
 val appContext: Application
     get() = Utils.getApp()
+
+/** JetpackMvvm's holder of the application. */
+class Ktx {
+    companion object {
+        val app: Application
+            get() = appContext
+    }
+}

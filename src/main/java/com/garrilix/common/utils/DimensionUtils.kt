@@ -4,4 +4,6 @@ import android.content.Context
 
 object DimensionUtils {
     fun getScreenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
+
+    fun getScreenHeight(context: Context): Int = context.resources.displayMetrics.heightPixels
 }

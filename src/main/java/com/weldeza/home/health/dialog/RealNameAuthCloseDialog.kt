@@ -5,7 +5,7 @@ import android.app.Activity
 import android.graphics.Paint
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
-import com.garrilix.common.utils.ScreenUtil
+import com.garrilix.common.utils.DimensionUtils
 import com.lxj.xpopup.core.CenterPopupView
 import com.weldeza.home.R
 import com.weldeza.home.databinding.DialogRealNameAuthCloseBinding
@@ -19,22 +19,22 @@ class RealNameAuthCloseDialog(activity: Activity, private val callback: (Int) ->
     }
 
     override fun getMaxWidth(): Int {
-        return ScreenUtil.getWidth(Ktx.app)
+        return DimensionUtils.getScreenWidth(Ktx.app)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᑏ() {
-        super.ᑏ()
+    override fun onCreate() {
+        super.onCreate()
         // dimAmount 0.7 only darkens the background while FLAG_DIM_BEHIND is set, and the edited
         // attributes must be assigned back to take effect.
-        Ꮥ?.apply {
+        dialog?.apply {
             val layoutParams = window?.attributes
             layoutParams!!.dimAmount = 0.7f
             window?.attributes = layoutParams
             window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        val binding = DataBindingUtil.bind<DialogRealNameAuthCloseBinding>(ᅓ)
+        val binding = DataBindingUtil.bind<DialogRealNameAuthCloseBinding>(contentView)
 
         binding?.apply {
             tvNotice.run {
@@ -43,32 +43,32 @@ class RealNameAuthCloseDialog(activity: Activity, private val callback: (Int) ->
             }
             ivClose.setOnClickListener { onCloseClick() }
             tvCancel.setOnClickListener { onDismissClick() }
-            // Only the notice reports back, with 0. The close icon and cancel call ᣚ() and never
+            // Only the notice reports back, with 0. The close icon and cancel call dismiss() and never
             // invoke callback.
             tvNotice.setOnClickListener { onDismissWithResult() }
         }
     }
 
-    override fun ᡡ() {
-        super.ᡡ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         popupContentView.layoutParams.apply {
             // Content is 100 px taller than the screen, so a 2340 px screen gives 2440.
-            height = (ScreenUtil.getHeight(Ktx.app) + 100)
+            height = (DimensionUtils.getScreenHeight(Ktx.app) + 100)
             popupContentView.layoutParams = this
         }
     }
 
     private fun onDismissWithResult() {
-        ᣚ()
+        dismiss()
         callback(0)
     }
 
     private fun onDismissClick() {
-        ᣚ()
+        dismiss()
     }
 
     private fun onCloseClick() {
-        ᣚ()
+        dismiss()
     }
 
 }

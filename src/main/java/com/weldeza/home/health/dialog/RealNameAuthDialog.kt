@@ -6,7 +6,7 @@ import android.text.Html
 import android.view.WindowManager
 import androidx.databinding.DataBindingUtil
 import com.garrilix.common.utils.LoginUtil
-import com.garrilix.common.utils.ScreenUtil
+import com.garrilix.common.utils.DimensionUtils
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.weldeza.home.R
 import com.weldeza.home.databinding.DialogRealNameAuthBinding
@@ -20,17 +20,17 @@ class RealNameAuthDialog(activity: Activity, private val callback: (Int, String,
     }
 
     override fun getMaxWidth(): Int {
-        return ScreenUtil.getWidth(Ktx.app)
+        return DimensionUtils.getScreenWidth(Ktx.app)
     }
 
     override fun getPopupWidth(): Int {
-        return ScreenUtil.getWidth(context)
+        return DimensionUtils.getScreenWidth(context)
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᑏ() {
-        super.ᑏ()
-        Ꮥ?.apply {
+    override fun onCreate() {
+        super.onCreate()
+        dialog?.apply {
             val layoutParams = window?.attributes
             layoutParams!!.dimAmount = 0.7f
             // ADJUST_PAN shifts the window above the keyboard instead of resizing it, so the
@@ -40,7 +40,7 @@ class RealNameAuthDialog(activity: Activity, private val callback: (Int, String,
             window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        val binding = DataBindingUtil.bind<DialogRealNameAuthBinding>(ᚆ)
+        val binding = DataBindingUtil.bind<DialogRealNameAuthBinding>(contentView)
 
         binding?.apply {
             // The red asterisk marks each field as required. HTML lets the star and the label take
@@ -53,13 +53,13 @@ class RealNameAuthDialog(activity: Activity, private val callback: (Int, String,
         }
 
         // ADJUST_PAN is set again on the window 1000 ms after this runs.
-        ଭ.postDelayed({
+        handler.postDelayed({
             adjustSoftInputMode()
         }, 1000)
     }
 
-    override fun ᡡ() {
-        super.ᡡ()
+    override fun initPopupContent() {
+        super.initPopupContent()
         popupContentView.layoutParams.apply {
             height = LayoutUtil.getHeight(Ktx.app)
             popupContentView.layoutParams = this
@@ -83,7 +83,7 @@ class RealNameAuthDialog(activity: Activity, private val callback: (Int, String,
     }
 
     private fun adjustSoftInputMode() {
-        Ꮥ.window!!.setSoftInputMode(
+        dialog.window!!.setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
     }
 
