@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CommonScanFragmentTest {
-    /** Opened with the 扫描 button of the 运动 tab: the object scan shows its hint and asks for the camera. */
+    /** Opened with the 扫描 button of the 运动 tab: the object scan shows its hint and asks for the camera, explained at the top. */
     @Test
     fun objectScanOpensAndAsksForTheCamera() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
@@ -34,6 +34,9 @@ class CommonScanFragmentTest {
         assertTrue(texts.single { it.text.toString() == "拍照识别" }.isShown)
         assertEquals(listOf(Manifest.permission.CAMERA),
             shadowOf(host).lastRequestedPermission.requestedPermissions.toList())
+        val tips = shadowOf(host.application).latestPopupWindow
+        assertTrue(tips.isShowing)
+        assertTrue((tips.contentView.findViewById<TextView>(com.garrilix.common.R.id.textTv)).text.startsWith("为了实现扫一扫"))
     }
 
     private fun collectTexts(view: View, into: MutableList<TextView>) {

@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import com.garrilix.common.R
+import unnamed.DpUtils
 
 /**
  * Shows one permission explanation popup; dismissPopup closes the most recent one.
@@ -75,7 +76,7 @@ object PermissionTipsHelper {
         popupWindow.setBackgroundDrawable(ColorDrawable(0))
         // If showing fails, it is only logged and the popup is still kept.
         try {
-            popupWindow.showAtLocation(activityWindow.decorView, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, DensityUtil.dp2px(activity, 50f))
+            popupWindow.showAtLocation(activityWindow.decorView, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, DpUtils.dp2px(50f))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -37,6 +37,7 @@ import com.common.scan.ui.view.ScanUCropView
 import com.common.scan.utils.ScanStatsReporter
 import com.common.scan.viewmodel.ToolCameraViewModel
 import com.garrilix.common.utils.ClickUtils
+import com.garrilix.common.utils.PermissionTipsHelper
 import com.garrilix.mvvm.base.BaseDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.luck.picture.lib.basic.PictureSelector
@@ -776,6 +777,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == cameraPermissionRequestCode) {
+            PermissionTipsHelper.dismissPopup()
             // Marks that the permission was asked once; later, no rationale plus this flag means
             // the system dialog will not appear again.
             SpHelper.putBoolean(TAG, false)
@@ -816,6 +818,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 // The view's own permission request is turned off; the fragment asks and opens the
                 // camera in onRequestPermissionsResult.
                 getCameraView.setRequestPermissions(false)
+                PermissionTipsHelper.show(requireActivity(), PermissionTipsHelper.PermissionType.CAMERA)
                 requestPermissions(
                     arrayOf<String>(Manifest.permission.CAMERA),
                     cameraPermissionRequestCode

@@ -19,6 +19,7 @@ import com.garrilix.common.bean.jbxcr.ToolMeasureResultBean
 import com.common.scan.bean.ToolScanMainModel
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.JsonUtils
+import com.garrilix.common.utils.PermissionTipsHelper
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.qdjb.R
@@ -107,6 +108,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
             mDatabind.cameraView.open()
         } else {
             // Request code 100 must match the one handled in onRequestPermissionsResult.
+            PermissionTipsHelper.show(requireActivity(), PermissionTipsHelper.PermissionType.CAMERA)
             requestPermissions(arrayOf(Manifest.permission.CAMERA), 100)
         }
     }
@@ -359,6 +361,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             100 -> {
+                PermissionTipsHelper.dismissPopup()
                 if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     mDatabind.cameraView.open()
                 }
