@@ -410,11 +410,11 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
 
         // 创建广告请求
         val request = AdLoadRequest(activity, 5000)
-        request.configure(adType, "", "")
+        request.setAdParams(adType, "", "")
         request.setListener(null)
 
         // 加载并显示广告
-        mInterAd?.loadAd(activity, request.build(), AdLoadCallback(request))
+        mInterAd?.showAd(activity, request.build(), AdLoadCallback(request))
     }
     
     override fun onDestroyView() {

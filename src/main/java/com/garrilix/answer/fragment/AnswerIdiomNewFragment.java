@@ -150,7 +150,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
             return;
         }
         //按请求广告时带的动作继续处理
-        if (continueEvent != null && continueEvent.getType() == 5000) {
+        if (continueEvent != null && continueEvent.getPosition() == 5000) {
             if (continueEvent.getAction() == ActionCode.ADD_LIFE) {
                 if (presenter != null) {
                     presenter.addLife();
@@ -220,10 +220,10 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
                         if (isPageDestroyed()) {
                             return;
                         }
-                        if (!AdUtils.isLimited(8)) {
+                        if (!AdUtils.isToday(8)) {
                             onTxFinished();
                             SpHelper spHelper = SpHelper.INSTANCE;
-                            spHelper.put("KEY_CP_AD_PASS_RED", AdUtils.getCurrentRecord());
+                            spHelper.saveString("KEY_CP_AD_PASS_RED", AdUtils.getCurrentDate());
                         }
                     }
                 }, 300L);
@@ -281,11 +281,11 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
     @Override
     public void setStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ۺ(true);
-        immersionBar.Ꮯ("#ffffff");
-        immersionBar.ᄵ("#ffffff");
-        immersionBar.ى(true, 0.2f);
-        immersionBar.ࡅ();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
     @Override
@@ -342,9 +342,9 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
             adPresenter = BestInterFullRewardAdPresenter.Companion.getInstance(activity);
         }
         AdLoadRequest request = new AdLoadRequest(activity, 5000);
-        request.setAction(action, "", "");
+        request.setAdParams(action, "", "");
         request.setListener(null);
-        adPresenter.showAd(activity, request.getParams(), new AdLoadCallback(request));
+        adPresenter.showAd(activity, request.build(), new AdLoadCallback(request));
     }
 
     /**
@@ -416,7 +416,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
 
     private void dismissPopupAndConfirm() {
         if (popupView != null) {
-            popupView.ᕰ();
+            popupView.dismiss();
         }
         // A pendingType of 0 means no reward is pending. Resetting it after submitting keeps a
         // second dismiss from submitting the same reward twice.
@@ -428,7 +428,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
 
     private void dismissPopupAndSkip() {
         if (popupView != null) {
-            popupView.ᕰ();
+            popupView.dismiss();
         }
         // Same rule as dismissPopupAndConfirm, but the reward is submitted with false.
         if (presenter != null && pendingType != 0) {

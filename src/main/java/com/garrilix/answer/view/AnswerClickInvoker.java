@@ -4,12 +4,12 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointWrapper;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for the click aspect. It unpacks the stored state and calls UserWalletView.handleClick.
  */
-public class AnswerClickInvoker extends JoinPointWrapper {
+public class AnswerClickInvoker extends AroundClosure {
     public AnswerClickInvoker(Object[] argv) {
         super(argv);
     }

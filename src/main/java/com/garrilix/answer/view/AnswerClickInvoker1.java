@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointWrapper;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for the click aspect. It unpacks the stored state and calls
  * OpenRedClickListener.handleClick.
  */
-public class AnswerClickInvoker1 extends JoinPointWrapper {
+public class AnswerClickInvoker1 extends AroundClosure {
     public AnswerClickInvoker1(Object[] argv) {
         super(argv);
     }

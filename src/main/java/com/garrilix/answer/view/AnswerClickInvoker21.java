@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointWrapper;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for the click aspect. It unpacks the stored state and calls
  * ButtonClickListener2.handleClick.
  */
-public class AnswerClickInvoker21 extends JoinPointWrapper {
+public class AnswerClickInvoker21 extends AroundClosure {
     public AnswerClickInvoker21(Object[] argv) {
         super(argv);
     }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointWrapper;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for the click aspect. It unpacks the stored state and calls
  * ButtonClickListener31.handleClick.
  */
-public class AnswerClickInvoker31 extends JoinPointWrapper {
+public class AnswerClickInvoker31 extends AroundClosure {
     public AnswerClickInvoker31(Object[] argv) {
         super(argv);
     }

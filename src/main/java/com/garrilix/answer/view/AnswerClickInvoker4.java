@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointWrapper;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for the click aspect. It unpacks the stored state and calls
  * RedItemClickHandler.handleClick.
  */
-public class AnswerClickInvoker4 extends JoinPointWrapper {
+public class AnswerClickInvoker4 extends AroundClosure {
     public AnswerClickInvoker4(Object[] argv) {
         super(argv);
     }

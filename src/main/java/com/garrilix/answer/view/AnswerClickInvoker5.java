@@ -4,13 +4,13 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointWrapper;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure for the click aspect. It unpacks the stored state and calls
  * ButtonClickListener5.handleClick.
  */
-public class AnswerClickInvoker5 extends JoinPointWrapper {
+public class AnswerClickInvoker5 extends AroundClosure {
     public AnswerClickInvoker5(Object[] argv) {
         super(argv);
     }

@@ -4,12 +4,12 @@ import android.view.View;
 
 import org.aspectj.lang.JoinPoint;
 
-import unnamed.JoinPointWrapper;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Closure that aroundClick runs to reach AnswerDoneView.handleClick after the aspect's checks.
  */
-public class AnswerDoneClickInvoker extends JoinPointWrapper {
+public class AnswerDoneClickInvoker extends AroundClosure {
     public AnswerDoneClickInvoker(Object[] argv) {
         super(argv);
     }

@@ -17,7 +17,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.airbnb.lottie.RenderMode;
 import com.garrilix.ad.msdk.presenter.BestInterFullRewardAdPresenter;
 import com.garrilix.ad.msdk.presenter.InterFullSinglePresenter;
-import com.garrilix.ad.msdk.presenter.ExpressAdPresenter;
+import com.garrilix.ad.msdk.presenter.AdPresenter2;
 import com.garrilix.answer.R;
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment;
 import com.garrilix.common.app.AppConfig;
@@ -33,7 +33,8 @@ import com.garrilix.common.event.ActionCode;
 import com.garrilix.common.utils.AdUtils;
 import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.common.utils.MoneyUtils;
-import com.garrilix.common.utils.ToastUtils;
+import com.garrilix.common.utils.TimeUtils;
+import unnamed.ToastUtils;
 import com.garrilix.common.widget.adapter.BaseAdapterHelper;
 import com.garrilix.common.widget.adapter.CommonAdapter;
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity;
@@ -45,11 +46,10 @@ import org.aspectj.lang.JoinPoint;
 import unnamed.AdShowListener;
 import unnamed.AnswerIdiomPresenter;
 import unnamed.AnswerIdiomView;
-import unnamed.TimeUtils;
 import unnamed.AspectManager;
 import unnamed.LogUtil;
 import unnamed.AdLoadRequest;
-import unnamed.PointcutFactory;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.AdLoadCallback;
 import unnamed.AnswerStats;
 import unnamed.SpHelper;
@@ -117,10 +117,10 @@ public class AnswerDoneView implements View.OnClickListener {
      * must match the real method signature.
      */
     private static void initPointcuts() {
-        PointcutFactory factory = new PointcutFactory("AnswerDoneView.java", AnswerDoneView.class);
-        clickJoinPoint = factory.makeStaticPart(
+        Factory factory = new Factory("AnswerDoneView.java", AnswerDoneView.class);
+        clickJoinPoint = factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature("1", "onClick", "com.garrilix.answer.view.AnswerDoneView", "android.view.View", "v", "", "void"), 175);
+                factory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.AnswerDoneView", "android.view.View", "v", "", "void"), 175);
     }
 
 
@@ -175,9 +175,9 @@ public class AnswerDoneView implements View.OnClickListener {
         }
         if (adContainer == null) return;
         adContainer.setVisibility(View.VISIBLE);
-        ExpressAdPresenter expressAdPresenter = ExpressAdPresenter.getInstance(activity);
-        expressAdPresenter.setup(false, "答题结果页", "");
-        expressAdPresenter.showAd(activity, adContainer);
+        AdPresenter2 expressAdPresenter = AdPresenter2.getInstance(activity);
+        expressAdPresenter.configure(false, "答题结果页", "");
+        expressAdPresenter.show(activity, adContainer);
     }
 
 
@@ -365,10 +365,10 @@ public class AnswerDoneView implements View.OnClickListener {
         }
         // The life ad shows only while AdUtils.isLimitReached(7) is false. The current record is
         // saved after each show under KEY_CP_AD_LIFE.
-        if (!AdUtils.isLimitReached(7)) {
+        if (!AdUtils.isToday(7)) {
             if (actionListener != null) {
                 actionListener.showLifeAd();
-                SpHelper.INSTANCE.put("KEY_CP_AD_LIFE", AdUtils.getCurrentRecord());
+                SpHelper.INSTANCE.saveString("KEY_CP_AD_LIFE", AdUtils.getCurrentDate());
             }
         }
     }
@@ -425,7 +425,7 @@ public class AnswerDoneView implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // 点击事件交给切面处理，再回到 handleClick
-        JoinPoint joinPoint = PointcutFactory.makeJoinPoint(clickJoinPoint, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
         AspectManager aspect = AspectManager.aspectOf();
         Object[] args = {this, view, joinPoint};
         // args order (view owner, view, join point) must match what AnswerDoneClickInvoker.run
@@ -435,7 +435,7 @@ public class AnswerDoneView implements View.OnClickListener {
 
     static final void handleClick(AnswerDoneView doneView, View view, JoinPoint joinPoint) {
         // Rapid repeat taps are dropped before any branch runs.
-        if (!ClickUtils.isNotFastClick()) return;
+        if (!ClickUtils.canClick()) return;
         int id = view.getId();
         if (id == R.id.openRedLay) {
             if (doneView.openRedLay.getVisibility() == View.VISIBLE) {
@@ -626,8 +626,8 @@ public class AnswerDoneView implements View.OnClickListener {
             }
             AdLoadRequest request = new AdLoadRequest(activity, 5000);
             request.setAdParams(action, "", "");
-            request.setAdListener(null);
-            adPresenter.showAd(activity, request.getConfig(), new AdLoadCallback(request));
+            request.setListener(null);
+            adPresenter.showAd(activity, request.build(), new AdLoadCallback(request));
         } else {
             // The ad callbacks do nothing, so the next step does not wait on this ad.
             InterFullSinglePresenter.Companion.getInstance(activity).showAd(action, new AdShowListener() {

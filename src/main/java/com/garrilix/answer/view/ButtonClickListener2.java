@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
-import unnamed.PointcutFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Tap on a normal withdraw amount in the grid, which keeps exactly one rule selected.
@@ -26,15 +26,15 @@ class ButtonClickListener2 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        PointcutFactory pointcutFactory = new PointcutFactory("UserWalletView.java", ButtonClickListener2.class);
-        onClickJoinPoint = pointcutFactory.makeAround("method-execution",
-                pointcutFactory.makeMethodSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$1$1", "android.view.View", "v", "", "void"), 241);
+        Factory pointcutFactory = new Factory("UserWalletView.java", ButtonClickListener2.class);
+        onClickJoinPoint = pointcutFactory.makeSJP("method-execution",
+                pointcutFactory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView$1$1", "android.view.View", "v", "", "void"), 241);
     }
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = PointcutFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-        AspectManager.getInstance().execute(new AnswerClickInvoker21(new Object[]{this, v, joinPoint}).invoke(69648));
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+        AspectManager.aspectOf().aroundClick(new AnswerClickInvoker21(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(ButtonClickListener2 architectureRetryClickListener, View v, JoinPoint joinPoint) {

@@ -8,7 +8,7 @@ import com.garrilix.common.bean.tx.UserWalletRuleListBean;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
-import unnamed.PointcutFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Speed tier button. It reads its rule from the view tag that SpeedListAdapter sets.
@@ -28,15 +28,15 @@ class ButtonClickListener31 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        PointcutFactory pointcutFactory = new PointcutFactory("UserWalletView.java", ButtonClickListener31.class);
-        onClickJoinPoint = pointcutFactory.makeAround("method-execution",
-                pointcutFactory.makeMethodSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$2$1", "android.view.View", "v", "", "void"), 309);
+        Factory pointcutFactory = new Factory("UserWalletView.java", ButtonClickListener31.class);
+        onClickJoinPoint = pointcutFactory.makeSJP("method-execution",
+                pointcutFactory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView$2$1", "android.view.View", "v", "", "void"), 309);
     }
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = PointcutFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-        AspectManager.getInstance().execute(new AnswerClickInvoker31(new Object[]{this, v, joinPoint}).invoke(69648));
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+        AspectManager.aspectOf().aroundClick(new AnswerClickInvoker31(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(ButtonClickListener31 architectureRetryClickListener, View v, JoinPoint joinPoint) {

@@ -7,7 +7,7 @@ import com.garrilix.common.dialog.CustomDialog;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
-import unnamed.PointcutFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Close icon of the status dialog. It dismisses the dialog and never runs the status action that
@@ -27,15 +27,15 @@ class ButtonClickListener5 implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        PointcutFactory pointcutFactory = new PointcutFactory("UserWalletView.java", ButtonClickListener5.class);
-        onClickJoinPoint = pointcutFactory.makeAround("method-execution",
-                pointcutFactory.makeMethodSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$4", "android.view.View", "v", "", "void"), 538);
+        Factory pointcutFactory = new Factory("UserWalletView.java", ButtonClickListener5.class);
+        onClickJoinPoint = pointcutFactory.makeSJP("method-execution",
+                pointcutFactory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView$4", "android.view.View", "v", "", "void"), 538);
     }
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = PointcutFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-        AspectManager.getInstance().execute(new AnswerClickInvoker5(new Object[]{this, v, joinPoint}).invoke(69648));
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+        AspectManager.aspectOf().aroundClick(new AnswerClickInvoker5(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(ButtonClickListener5 architectureRetryClickListener, View v, JoinPoint joinPoint) {

@@ -8,7 +8,7 @@ import com.garrilix.common.dialog.CustomDialog;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
-import unnamed.PointcutFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Submit button of the status dialog. The action depends on the status the dialog was built with,
@@ -32,15 +32,15 @@ class OpenRedClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        PointcutFactory pointcutFactory = new PointcutFactory("UserWalletView.java", OpenRedClickListener.class);
-        onClickJoinPoint = pointcutFactory.makeAround("method-execution",
-                pointcutFactory.makeMethodSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$3", "android.view.View", "v", "", "void"), 519);
+        Factory pointcutFactory = new Factory("UserWalletView.java", OpenRedClickListener.class);
+        onClickJoinPoint = pointcutFactory.makeSJP("method-execution",
+                pointcutFactory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView$3", "android.view.View", "v", "", "void"), 519);
     }
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = PointcutFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-        AspectManager.getInstance().execute(new AnswerClickInvoker1(new Object[]{this, v, joinPoint}).invoke(69648));
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+        AspectManager.aspectOf().aroundClick(new AnswerClickInvoker1(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**

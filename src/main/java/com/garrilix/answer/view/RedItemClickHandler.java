@@ -7,7 +7,7 @@ import com.garrilix.common.dialog.CustomDialog;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
-import unnamed.PointcutFactory;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Button of the large amount notice dialog, which starts the captcha.
@@ -24,9 +24,9 @@ class RedItemClickHandler implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        PointcutFactory pointcutFactory = new PointcutFactory("UserWalletView.java", RedItemClickHandler.class);
-        onClickJoinPoint = pointcutFactory.makeAround("method-execution",
-                pointcutFactory.makeMethodSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView$6", "android.view.View", "v", "", "void"), 719);
+        Factory pointcutFactory = new Factory("UserWalletView.java", RedItemClickHandler.class);
+        onClickJoinPoint = pointcutFactory.makeSJP("method-execution",
+                pointcutFactory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView$6", "android.view.View", "v", "", "void"), 719);
     }
 
     RedItemClickHandler(UserWalletView view, CustomDialog dialog1) {
@@ -36,8 +36,8 @@ class RedItemClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = PointcutFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-        AspectManager.getInstance().execute(new AnswerClickInvoker4(new Object[]{this, v, joinPoint}).invoke(69648));
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+        AspectManager.aspectOf().aroundClick(new AnswerClickInvoker4(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(RedItemClickHandler architectureRetryClickListener, View v, JoinPoint joinPoint) {

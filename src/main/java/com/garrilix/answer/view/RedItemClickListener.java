@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import org.aspectj.lang.JoinPoint;
 
 import unnamed.AspectManager;
-import unnamed.Conversions;
-import unnamed.PointcutFactory;
+import org.aspectj.runtime.internal.Conversions;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Grid listener for the red packet choices. Taps go through the click aspect before
@@ -23,7 +23,7 @@ class RedItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // 点击事件交给切面处理，再回到 handleItemClick
-        JoinPoint joinPoint = PointcutFactory.makeJoinPointWithArgs(clickJoinPoint, this, this,
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this,
                 new Object[]{adapterView, view, Conversions.intObject(position), Conversions.longObject(id)});
         AspectManager aspect = AspectManager.aspectOf();
         // The join point is last, at index 5, after the listener and the four onItemClick
@@ -39,11 +39,11 @@ class RedItemClickListener implements AdapterView.OnItemClickListener {
         initPointcuts();
     }
     private static void initPointcuts() {
-        PointcutFactory factory;
-        factory = new PointcutFactory("AnswerDoneView.java", RedItemClickListener.class);
-        clickJoinPoint = factory.makeStaticPart(
+        Factory factory;
+        factory = new Factory("AnswerDoneView.java", RedItemClickListener.class);
+        clickJoinPoint = factory.makeSJP(
                 "method-execution",
-                factory.makeMethodSignature("1", "onItemClick", "com.garrilix.answer.view.AnswerDoneView$4", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 456); }
+                factory.makeMethodSig("1", "onItemClick", "com.garrilix.answer.view.AnswerDoneView$4", "android.widget.AdapterView:android.view.View:int:long", "parent:view:position:id", "", "void"), 456); }
 
     /**
      * Maps the tapped position to a packet and marks it opened before the callback. Repeat taps on

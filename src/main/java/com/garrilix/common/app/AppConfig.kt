@@ -29,5 +29,8 @@ class AppConfig : Application() {
         private var vip = false
 
         fun isVip() = vip
+
+        /** In-page ads are hidden for a VIP. */
+        fun isAdHidden() = vip
     }
 }

@@ -1219,7 +1219,7 @@ class AnswerWinHomeFragment :
         val did = param.did
         val adLoadRequest = AdLoadRequest(requireActivity(), param.type)
         // Null or empty taskId and did are passed as empty strings.
-        adLoadRequest.setParams(
+        adLoadRequest.setAdParams(
             param.position, if (taskId.isNullOrEmpty()) "" else taskId,
             if (did.isNullOrEmpty()) "" else did
         )
@@ -1228,7 +1228,7 @@ class AnswerWinHomeFragment :
         // position WIN_WITHDRAW_VIDEO.
         AppConfig.instance.setRewardScene(0)
         bestInterAdPresenter?.showAd(
-            requireActivity(), adLoadRequest.buildAdParam(), AdLoadCallback(adLoadRequest)
+            requireActivity(), adLoadRequest.build(), AdLoadCallback(adLoadRequest)
         )
     }
 

@@ -65,7 +65,7 @@ import unnamed.AdLoader
 import unnamed.AdLoadCallback
 import unnamed.AdLoadRequest
 import unnamed.AdConfig
-import unnamed.AdConfig2
+import unnamed.AdRequestConfig
 import unnamed.AnswerStats
 import unnamed.ClickTrace
 import unnamed.LogUtil
@@ -353,9 +353,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             view.findViewById(R.id.closeIv)
         val flAdContainer = view.findViewById<FrameLayout>(R.id.fl_ad_container)
         if (AdConfig.isDialog_bottom_ad_switch) {
-            AdLoader.load(
+            AdLoader.loadNativeAd(
                 lifecycleActivity, flAdContainer,
-                AdConfig2(adType = "安全验证弹窗底部")
+                AdRequestConfig(adPosition = "安全验证弹窗底部")
             )
         } else {
             flAdContainer.gone()
@@ -844,9 +844,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
         val request =
             AdLoadRequest(requireActivity(), 1014)
-        request.setAdType(ActionCode.WITHDRAW, "", "")
-        request.setCallback(null)
-        adPresenter?.load(requireActivity(), request.adRequest, AdLoadCallback(request))
+        request.setAdParams(ActionCode.WITHDRAW, "", "")
+        request.setListener(null)
+        adPresenter?.showAd(requireActivity(), request.build(), AdLoadCallback(request))
     }
 
     /**
