@@ -79,6 +79,7 @@ object BackendServer {
         MeBackend.install()
         ScanBackend.install()
         HomeBackend.install()
+        AccountBackend.install()
         RedRainBackend.install()
         QuizBackend.install()
         WinBackend.install()

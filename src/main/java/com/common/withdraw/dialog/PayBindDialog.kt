@@ -19,15 +19,15 @@ class PayBindDialog(
 ) : CenterPopupView(activity) {
 
     private fun handlePayTypeClick(view: View) {
-        // The callback gets this dialog's own payType unchanged. It runs before ᕰ().
+        // The callback gets this dialog's own payType unchanged. It runs before dismiss().
         onPayTypeSelected.invoke(payType)
-        ᕰ()
+        dismiss()
     }
 
     private fun handleBindClick(view: View) {
-        // onBindAction defaults to null. In that case the bind button only runs ᕰ().
+        // onBindAction defaults to null. In that case the bind button only runs dismiss().
         onBindAction?.invoke()
-        ᕰ()
+        dismiss()
     }
 
     override fun getImplLayoutId(): Int {
@@ -39,10 +39,10 @@ class PayBindDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᥒ() {
-        super.ᥒ()
+    override fun onCreate() {
+        super.onCreate()
         // If bind yields null, the whole block is skipped and neither button gets a listener.
-        val dataBinding = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(ᄦ)
+        val dataBinding = DataBindingUtil.bind<DialogWithdrawBindPayBinding>(contentView)
         dataBinding?.apply {
             // Only payType 2 gets the Alipay icon and wording. Every other value, not just 1,
             // falls back to WeChat.

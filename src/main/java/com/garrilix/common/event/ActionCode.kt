@@ -1,0 +1,31 @@
+package com.garrilix.common.event
+
+/**
+ * The codes that name what waits behind an ad, a bind or a verification: the position an ad or a
+ * WeChat authorization reports back with, so that only the page that asked goes on.
+ */
+object ActionCode {
+    const val ADD_LIFE = 3001
+    const val SKIP_REWARD = 3002
+    const val SUBMIT_TEXT = 3003
+    const val CONTINUE_ANSWER = 3004
+    const val NEXT_QUESTION = 3005
+    const val REVIVE = 3006
+    const val WALLET = 3007
+    const val BIND_WX = 3008
+    const val WITHDRAW = 3009
+    const val MESSAGE_AUTH = 3010
+    const val TASK_CLICK = 3011
+    const val HOME_TASK = 3013
+    const val TASK_AD = 3015
+    const val START_RED_RAIN = 3016
+    const val BIND_WECHAT = 3018
+    const val WECHAT_BIND = 3019
+    const val RED_RAIN_CONTINUE = 3020
+    const val REWARD_COIN = 3021
+    const val EXTRA_GOLD_DIALOG = 3022
+    const val GOLD_DIALOG = 3023
+    const val WITHDRAW_TASK = 3024
+    const val WIN_WITHDRAW_VIDEO = 3025
+    const val WIN_BIND_WX = 3026
+}

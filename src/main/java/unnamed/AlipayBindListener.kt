@@ -1,0 +1,7 @@
+package unnamed
+
+/** Told how an Alipay bind ended. */
+interface AlipayBindListener {
+    fun onAlipayBindSuccess()
+    fun onAlipayBindFailed(userCancel: String?)
+}

@@ -1,0 +1,24 @@
+// Stand-in for the NetEase YiDun one-tap phone check (the SDK asks the carrier for this SIM's number),
+// which these machines lack: the user agrees at once and a fresh token and access token come back;
+// the app sends them to the backend, which checks them as the YiDun server would.
+package com.garrilix.common.auth.yidun
+
+import android.os.Handler
+import android.os.Looper
+import java.util.UUID
+
+class YiDunAuthManager private constructor() {
+    /** Asks for the phone token; callback gets (token, accessToken) on the main thread. */
+    fun fetchToken(callback: (String, String) -> Unit) {
+        Handler(Looper.getMainLooper()).post {
+            callback("yd-" + UUID.randomUUID(), "yda-" + UUID.randomUUID())
+        }
+    }
+
+    companion object {
+        private val manager = YiDunAuthManager()
+
+        @JvmStatic
+        fun getInstance() = manager
+    }
+}
