@@ -1,16 +1,17 @@
 package com.garrilix.common.event
 
 /**
- * The codes that name what waits behind an ad, a bind or a verification: the position an ad or a
- * WeChat authorization reports back with, so that only the page that asked goes on.
+ * The steps that wait behind an ad, a bind or a verification: the request carries one, and what
+ * answers (ContinueEvent, a WeChat authorization's position) hands it back, so that only the page
+ * that asked goes on.
  */
 object ActionCode {
-    const val ADD_LIFE = 3001
-    const val SKIP_REWARD = 3002
-    const val SUBMIT_TEXT = 3003
-    const val CONTINUE_ANSWER = 3004
-    const val NEXT_QUESTION = 3005
-    const val REVIVE = 3006
+    const val ADD_LIFE = 101
+    const val SKIP_REWARD = 102
+    const val SUBMIT_TEXT = 103
+    const val CONTINUE_ANSWER = 104
+    const val NEXT_QUESTION = 105
+    const val REVIVE = 106
     const val WALLET = 3007
     const val BIND_WX = 3008
     const val WITHDRAW = 3009
