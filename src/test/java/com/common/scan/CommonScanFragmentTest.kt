@@ -31,7 +31,10 @@ import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 class CommonScanFragmentTest {
-    /** Opened with the 扫描 button of the 运动 tab: it asks for the camera; denied, the shutter offers the app's settings. */
+    /**
+     * Opened with the 扫描 button of the 运动 tab: it asks for the camera, explained at the top; denied, the
+     * shutter offers the app's settings.
+     */
     @Test
     fun objectScanAsksForTheCameraAndOnceDeniedOpensTheSettings() {
         val host = openScan()
@@ -39,6 +42,9 @@ class CommonScanFragmentTest {
         assertTrue(texts.single { it.text.toString() == "对准需要识别的物品\n点击拍照" }.isShown)
         val request = shadowOf(host).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.CAMERA), request.requestedPermissions.toList())
+        val tips = shadowOf(host.application).latestPopupWindow
+        assertTrue(tips.isShowing)
+        assertTrue((tips.contentView.findViewById<TextView>(com.garrilix.common.R.id.textTv)).text.startsWith("为了实现扫一扫"))
 
         host.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         host.findViewById<View>(R.id.shutter).performClick()
