@@ -2,7 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.widget.ImageView
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
@@ -17,3 +19,6 @@ object ImageLoader {
         Glide.with(context).load(bitmap).apply(RequestOptions.bitmapTransform(RoundedCorners(radius))).into(imageView)
     }
 }
+
+/** The app's drawable or mipmap id as a Drawable. */
+fun loadDrawable(context: Context, id: Int): Drawable? = ContextCompat.getDrawable(context, id)
