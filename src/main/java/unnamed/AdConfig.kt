@@ -6,7 +6,13 @@ import com.garrilix.common.network.HttpRequester
 object AdConfig {
     val config = Config()
 
+    /** Whether dialogs show an ad at their bottom. */
+    var isDialog_bottom_ad_switch = false
+
     class Config {
+        /** The extra-video withdraws left today (sytxcs): the withdraw sheet offers one while it is above 0. */
+        var sytxcs = 1
+
         /** Address prefix of the object storage that uploads go to: the storage beside the app's server. */
         var oss_region = HttpRequester.baseUrl() + "oss"
     }

@@ -74,6 +74,8 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
      * True when the host activity is missing, finishing or destroyed, or the fragment is not
      * attached.
      */
+    fun getLifecycleActivity() = activity
+
     open fun isActivityInvalid(): Boolean {
         val activity = getLifecycleActivity()
         return activity == null || activity.isFinishing || activity.isDestroyed || !isAdded || isDetached
@@ -146,7 +148,7 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
         val withdrawInfo = mViewModel.currentWithdrawInfo
         if (withdrawInfo != null && withdrawInfo.isBig) {
             // Throws if a big withdrawal has no verify content.
-            showVerifyDialog(withdrawInfo.bigVerifyContent()!!)
+            showVerifyDialog(withdrawInfo.bigVerifyContent)
         } else {
             // 去提现
             mViewModel.withdraw()
@@ -317,7 +319,7 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onContinueEvent(event: ContinueEvent?) {
-        val type = event?.value
+        val type = event?.action
         // Continue events with any other value, or a null event, are ignored.
         if (type != null && type == 999) {
             // 按提现类型继续提现

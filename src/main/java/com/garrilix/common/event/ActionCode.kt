@@ -29,4 +29,7 @@ object ActionCode {
     const val WITHDRAW_TASK = 3024
     const val WIN_WITHDRAW_VIDEO = 3025
     const val WIN_BIND_WX = 3026
+    const val WITHDRAW_UNLOCK = 3027
+    const val WITHDRAW_SIGN = 3028
+    const val WITHDRAW_COIN = 3029
 }

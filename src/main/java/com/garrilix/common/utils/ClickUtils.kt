@@ -18,4 +18,10 @@ object ClickUtils {
     }
 
     fun canClick() = isValidClick("", 500)
+
+    /** A dialog shows when the last one of its kind showed at least 500 ms ago. */
+    fun isValidShow() = isValidClick("show", 500)
+
+    /** The gold popup of a watched video shows at most once in 500 ms. */
+    fun needShowGold() = isValidClick("gold", 500)
 }

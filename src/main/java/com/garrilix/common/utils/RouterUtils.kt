@@ -9,7 +9,7 @@ import com.garrilix.common.app.AppConfig
 object RouterUtils {
     private val routes = mapOf(
         "/b_walk_feed/NewWithDrawDataActivity" to "com.garrilix.walk.home.activity.NewWithDrawDataActivity",
-        "/b_walk_feed/NewWithDrawActivity" to "com.garrilix.walk.home.activity.NewWithDrawActivity",
+        "/b_walk_feed/NewWithDrawActivity" to "com.garrilix.jxjb.withdraw.activity.WithdrawActivity",
         "/b_walk_feed/MessageAuthActivity" to "com.garrilix.walk.auth.activity.MessageAuthActivity",
         "/b_walk_feed/AtmWithDrawActivity" to "com.garrilix.walk.home.activity.AtmWithDrawActivity",
     )

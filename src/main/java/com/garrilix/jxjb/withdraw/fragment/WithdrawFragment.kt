@@ -19,8 +19,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.GridLayoutManager
+import com.common.withdraw.dialog.PayBindDialog
 import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
-import com.garrilix.answer.mvvm.ui.dialog.PayBindDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawExtraDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawExtraDialogFragment
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawSelectPayTypeDialog
@@ -41,7 +41,6 @@ import com.garrilix.common.event.ActionCode
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.HttpRequester
 import com.garrilix.common.utils.ClickUtils
-import com.garrilix.common.utils.DensityUtils
 import com.garrilix.common.utils.TimeUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.common.widget.GridSpacingItemDecoration
@@ -67,6 +66,7 @@ import unnamed.AdConfig
 import unnamed.AdLoader
 import unnamed.AdRequestConfig
 import unnamed.Analytics
+import unnamed.DpUtils
 import unnamed.ImageLoader
 import unnamed.PayReport
 import unnamed.StatusBarHelper
@@ -118,7 +118,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             mDatabind.rootLayout.setBackgroundResource(R.color.color_99000000)
         }
         mDatabind.click = ClickProxy()
-        lifecycleActivity?.let { StatusBarHelper.initStatusBar(it) }
+        lifecycleActivity?.let { StatusBarHelper.setTransparentStatusBar(it) }
         initRecycler()
         mViewModel.initRewardVideo(requireActivity())
     }
@@ -131,8 +131,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         mDatabind.recycler.addItemDecoration(
             GridSpacingItemDecoration(
                 3,
-                DensityUtils.dp2px(lifecycleActivity, 8.0f),
-                DensityUtils.dp2px(lifecycleActivity, 8.0f),
+                DpUtils.dp2px(8.0f),
+                DpUtils.dp2px(8.0f),
                 false
             )
         )
@@ -221,7 +221,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 // above; TextUtils.isEmpty treats "" the same as null.
                 targetWithdrawId = ""
             }
-            withdrawAdapter.`ႁ`(data)
+            withdrawAdapter.setList(data)
         }
 
         //订阅任务信息
@@ -234,7 +234,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 }
                 mDatabind.bottomLayout.taskLayout.taskText.text = mViewModel.getTaskTitle()
                 val leftIcon = mDatabind.bottomLayout.taskLayout.leftIcon
-                ImageLoader.loadImage(context, data.getIcon()!!, leftIcon)
+                ImageLoader.loadImage(requireContext(), data.getIcon()!!, leftIcon)
                 if (data.getNeedNum()!! > 0) {
                     val num = if (data.getFinishNum()!! < 0) 0 else data.getFinishNum()
                     // Integer percentage, truncated. For example, 3 of 7 done gives 42. A negative
@@ -265,7 +265,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
 
         mViewModel.extraReward.observe(this) {
             if (mPop != null) {
-                (mPop as WithdrawExtraDialog).onExtraRewardSuccess()
+                (mPop as WithdrawExtraDialog).scheduleRequest()
             }
             showExtraGoldDialog()
         }
@@ -273,7 +273,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         //微信绑定结果
         mViewModel.wechatBindResult.observe(this) {
             if (it is WechatBean) {
-                userInfo?.setUname(it.getNickname())
+                userInfo?.setUname(it.nickname)
                 userInfo?.setBindWx(true)
                 ToastHelper.showToast("微信绑定成功")
                 submitWithdrawWithoutVerify()
@@ -290,7 +290,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
 
                 // startTime held the moment binding began (set in showPayBindDialog) and is
                 // replaced here by the elapsed time. A non-positive result is reported as "1".
-                startTime = TimeUtils.getCurrentTime() - startTime
+                startTime = TimeUtils.currentTimeMillis() - startTime
                 PayReport.report("Alipay-cashout", "1", if (startTime <= 0L) "1" else startTime.toString())
             } else {
 
@@ -367,7 +367,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                     return@observe
                 }
             } else if (it is RequestFailModel) {
-                ToastHelper.showToast(it.getErrMsg())
+                ToastHelper.showToast(it.errMsg)
             }
         }
 
@@ -435,10 +435,10 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
      * 显示提现额外的弹窗
      */
     private fun showWithdrawExtraDialog() {
-        // Nothing is shown when AdConfig.config.getSytxcs() returns 0.
-        if (AdConfig.config.getSytxcs() == 0) return
-        WithdrawExtraDialogFragment.newInstance()
-            .showDialog(lifecycleActivity?.supportFragmentManager)
+        // Nothing is shown when AdConfig.config.sytxcs returns 0.
+        if (AdConfig.config.sytxcs == 0) return
+        WithdrawExtraDialogFragment.getInstance()
+            .showIn(lifecycleActivity?.supportFragmentManager)
     }
 
     /**
@@ -476,7 +476,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             val verify_btn = contentView.findViewById<Button>(R.id.verify_btn)
             val closeIv = contentView.findViewById<ImageView>(R.id.closeIv)
             val adContainer = contentView.findViewById<FrameLayout>(R.id.fl_ad_container)
-            if (AdConfig.config.isDialog_bottom_ad_switch()) {
+            if (AdConfig.isDialog_bottom_ad_switch) {
                 AdLoader.loadNativeAd(lifecycleActivity, adContainer, AdRequestConfig(adPosition = "安全验证弹窗底部"))
             } else {
                 adContainer.gone()
@@ -1005,7 +1005,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         grantResults: IntArray
     ) {
         if (requestCode == 1001) {
-            YiDunAuthManager.getInstance().requestPhoneToken { s: String, s2: String ->
+            YiDunAuthManager.getInstance().fetchToken { s: String, s2: String ->
                 val list = ArrayList<String>()
                 Log.e("withdraw_log", "授权成功s:$s")
                 Log.e("withdraw_log", "授权成功s2:$s2")
@@ -1030,7 +1030,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
          * 任务点击
          */
         fun onTaskClick() {
-            if (!ClickUtils.isValidClick()) return
+            if (!ClickUtils.canClick()) return
             // A visible video icon means the balance is short, so the coin-earning flow runs
             // instead of a withdrawal.
             if (mDatabind.videoIcon.visibility == View.VISIBLE) {
@@ -1069,7 +1069,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
          * 显示提现额外的弹窗
          */
         fun onVideoClick() {
-            if (!ClickUtils.isValidClick()) return
+            if (!ClickUtils.canClick()) return
             val data = mViewModel.taskList.value
             if (!data.isNullOrEmpty()) {
                 data[0].getNeedNum()
@@ -1090,8 +1090,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
          * 点击规则，跳转webview
          */
         fun onRuleClick() {
-            if (!ClickUtils.isValidClick()) return
-            WebViewActivity.launch(
+            if (!ClickUtils.canClick()) return
+            WebViewActivity.start(
                 lifecycleActivity, userInfo?.getTxguizeUrl(), "", false
             )
         }
@@ -1115,7 +1115,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
          */
         fun onDataClick() {
 
-            if (!ClickUtils.isValidClick()) return
+            if (!ClickUtils.canClick()) return
             startActivity(Intent(lifecycleActivity, NewWithDrawDataActivity::class.java))
 
         }
@@ -1182,7 +1182,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 @TrackEvent(desc = "打款失败弹窗-立即绑定", key = "cashout-popup-click", name = "cashout")
                 { type: Int ->
                     if (type == 2) {
-                        startTime = TimeUtils.getCurrentTime()
+                        startTime = TimeUtils.currentTimeMillis()
                         mViewModel.bindAlipay()
                     } else {
                         mViewModel.bindWechat(ActionCode.WECHAT_BIND)
@@ -1199,14 +1199,14 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         super.onResume()
         // Saves the step view's visibility before forcing it on; onDestroy puts the saved value
         // back.
-        wasStepViewVisible = NewHomeStepView.isStepViewVisible()
-        NewHomeStepView.setStepViewVisible(true)
+        wasStepViewVisible = NewHomeStepView.isCanShowGoldAnimation()
+        NewHomeStepView.setCanShowGoldAnimation(true)
         Analytics.getInstance().onEvent(AppConfig.appContext, "cashoutpage_view")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        NewHomeStepView.setStepViewVisible(wasStepViewVisible)
+        NewHomeStepView.setCanShowGoldAnimation(wasStepViewVisible)
         Analytics.getInstance().onEvent(AppConfig.appContext, "cashoutpage_view")
     }
 

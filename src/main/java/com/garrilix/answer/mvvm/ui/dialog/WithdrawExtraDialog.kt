@@ -14,12 +14,12 @@ import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopup
 import com.garrilix.answer.mvvm.viewmodel.WithdrawExtraViewModel
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.WithdrawExtraProgressBean
-import com.garrilix.common.bean.qcjb.BottomADParam
+import com.garrilix.common.bean.BottomADParam
 import com.garrilix.common.bean.tx.EwjlBean
 import com.garrilix.common.utils.DimensionUtils
 import unnamed.Analytics
 import unnamed.ClickTrace
-import unnamed.JsonUtils
+import com.garrilix.common.utils.JsonUtils
 import unnamed.ThreeArgCallback
 
 /**
@@ -79,7 +79,7 @@ class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null) {
         binding?.apply {
             // The icon without the ad suffix appears only when all videos are done. This includes
             // 0 of 0.
-            ivAction?.setImageResource(if(finishedCount==needCount) R.mipmap.icon_withdraw_extra_dialog_btn_second else R.mipmap.icon_withdraw_extra_dialog_btn_second_ad)
+            actionBtn?.setImageResource(if(finishedCount==needCount) R.mipmap.icon_withdraw_extra_dialog_btn_second else R.mipmap.icon_withdraw_extra_dialog_btn_second_ad)
         }
 
         // The list is rebuilt on each result. Rows before finishedCount get status 2, the row at
@@ -98,7 +98,7 @@ class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null) {
             }
         }
 
-        adapter?.ႁ(mutableList)
+        adapter?.setList(mutableList)
 
         // Posted so the scroll runs after the new rows are laid out.
         findViewById<RecyclerView>(R.id.recycler).post {
@@ -120,20 +120,20 @@ class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null) {
 
     override fun getImplLayoutId() = R.layout.dialog_withdraw_extra
     override fun getMaxWidth(): Int {
-        return DimensionUtils.screenWidth(AppConfig.app)
+        return DimensionUtils.getScreenWidth(AppConfig.appContext)
     }
 
     override fun onShow() {
         super.onShow()
         Analytics.getInstance()
-            .logEvent(AppConfig.app, "ksptx10yuan_view")
+            .onEvent(AppConfig.appContext, "ksptx10yuan_view")
     }
 
     override fun onPopupCreated() {
         super.onPopupCreated()
         val params: ViewGroup.LayoutParams = popupContentView.layoutParams
         // The content is made 100 px taller than the screen.
-        params.height = DimensionUtils.screenHeight(AppConfig.app)+100
+        params.height = DimensionUtils.getScreenHeight(AppConfig.appContext)+100
         popupContentView.layoutParams = params
     }
     @SuppressLint("SetTextI18n")
@@ -159,12 +159,12 @@ class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null) {
                     "提现页-观看视频进度弹窗",""
                 )
             )
-            btnClose.setOnClickListener @ClickTrace {
+            closeBtn.setOnClickListener @ClickTrace {
                 // Closing reports (0, 0, 0).
                 resultCallback.invoke(0, 0, 0)
                 dismiss()
             }
-            ivAction.setOnClickListener @ClickTrace {
+            actionBtn.setOnClickListener @ClickTrace {
                 // Nothing is reported until a first result exists. This click does not dismiss the
                 // popup.
                 viewModel.resultLiveData.value?.let {
@@ -177,7 +177,7 @@ class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null) {
         }
 
         Analytics.getInstance()
-            .logEvent(AppConfig.app, "ksptx10yuan_view")
+            .onEvent(AppConfig.appContext, "ksptx10yuan_view")
 
     }
 

@@ -20,7 +20,7 @@ import com.garrilix.answer.mvvm.viewmodel.WithdrawExtraViewModel
 import com.garrilix.answer.yudong.ExtraVideoGoldDialogFragment
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.WithdrawExtraProgressBean
-import com.garrilix.common.bean.qcjb.BottomADParam
+import com.garrilix.common.bean.BottomADParam
 import com.garrilix.common.dialog.ADTransitionDialog
 import com.garrilix.common.event.ActionCode
 import com.garrilix.common.event.CloseWithdrawEvent
@@ -32,10 +32,11 @@ import me.hgj.jetpackmvvm.ext.view.gone
 import org.greenrobot.eventbus.EventBus
 import unnamed.AdConfig
 import unnamed.Analytics
-import unnamed.JsonUtils
+import com.garrilix.common.utils.JsonUtils
 import unnamed.TrackEvent
 
 class WithdrawExtraDialogFragment :BaseWithdrawDialogFragment<WithdrawExtraViewModel, DialogWithdrawExtraBinding>(){
+    private val viewModel get() = mViewModel
 
 
     private var itemAdapter: WithdrawExtraItemAdapter? = null
@@ -129,18 +130,18 @@ class WithdrawExtraDialogFragment :BaseWithdrawDialogFragment<WithdrawExtraViewM
 
         val model = viewModel.ewjlData.value
         val withdrawInfo = WithdrawInfoBean()
-        withdrawInfo.withdrawId = model?.withdrawId ?: ""
-        withdrawInfo.captchaId = model?.captchaId ?: ""
+        withdrawInfo.withdraw_id = model?.withdrawId ?: ""
+        withdrawInfo.captcha_id = model?.captchaId ?: ""
         // These !! require ewjlData to already hold a value. Without one, this throws before any
         // request is sent.
-        withdrawInfo.isVerifyCaptcha = model?.isVerifyCaptcha!!
-        withdrawInfo.isVerifyPhone = model?.isVerifyPhone!!
+        withdrawInfo.is_verify_captcha = model?.isVerifyCaptcha!!
+        withdrawInfo.is_verify_phone = model?.isVerifyPhone!!
 
         withdrawInfo.money = model!!.money ?: 0f
         withdrawInfo.type = model.type ?: ""
-        withdrawInfo.verifyMode = model.verifyMode ?: ""
-        withdrawInfo.bindZfb = model.bind_zfb ?: false
-        withdrawInfo.bindWx = model.bind_wx ?: false
+        withdrawInfo.verify_mode = model.verifyMode ?: ""
+        withdrawInfo.bind_zfb = model.bind_zfb ?: false
+        withdrawInfo.bind_wx = model.bind_wx ?: false
         // txType 2 marks this withdrawal. The success dialog maps txType 2 to 0 and anything else
         // to 1.
         withdrawInfo.txType = 2
@@ -161,7 +162,7 @@ class WithdrawExtraDialogFragment :BaseWithdrawDialogFragment<WithdrawExtraViewM
         val showType = if (isBigTx) {
             -1
         } else {
-            if (infoBean.isLastTx) 1
+            if (infoBean.is_last_tx) 1
             else 2
         }
 
@@ -179,7 +180,7 @@ class WithdrawExtraDialogFragment :BaseWithdrawDialogFragment<WithdrawExtraViewM
                             1
                         },infoBean.tips,
                         "提现成功弹窗底部",true,
-                        showType,infoBean.bigSuccessBtn?:"",isBigTx
+                        showType,infoBean.big_success_btn?:"",isBigTx
                     ) { result ->
                         // 继续提现
                         if(result==1){
@@ -187,7 +188,7 @@ class WithdrawExtraDialogFragment :BaseWithdrawDialogFragment<WithdrawExtraViewM
                             // Continuing opens a fresh instance on the activity's fragment
                             // manager, and only when this was not the last withdrawal. This dialog
                             // is dismissed in every case.
-                            if(!infoBean.isLastTx){
+                            if(!infoBean.is_last_tx){
                                 getInstance().showIn(getLifecycleActivity()?.supportFragmentManager)
                             }
 
@@ -273,7 +274,7 @@ class WithdrawExtraDialogFragment :BaseWithdrawDialogFragment<WithdrawExtraViewM
                 }
             }
 
-            Analytics.getInstance().track(AppConfig.instance, "ksptx10yuan_view")
+            Analytics.getInstance().onEvent(AppConfig.instance, "ksptx10yuan_view")
         }
     }
 
@@ -282,7 +283,7 @@ class WithdrawExtraDialogFragment :BaseWithdrawDialogFragment<WithdrawExtraViewM
         super.onDetach()
         // Clears view-model state whenever the fragment detaches.
         viewModel.clear()
-        Analytics.getInstance().track(AppConfig.instance, "ksptx10yuan_view")
+        Analytics.getInstance().onEvent(AppConfig.instance, "ksptx10yuan_view")
     }
     override fun onResume() {
         super.onResume()
@@ -294,14 +295,14 @@ class WithdrawExtraDialogFragment :BaseWithdrawDialogFragment<WithdrawExtraViewM
         param: BottomADParam)
     {
         // VIP users get no banner, and the container is hidden.
-        if (AppConfig.instance.isVip) {
+        if (AppConfig.isVip()) {
             layout1?.gone()
             return
         }
-        val presenter = AdPresenter2.create(getLifecycleActivity())
-        presenter.setAdParams(param.isDialog,param.module_type,param.did)
-        presenter.showBanner(
-            getLifecycleActivity(), layout1
+        val presenter = AdPresenter2.getInstance(requireActivity())
+        presenter.configure(param.isDialog,param.module_type,param.did)
+        presenter.show(
+            requireActivity(), layout1 ?: return
         )
     }
 
