@@ -13,5 +13,10 @@ class Analytics private constructor() {
 
         @JvmStatic
         fun getInstance() = analytics
+
+        @JvmStatic
+        fun onEvent(category: Any?, event: String, key: String, value: String) {
+            Log.d("Analytics", "$category: $event $key=$value")
+        }
     }
 }

@@ -47,6 +47,9 @@ object BackendServer {
     private val contexts = HashMap<String, (HttpExchange) -> Unit>()
     private var server: HttpServer? = null
 
+    /** The address the pages and images of the answers are served under. */
+    var baseUrl = ""
+
     /** An operation whose result is the envelope's data; it throws Refusal to fail. */
     fun operation(name: String, handler: (Call) -> Any?) {
         operations[name] = handler
@@ -69,6 +72,7 @@ object BackendServer {
     @Synchronized
     fun start(port: Int) {
         if (server != null) return
+        baseUrl = "http://${InetAddress.getLoopbackAddress().hostAddress}:$port/"
         operation("device_login") { call ->
             val device = call.string("device")
             val user = devices.getOrPut(device) {

@@ -44,7 +44,11 @@ public class RunApp {
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        // the pages' first answers come from the backend stand-in on worker threads
+        for (int i = 0; i < 50; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(40);
+        }
 
         System.out.println("== " + type.getName());
         for (String line : ScreenDump.visibleTexts(activity)) System.out.println(line);

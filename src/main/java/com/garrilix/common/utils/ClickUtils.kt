@@ -17,5 +17,8 @@ object ClickUtils {
         return true
     }
 
+    /** Forgets the earlier clicks, as a page starts. */
+    fun init() = lastClicks.clear()
+
     fun canClick() = isValidClick("", 500)
 }

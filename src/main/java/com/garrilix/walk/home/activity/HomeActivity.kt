@@ -7,10 +7,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.qdjb.ui.fragment.CheckInListFragment
 import com.garrilix.qdjb.ui.fragment.ToolMainFragment
 import com.garrilix.walk.R
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.sleep.ui.fragment.SleepRecordFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -25,6 +28,7 @@ private class Tab(val id: Int, val title: String, val create: () -> Fragment)
  */
 class HomeActivity : AppCompatActivity() {
     private val tabs = listOf(
+        Tab(0, "首页") { NewHomeStepFragment() },
         Tab(0, "运动") { ToolMainFragment() },
         Tab(0, "打卡") { CheckInListFragment() },
         Tab(0, "睡眠") { SleepRecordFragment() },
@@ -62,6 +66,24 @@ class HomeActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTabSwitch(event: TabSwitchEvent) = selectTabById(event.to.id)
+
+    /** 首页 is the first tab; the idiom page is the quiz tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeViewPage(event: HomeViewPageEvent) {
+        if (event.page == HomeViewPageEvent.HOME_MAIN_PAGE) selectTab(0) else selectTabById(20)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshHome(event: RefreshHomeEvent) {
+        if (event.refresh && event.position == RefreshHomeEvent.POSITION_HOME_MAIN) {
+            (supportFragmentManager.findFragmentByTag("0") as? NewHomeStepFragment)?.requestRefresh()
+        }
+    }
+
+    companion object {
+        /** Failed loads in a row; the home page resets it when it shows its failure. */
+        var errorCount = 0
+    }
 
     fun selectTab(index: Int) {
         if (index == current) return

@@ -24,6 +24,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.garrilix.common.app.AppConfig
+import com.garrilix.common.app.AppHolder
 import com.garrilix.common.bean.GoldBean
 import com.garrilix.common.bean.walk.ATMTaskInfo
 import com.garrilix.common.bean.walk.FlowRewardBean
@@ -77,7 +78,8 @@ import com.garrilix.walk.plays.activity.CashRedEnvelopeActivity
 import com.garrilix.walk.utils.RepeatTimer
 import com.garrilix.walk.widget.FloatingWidget
 import com.today.step.lib.TodayStepService
-import com.today.step.lib.u16b0
+import com.today.step.lib.ISportStepInterface
+import com.today.step.lib.TodayStepManager
 import me.drakeet.multitype.MultiTypeAdapter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -93,7 +95,7 @@ import unnamed.LogUtil
 import unnamed.ParseUtil
 import unnamed.SpHelper
 import unnamed.ThreadUtils
-import unnamed.setSingleClickListener
+import unnamed.clickNoRepeat
 
 /**
  * 新步数页面逻辑
@@ -118,7 +120,7 @@ class NewHomeStepView(
      * Set once the step service binds and left null until then; the step timer skips its reads
      * while it is null.
      */
-    private var stepService: u16b0? = null
+    private var stepService: ISportStepInterface? = null
     private var recyclerView: RecyclerView? = null
     private var layoutManager: XLinearLayoutManager? = null
     private var adapter: MultiTypeAdapter? = null
@@ -187,7 +189,7 @@ class NewHomeStepView(
         // adapter is null.
         setupAdapterAndViews()
 
-        SpHelper.saveInt("KEY_TO_MAIN_ACTIVITY", 1)
+        SpHelper.putInt("KEY_TO_MAIN_ACTIVITY", 1)
         ClickUtils.init()
 
         refreshMainData()
@@ -242,7 +244,7 @@ class NewHomeStepView(
             @ClickTrace
             override fun onClick(v: View?) {
                 //点击刷新
-                if (ClickUtils.isSingleClick()) {
+                if (ClickUtils.canClick()) {
                     refreshAll()
                 }
 
@@ -269,7 +271,7 @@ class NewHomeStepView(
 
         thousandsPassWidget = rootLayout?.findViewById(R.id.fw_thousands_yuan_pass)
         thousandsPassWidget?.let {
-            it.setSingleClickListener {
+            it.clickNoRepeat {
                 Analytics.getInstance().onEvent(AppConfig.appContext, "homepg_1000yuanicon_click")
                 // Same click is also reported with a user-type dimension, old or new user, taken
                 // from AdConfig.
@@ -278,11 +280,11 @@ class NewHomeStepView(
             }
         }
         feedbackIv?.let {
-            it.setSingleClickListener {
+            it.clickNoRepeat {
                 // kf_url is read from the current userInfo when clicked, not when bound; nothing
                 // opens while it is empty.
                 Log.e("mingyu", "url:" + this.getCurrentUserInfo()?.data?.kf_url)
-                if (ClickUtils.isSingleClick()){
+                if (ClickUtils.canClick()){
                     if (!TextUtils.isEmpty(this.getCurrentUserInfo()?.data?.kf_url)){
                         val bundle = Bundle()
                         val intent = Intent(activity, WebViewActivity::class.java)
@@ -425,7 +427,7 @@ class NewHomeStepView(
      * 启动服务，开启计步
      */
     private fun startStepService() {
-        com.today.step.lib.u6a0.ऐ(AppConfig.appContext)
+        TodayStepManager.startTodayStepService(AppConfig.appContext)
         val intent = Intent(activity, TodayStepService::class.java)
         val showNotification = SpHelper.getBoolean("KEY_SHOW_NOTIFICATION_BAR", true)
         // Notification defaults to enabled when the preference was never saved.
@@ -439,11 +441,11 @@ class NewHomeStepView(
         }
         activity.bindService(intent, object : ServiceConnection {
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
-                stepService = u16b0.u910.ᡈ(service)
+                stepService = ISportStepInterface.Stub.asInterface(service)
                 try {
-                    // The value read from the binder is shifted by AppConfig.stepOffset here and
+                    // The value read from the binder is shifted by AppHolder.stepOffset here and
                     // in the step timer, so both sources give the same total.
-                    stepSum = (stepService?.ແ() ?: 0) + AppConfig.stepOffset
+                    stepSum = (stepService?.getCurrentTimeSportStep() ?: 0) + AppHolder.stepOffset
                    refreshStepView()
                 } catch (e: RemoteException) {
                     e.printStackTrace()
@@ -873,7 +875,7 @@ class NewHomeStepView(
             if (stepService != null) {
                 var step = 0
                 try {
-                    step = stepService!!.ແ() + AppConfig.stepOffset
+                    step = stepService!!.getCurrentTimeSportStep() + AppHolder.stepOffset
 
                 } catch (e:RemoteException) {
                     e.printStackTrace()

@@ -1,0 +1,14 @@
+package com.garrilix.common.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+
+/** Pull-to-refresh container of a page's list. */
+class PullRefreshLayout(context: Context, attrs: AttributeSet? = null) : SwipeRefreshLayout(context, attrs) {
+    interface OnRefreshListener {
+        fun onRefresh()
+    }
+
+    fun setOnRefreshListener(listener: OnRefreshListener) = setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { listener.onRefresh() })
+}
