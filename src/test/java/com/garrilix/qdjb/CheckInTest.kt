@@ -35,7 +35,8 @@ class CheckInTest {
     @Test
     fun aTimedCheckInFromTheTabIsRecordedInTheList() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
-        home.get().findViewById<ViewGroup>(com.garrilix.walk.R.id.home_tabs).getChildAt(1).performClick()
+        val tabs = home.get().findViewById<ViewGroup>(com.garrilix.walk.R.id.home_tabs)
+        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.single { it.text == "打卡" }.performClick()
         val list = home.get().findViewById<RecyclerView>(R.id.rv_check_in_list)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals(8, list.adapter!!.itemCount)

@@ -68,6 +68,8 @@ class MeasureDistanceTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(sensorManager).addSensor(orientation)
         val from = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ArrayList<View>().also { from.requireViewById<View>(com.garrilix.walk.R.id.home_tabs).findViewsWithText(it, "运动", View.FIND_VIEWS_WITH_TEXT) }
+            .single().performClick()
         idle()
         ArrayList<View>().also { from.window.decorView.findViewsWithText(it, "测距", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
             .single().performClick()
