@@ -12,9 +12,6 @@ object ActionCode {
     const val CONTINUE_ANSWER = 104
     const val NEXT_QUESTION = 105
     const val REVIVE = 106
-<<<<<<< HEAD
-    const val HOME_TASK = 1001
-=======
     const val WALLET = 3007
     const val BIND_WX = 3008
     const val WITHDRAW = 3009
@@ -32,5 +29,4 @@ object ActionCode {
     const val WITHDRAW_TASK = 3024
     const val WIN_WITHDRAW_VIDEO = 3025
     const val WIN_BIND_WX = 3026
->>>>>>> main
 }
