@@ -8,6 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.DialogWithdrawSelectPayTypeBindingImpl;
+import com.garrilix.answer.databinding.ItemNineLotteryGridBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,10 +21,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE = 1;
 
+  private static final int LAYOUT_ITEMNINELOTTERYGRID = 2;
+
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(1);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_withdraw_select_pay_type, LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.item_nine_lottery_grid, LAYOUT_ITEMNINELOTTERYGRID);
   }
 
   @Override
@@ -40,6 +44,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogWithdrawSelectPayTypeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_select_pay_type is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNINELOTTERYGRID: {
+          if ("layout/item_nine_lottery_grid_0".equals(tag)) {
+            return new ItemNineLotteryGridBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_nine_lottery_grid is invalid. Received: " + tag);
         }
       }
     }
@@ -77,6 +87,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
       sKeys.put("layout/dialog_withdraw_select_pay_type_0", com.garrilix.answer.R.layout.dialog_withdraw_select_pay_type);
+      sKeys.put("layout/item_nine_lottery_grid_0", com.garrilix.answer.R.layout.item_nine_lottery_grid);
     }
   }
 }

@@ -56,7 +56,7 @@ public class LotteryGridAdapter extends BaseAdapter {
         binding.selectedView.setSelected(lotteryData.isSelect());
         // A null or any other type hides the icon, because equals is called on the literal.
         binding.moneyIcon.setVisibility("money".equals(lotteryData.getType()) ? View.VISIBLE : View.GONE);
-        ImageLoader.loader.load(mContext, lotteryData.getUrl(), binding.iconView);
+        ImageLoader.INSTANCE.loadImage(mContext, lotteryData.getUrl(), binding.iconView);
         return convertView;
     }
 }

@@ -8,9 +8,12 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.text.TextUtils;
+import android.util.AttributeSet;
 import android.util.Pair;
 import android.view.MotionEvent;
 import android.view.View;
+
+import com.garrilix.answer.R;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -37,6 +40,26 @@ public class LotteryView extends View {
     private Rect textBounds;
 
     private int loops, tick, targetIndex;
+
+    public LotteryView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        float density = getResources().getDisplayMetrics().density;
+        margin = (int) (10 * density);
+        gap = (int) (8 * density);
+        cellSize = (int) (90 * density);
+        size = margin * 2 + cellSize * 3 + gap * 4 + getPaddingLeft() + getPaddingRight();
+        textColor = Color.parseColor("#8E6343");
+        normalColor = Color.parseColor("#FFF3D6");
+        highlightColor = Color.parseColor("#FFC94D");
+        borderColor = Color.parseColor("#2E9BC6");
+        textSize = 14 * getResources().getDisplayMetrics().scaledDensity;
+        idiomTextSize = 18 * getResources().getDisplayMetrics().scaledDensity;
+        cellTexts = getResources().getStringArray(R.array.lottery_cells);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        cellBounds = new ArrayList<>();
+        textBounds = new Rect();
+    }
 
     private int getTextHeight(String t, Paint p) {
         p.getTextBounds(t, 0, t.length(), textBounds);
