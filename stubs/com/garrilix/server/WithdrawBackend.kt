@@ -101,7 +101,7 @@ object WithdrawBackend {
                 "money" to yuan(user.money), "withdrawNoteRules" to list, "refreshType" to call.string("tag"),
                 "bindWx" to (account.wechat != null), "bindZfb" to account.alipay, "uname" to (account.wechat?.get("nickname") ?: ""),
                 "status" to "1", "yundong_red_remain" to 1, "captchaVerifyOut" to false, "captchaVerifyOutText" to "",
-                "yzsm" to "为了您的账户安全，本次提现需先完成验证", "txguizeUrl" to BackendServer.root + "withdraw/rules",
+                "yzsm" to "为了您的账户安全，本次提现需先完成验证", "txguizeUrl" to BackendServer.baseUrl + "withdraw/rules",
             )
         }
         BackendServer.operation("withdraw_task_list") { call -> listOf(extraTask(call, state(call))) }
@@ -158,7 +158,7 @@ object WithdrawBackend {
             user.money = yuan(user.money - rule.money)
             mapOf(
                 "prepay" to "0", "is_big" to rule.big, "withdraw_tips2" to "预计1-3个工作日到账",
-                "detx_btn_text" to if (rule.big) "联系客服" else "继续赚钱", "waiter_url" to BackendServer.root + "withdraw/service",
+                "detx_btn_text" to if (rule.big) "联系客服" else "继续赚钱", "waiter_url" to BackendServer.baseUrl + "withdraw/service",
             )
         }
         // The withdraw of the extra-video task: its videos must be watched; it pays the task's money.

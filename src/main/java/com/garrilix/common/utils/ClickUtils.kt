@@ -17,6 +17,9 @@ object ClickUtils {
         return true
     }
 
+    /** Forgets the earlier clicks, as a page starts. */
+    fun init() = lastClicks.clear()
+
     fun canClick() = isValidClick("", 500)
 
     /** A dialog shows when the last one of its kind showed at least 500 ms ago. */

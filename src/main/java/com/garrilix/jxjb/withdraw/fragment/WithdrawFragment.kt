@@ -304,7 +304,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             if (it is WithdrawResult) {
                 // Prepay "1" means the request is not final. The source switches to "2" and the
                 // same rule is resubmitted, routed by the current payType.
-                if (it.getPrepay() == "1") {
+                if (it.prepay == "1") {
                     mViewModel.withdrawSource.value = "2"
                     if (payType == 1) {
                         submitWithdrawWithoutVerify()
