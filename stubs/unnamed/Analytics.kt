@@ -13,5 +13,10 @@ class Analytics private constructor() {
 
         @JvmStatic
         fun getInstance() = analytics
+
+        @JvmStatic
+        fun onEventDesc(category: Any?, page: String, event: String, desc: String) {
+            Log.d("Analytics", "$category: $page $event $desc")
+        }
     }
 }

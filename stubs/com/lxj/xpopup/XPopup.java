@@ -11,6 +11,7 @@ public class XPopup {
         private boolean dismissOnTouchOutside = true;
         private boolean dismissOnBackPressed = true;
         private boolean destroyOnDismiss = false;
+        private Integer shadowBgColor;
 
         public Builder(Context context) {
             this.context = context;
@@ -26,6 +27,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder shadowBgColor(int color) {
+            shadowBgColor = color;
+            return this;
+        }
+
         public Builder isDestroyOnDismiss(boolean value) {
             destroyOnDismiss = value;
             return this;
@@ -35,6 +41,7 @@ public class XPopup {
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.destroyOnDismiss = destroyOnDismiss;
+            if (shadowBgColor != null) popupView.shadowBgColor = shadowBgColor;
             return popupView;
         }
     }

@@ -19,6 +19,7 @@ public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
     public boolean destroyOnDismiss = false;
+    public int shadowBgColor = Color.parseColor("#7F000000");
     private boolean created;
     private View popupContentView;
 
@@ -83,7 +84,7 @@ public abstract class BasePopupView extends FrameLayout {
             dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             Window window = dialog.getWindow();
-            if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#7F000000")));
+            if (window != null) window.setBackgroundDrawable(new ColorDrawable(shadowBgColor));
             dialog.setCancelable(dismissOnBackPressed);
             dialog.setOnDismissListener(d -> onDismiss());
             created = true;

@@ -8,6 +8,8 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.walk.databinding.FragmentRedEnvelopRainBindingImpl;
+import com.garrilix.walk.databinding.FragmentRedEnvelopRainFallingBindingImpl;
 import com.garrilix.walk.databinding.FragmentSleepRecordBindingImpl;
 import com.garrilix.walk.databinding.FragmentSleepRecordReadyBindingImpl;
 import com.garrilix.walk.databinding.FragmentSleepRecordingBindingImpl;
@@ -30,9 +32,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_LAYOUTTITLEBAR = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_FRAGMENTREDENVELOPRAIN = 5;
+
+  private static final int LAYOUT_FRAGMENTREDENVELOPRAINFALLING = 6;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.walk.R.layout.fragment_red_envelop_rain_falling, LAYOUT_FRAGMENTREDENVELOPRAINFALLING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.walk.R.layout.fragment_red_envelop_rain, LAYOUT_FRAGMENTREDENVELOPRAIN);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.walk.R.layout.fragment_sleep_record, LAYOUT_FRAGMENTSLEEPRECORD);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.walk.R.layout.fragment_sleep_record_ready, LAYOUT_FRAGMENTSLEEPRECORDREADY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.walk.R.layout.fragment_sleep_recording, LAYOUT_FRAGMENTSLEEPRECORDING);
@@ -48,6 +56,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
+        case  LAYOUT_FRAGMENTREDENVELOPRAINFALLING: {
+          if ("layout/fragment_red_envelop_rain_falling_0".equals(tag)) {
+            return new FragmentRedEnvelopRainFallingBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_red_envelop_rain_falling is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTREDENVELOPRAIN: {
+          if ("layout/fragment_red_envelop_rain_0".equals(tag)) {
+            return new FragmentRedEnvelopRainBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_red_envelop_rain is invalid. Received: " + tag);
+        }
         case  LAYOUT_FRAGMENTSLEEPRECORD: {
           if ("layout/fragment_sleep_record_0".equals(tag)) {
             return new FragmentSleepRecordBindingImpl(component, view);
@@ -129,6 +149,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
+      sKeys.put("layout/fragment_red_envelop_rain_falling_0", com.garrilix.walk.R.layout.fragment_red_envelop_rain_falling);
+      sKeys.put("layout/fragment_red_envelop_rain_0", com.garrilix.walk.R.layout.fragment_red_envelop_rain);
       sKeys.put("layout/fragment_sleep_record_0", com.garrilix.walk.R.layout.fragment_sleep_record);
       sKeys.put("layout/fragment_sleep_record_ready_0", com.garrilix.walk.R.layout.fragment_sleep_record_ready);
       sKeys.put("layout/fragment_sleep_recording_0", com.garrilix.walk.R.layout.fragment_sleep_recording);

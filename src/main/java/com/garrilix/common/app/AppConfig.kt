@@ -24,6 +24,8 @@ class AppConfig : Application() {
 
     companion object {
         const val EVENT_CATEGORY = "app"
+        /** The channel analytics events are counted under. */
+        const val STAT_CHANNEL = "official"
         lateinit var appContext: Context
         lateinit var instance: AppConfig
         private var vip = false

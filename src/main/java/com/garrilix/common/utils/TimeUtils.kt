@@ -5,6 +5,8 @@ import java.util.Date
 import java.util.Locale
 
 object TimeUtils {
+    fun currentTimeMillis() = System.currentTimeMillis()
+
     /** Uploads go into one folder a day, named by the date, e.g. 20240131. */
     fun getUploadDir(): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A task to run later on the main thread (see ThreadUtils). */
+abstract class DelayedTask : Runnable
