@@ -19,6 +19,10 @@ object SpHelper {
 
     fun putInt(key: String, value: Int) = sp.edit().putInt(key, value).apply()
 
+    fun getFloat(key: String, default: Float = 0f) = sp.getFloat(key, default)
+
+    fun putFloat(key: String, value: Float) = sp.edit().putFloat(key, value).apply()
+
     fun getString(key: String, default: String = ""): String = sp.getString(key, default) ?: default
 
     fun saveString(key: String, value: String) = sp.edit().putString(key, value).apply()

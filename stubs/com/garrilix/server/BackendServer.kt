@@ -46,6 +46,9 @@ object BackendServer {
     private val operations = HashMap<String, (Call) -> Any?>()
     private val contexts = HashMap<String, (HttpExchange) -> Unit>()
     private var server: HttpServer? = null
+    /** Where this server answers, for the page addresses it hands out. */
+    var root = ""
+        private set
 
     /** An operation whose result is the envelope's data; it throws Refusal to fail. */
     fun operation(name: String, handler: (Call) -> Any?) {
@@ -69,6 +72,7 @@ object BackendServer {
     @Synchronized
     fun start(port: Int) {
         if (server != null) return
+        root = "http://${InetAddress.getLoopbackAddress().hostAddress}:$port/"
         operation("device_login") { call ->
             val device = call.string("device")
             val user = devices.getOrPut(device) {

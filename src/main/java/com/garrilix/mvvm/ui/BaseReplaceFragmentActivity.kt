@@ -28,6 +28,12 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
             .commitAllowingStateLoss()
     }
 
+    /** The fragment asks permissions through this activity and hears the answers. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
     override fun onDestroy() {
         destroyEvent.value = true
         super.onDestroy()
@@ -55,12 +61,12 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         }
 
         @JvmStatic
-        fun start(fragment: Fragment, activity: Activity, launcher: ActivityResultLauncher<Intent>) {
-            launcher.launch(intentFor(fragment, activity))
+        fun start(fragment: Fragment, activity: Activity?, launcher: ActivityResultLauncher<Intent>) {
+            launcher.launch(intentFor(fragment, activity ?: return))
         }
 
         @JvmStatic
-        fun startFragment(fragment: Fragment, activity: Activity) {
+        fun startFragment(fragment: Fragment, activity: Activity?) {
             start(fragment, activity)
         }
 

@@ -6,8 +6,8 @@ import android.util.Log
 import android.view.View
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import com.common.withdraw.dialog.PayBindDialog
 import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
-import com.garrilix.answer.mvvm.ui.dialog.PayBindDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawSelectPayTypeDialog
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.auth.yidun.YiDunAuthManager
@@ -22,8 +22,7 @@ import com.garrilix.common.event.ActionCode
 import com.garrilix.common.event.RedRainCloseEvent
 import com.garrilix.common.event.RedRainExitEvent
 import com.garrilix.common.event.WithdrawSuccessEvent
-import com.garrilix.common.helper.ToastHelper
-import com.garrilix.common.utils.DimensionUtils
+import com.garrilix.common.utils.JsonUtils
 import com.garrilix.common.utils.TimeUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.jxjb.redenveloprain.view.RedPacketFallingView
@@ -48,12 +47,13 @@ import unnamed.Analytics
 import unnamed.AnswerStats
 import unnamed.ClickTrace
 import unnamed.DelayedTask
-import unnamed.JsonUtils
+import unnamed.DpUtils
 import unnamed.PayReport
 import unnamed.SpHelper
 import unnamed.StatusBarHelper
 import unnamed.StatusBarPadding
 import unnamed.ThreadUtils
+import unnamed.ToastUtils
 import unnamed.TrackEvent
 
 class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingViewModel, FragmentRedEnvelopRainFallingBinding>() {
@@ -80,17 +80,17 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         mViewModel.initBindChannels(requireActivity())
         
         activity?.let {
-            StatusBarHelper.setTransparent(it)
-            StatusBarHelper.setDarkText(it)
-            StatusBarPadding.setHeight(
+            StatusBarHelper.setTransparentStatusBar(it)
+            StatusBarHelper.setLightStatusBar(it)
+            StatusBarPadding.applyPadding(
                 mDatabind.flStatusBar,
-                StatusBarHelper.getStatusBarHeight(activity)
+                StatusBarHelper.getStatusBarHeight(it)
             )
         }
         mDatabind.ivClose.setOnClickListener(object : View.OnClickListener {
             @ClickTrace
             override fun onClick(view: View) {
-                EventBus.getDefault().ᚠ(RedRainCloseEvent())
+                EventBus.getDefault().post(RedRainCloseEvent())
                 activity?.finish()
             }
         })
@@ -246,7 +246,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             // finished, and a new fragment is started in a fresh host.
             2 -> {
                 // 关闭弹窗
-                popupView?.ᕰ()
+                popupView?.dismiss()
                 activity?.finish()
                 BaseReplaceFragmentActivity.startFragment(
                     RedEnvelopRainFallingFragment(), activity
@@ -263,9 +263,9 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
         // Listeners learn whether a withdraw finished before this page went away. The animation
         // listener is removed so a pending animation end cannot drive the countdown after reset.
-        EventBus.getDefault().ᚠ(RedRainExitEvent(withdrawDone))
+        EventBus.getDefault().post(RedRainExitEvent(withdrawDone))
         mViewModel.clear()
-        PayReport.reset()
+        PayReport.release()
         countdownAnimation?.let {
             it.setAnimationListener(null)
             countdownAnimation=null
@@ -304,7 +304,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                             override fun run() {
                                 // The delayed task can run after the page is gone, so it returns
                                 // early instead of touching the view model or views.
-                                if (isPageDestroyed() || mViewModel == null) {
+                                if (isPageInvalid() || mViewModel == null) {
                                     return
                                 }
                                 mViewModel.fetchRainInfo()
@@ -317,7 +317,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     mDatabind.countdownTip.visibility = if (countdown==1||countdown==0) View.GONE else View.VISIBLE
                     ThreadUtils.runOnUiDelayed(object : DelayedTask() {
                         override fun run() {
-                            if (isPageDestroyed()) {
+                            if (isPageInvalid()) {
                                 return
                             }
                             mDatabind.ivCountdown.setImageResource(
@@ -331,7 +331,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                             )
                             if (countdown < 1) {
                                 val imageParams = mDatabind.ivCountdown.layoutParams
-                                imageParams.width = DimensionUtils.dp2px(context, 266f)
+                                imageParams.width = DpUtils.dp2px(266f)
                                 mDatabind.ivCountdown.layoutParams = imageParams
                             }
                             countdownAnimation?.let {
@@ -355,11 +355,11 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     redWithdrawInfoBean?.setWx(true)
                 }
 
-                ToastHelper.show("微信绑定成功")
+                ToastUtils.show(context, "微信绑定成功")
                 requestWithdraw()
             } else {
                 showPayBindDialog()
-                ToastHelper.show("绑定失败，请稍后再试！")
+                ToastUtils.show(context, "绑定失败，请稍后再试！")
             }
         }
 
@@ -381,12 +381,12 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     redWithdrawInfoBean?.setZf(true)
                 }
 
-                ToastHelper.show("支付宝绑定成功")
+                ToastUtils.show(context, "支付宝绑定成功")
                 startWithdrawFlow()
             } else {
                 PayReport.report("Alipay-cashout", "0")
                 showPayBindDialog()
-                ToastHelper.show("支付宝绑定失败")
+                ToastUtils.show(context, "支付宝绑定失败")
             }
         }
 
@@ -424,7 +424,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             else  if (result is RequestFailModel) {
                 // A failed request closes the page and shows the server message.
                 activity?.finish()
-                ToastHelper.show(result.errMsg)
+                ToastUtils.show(context, result.errMsg)
             }
 
 
@@ -553,21 +553,21 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
         activity?.let {
             val dialog = XPopup.Builder(it)
-                .ᗠ(false)
-                .Ⴟ(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
             val customDialog = RedFallResultCoinFinishDialog(it, mViewModel.currentGolds){
 
                 mViewModel.resetRainState()
             }
-            dialog.ࢥ(customDialog).Ꮯ()
+            dialog.asCustom(customDialog).show()
         }
     }
 
     private fun showWithdrawFinishDialog() {
         activity?.let {
             val dialog = XPopup.Builder(it)
-                .ᗠ(false)
-                .Ⴟ(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
             val customDialog = RedWithdrawDialog(it, payType){
 
                 if (it==0)
@@ -580,7 +580,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 }
             }
 
-            dialog.ࢥ(customDialog).Ꮯ()
+            dialog.asCustom(customDialog).show()
         }
     }
 
@@ -589,8 +589,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         val data = mViewModel.updateInfo.value
         activity?.let {
             val dialog = XPopup.Builder(it)
-                .ᗠ(false)
-                .Ⴟ(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
             val customDialog = RedFallResultCoinDiffFirstDialog(it, mViewModel.currentGolds,
                 data?.result_gold!!,
                 data.goldYuan!!,
@@ -632,7 +632,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
                 }
             }
-            dialog.ࢥ(customDialog).Ꮯ()
+            dialog.asCustom(customDialog).show()
         }
     }
 
@@ -641,8 +641,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         val data = mViewModel.updateInfo.value
         activity?.let {
             val dialog = XPopup.Builder(it)
-                .ᗠ(false)
-                .Ⴟ(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
             val customDialog = RedFallResultCoinDiffDialog(it, mViewModel.currentGolds,
                 data?.chaGold!!
             ){
@@ -668,7 +668,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                         activity?.finish()
                 }
             }
-            dialog.ࢥ(customDialog).Ꮯ()
+            dialog.asCustom(customDialog).show()
         }
     }
 
@@ -676,8 +676,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         val data = mViewModel.updateInfo.value
         activity?.let {
             val dialog = XPopup.Builder(it)
-                .ᗠ(false)
-                .Ⴟ(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
             val customDialog = RedFallResultMoneyDiffDialog(it, topMoney, totalMoney, diffMoney,is01yuan){
                 mDatabind.flContainer.removeAllViews()
                 mDatabind.flContainer.background = null
@@ -696,7 +696,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 }
 
             }
-            dialog.ࢥ(customDialog).Ꮯ()
+            dialog.asCustom(customDialog).show()
         }
     }
 
@@ -704,32 +704,32 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     private fun showWaitWithdrawResultDialog(chaGold:Int) {
         activity?.let {
             val dialog = XPopup.Builder(it)
-                .ᗠ(false)
-                .Ⴟ(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
             val customDialog = RedWaitWithdrawDialog(it,chaGold) {
                 activity?.finish()
             }
-            dialog.ࢥ(customDialog).Ꮯ()
+            dialog.asCustom(customDialog).show()
         }
     }
 
     private fun showWaitWithdrawFirstResultDialog() {
         activity?.let {
             val dialog = XPopup.Builder(it)
-                .ᗠ(false)
-                .Ⴟ(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
             val customDialog = RedWaitFirstWithdrawDialog(it) {
                 activity?.finish()
 
             }
-            dialog.ࢥ(customDialog).Ꮯ()
+            dialog.asCustom(customDialog).show()
         }
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1000) {
-            YiDunAuthManager.getInstance().getPhoneToken({ token, analytics ->
+            YiDunAuthManager.getInstance().fetchToken({ token, analytics ->
                 val permissionList = mutableListOf<String>()
                 // Both values must be non-empty to be forwarded. Otherwise an empty list is posted
                 // and the bind goes to WeChat.
@@ -755,7 +755,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     requestWithdraw()
 
             }
-            dialog.ࢥ(customDialog).Ꮯ()
+            dialog.asCustom(customDialog).show()
         }
     }
 
@@ -777,7 +777,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 activity?.finish()
                 trackBindEvent("打款失败-关闭")
             }
-            dialog.ࢥ(customDialog).Ꮯ()
+            dialog.asCustom(customDialog).show()
         }
     }
 
@@ -786,7 +786,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         Analytics.getInstance().onEvent(AppConfig.STAT_CHANNEL, "packetrain-txreward")
         activity?.let {
             val dialog = XPopup.Builder(it)
-                .ᦰ(Color.parseColor("#cc000000"))
+                .shadowBgColor(Color.parseColor("#cc000000"))
             val builder = MakePaymentDialog.Build()
                 .showBottomTip(true, "")
                 .setPayType(if (payType == 2) 0 else 1)
@@ -798,10 +798,10 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     Log.e("gaohua","dismiss--type:$it")
                     activity?.finish()
 
-                    EventBus.getDefault().ᚠ(WithdrawSuccessEvent())
+                    EventBus.getDefault().post(WithdrawSuccessEvent())
                 }
             val customDialog = builder.create(it, amount.toString())
-            dialog.ࢥ(customDialog).Ꮯ()
+            dialog.asCustom(customDialog).show()
         }
     }
 
@@ -841,8 +841,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         val data = mViewModel.updateInfo.value
         activity?.let {
             val dialog = XPopup.Builder(it)
-                .ᗠ(false)
-                .Ⴟ(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
             val customDialog = RedFallResultCoinDialog(it, mViewModel.currentGolds, data?.goldYuan!!
             ){
                 if(SpHelper.getBoolean("is_red_sign_in_guide", false)){
@@ -874,7 +874,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
                 }
             }
-            dialog.ࢥ(customDialog).Ꮯ()
+            dialog.asCustom(customDialog).show()
         }
     }
 
@@ -886,15 +886,15 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         AnswerStats.report(AnswerStats.resultEvent())
         activity?.let { it ->
             val builder = XPopup.Builder(it)
-                .ᗠ(false)
-                .Ⴟ(false)
+                .dismissOnTouchOutside(false)
+                .dismissOnBackPressed(false)
             val customDialog = RedFallResultContinueDialog(it, money, withdrawAble) { type ->
                 if (type == 0) activity?.finish() else {
                    mViewModel.handleAction(requireActivity(), ActionCode.RED_RAIN_CONTINUE)
                 }
             }
-            val dialog = builder.ࢥ(customDialog)
-            dialog.Ꮯ()
+            val dialog = builder.asCustom(customDialog)
+            dialog.show()
             // Only this dialog is kept in popupView, so step 2 in onFlowStepChanged can dismiss
             // it.
             popupView = dialog

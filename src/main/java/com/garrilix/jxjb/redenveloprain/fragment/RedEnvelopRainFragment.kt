@@ -15,8 +15,9 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.garrilix.answer.mvvm.ui.dialog.PayBindDialog
+import com.common.withdraw.dialog.PayBindDialog
 import com.garrilix.answer.mvvm.ui.dialog.WithdrawSelectPayTypeDialog
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.auth.yidun.YiDunAuthManager
@@ -28,11 +29,9 @@ import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.ActionCode
 import com.garrilix.common.event.TabSwitchEvent
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.TimeUtils
 import com.garrilix.common.webview.WebViewActivity
-import com.garrilix.common.widget.XLinearLayoutManager
 import com.garrilix.jxjb.redenveloprain.adapter.RedTaskItemAdapter
 import com.garrilix.jxjb.redenveloprain.viewmodel.RedEnvelopRainViewModel
 import com.garrilix.jxjb.ui.dialog.BaiMoneyOverDialog
@@ -58,6 +57,7 @@ import unnamed.PayReport
 import unnamed.SpHelper
 import unnamed.StatusBarHelper
 import unnamed.StatusBarPadding
+import unnamed.ToastUtils
 import unnamed.TrackEvent
 
 import kotlin.math.max
@@ -163,7 +163,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                 // startTime held the moment the bind started (set at 826), so it now becomes the
                 // elapsed time. For example, 1000 at start and 4500 now gives 3500. A result of
                 // zero or less is reported as 1.
-                startTime = TimeUtils.currentTime() - startTime
+                startTime = TimeUtils.currentTimeMillis() - startTime
                 PayReport.report(
                     "Alipay-cashout",
                     "1",
@@ -171,7 +171,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                 )
                 mFirstEnterInfoBean?.zf = true//绑定支付宝成功
                 SpHelper.putInt("red_sign_withdraw_type", 2)
-                ToastHelper.showToast("支付宝绑定成功")
+                ToastUtils.show(context, "支付宝绑定成功")
                 mViewModel.requestRedInfo(1)
 
             } else {
@@ -179,7 +179,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                     "Alipay-cashout",
                     "0",
                 )
-                ToastHelper.showToast("支付宝绑定失败")
+                ToastUtils.show(context, "支付宝绑定失败")
             }
         }
 
@@ -191,11 +191,11 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                 value?.user_name = obj.nickname
                 value?.user_pic = obj.headimgurl
                 SpHelper.putInt("red_sign_withdraw_type", 1)
-                ToastHelper.showToast("微信绑定成功")
+                ToastUtils.show(context, "微信绑定成功")
                 mViewModel.requestRedInfo(1)
 
             } else {
-                ToastHelper.showToast("绑定失败，请稍后再试！")
+                ToastUtils.show(context, "绑定失败，请稍后再试！")
             }
         }
 
@@ -229,10 +229,10 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.setClick(ClickHandler())
         getLifecycleActivity()?.let {
-            StatusBarHelper.translucent(it)
-            StatusBarPadding.setHeight(
+            StatusBarHelper.setTransparentStatusBar(it)
+            StatusBarPadding.applyPadding(
                 mDatabind.flStatusBar,
-                StatusBarHelper.getStatusBarHeight(getLifecycleActivity())
+                StatusBarHelper.getStatusBarHeight(it)
             )
         }
         mViewModel.initAuth(requireActivity())
@@ -259,7 +259,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
      * 初始化任务列表并绑定点击事件。
      */
     private fun setupTaskList() {
-        mDatabind.recycler.init(XLinearLayoutManager(context), taskAdapter)
+        mDatabind.recycler.init(LinearLayoutManager(context), taskAdapter)
         taskAdapter.addChildClickViewIds(R.id.item_action_tv)
         taskAdapter.setOnItemChildClickListener { _, _, position ->
             val item = taskAdapter.data[position]
@@ -350,7 +350,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
     }
 
     private fun refreshHomePage() {
-        StatusBarHelper.setLightMode(getLifecycleActivity())
+        getLifecycleActivity()?.let { StatusBarHelper.setLightStatusBar(it) }
         mViewModel.requestFirstEnterInfo()
         mViewModel.requestRedInfo(0)
         Analytics.getInstance().onEvent(AppConfig.appContext, "packetrain-homepage")
@@ -415,7 +415,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                     0
                 )
             }
-            ImageLoader.loadImage(context, redInfo.user_pic!!, mDatabind.avatarIv)
+            ImageLoader.loadImage(requireContext(), redInfo.user_pic!!, mDatabind.avatarIv)
             mDatabind.tvUserName.text = redInfo.user_name
             mDatabind.tvGold.isVisible = redInfo.wt_gold!! > 0
             mDatabind.tvGold.text = "+" + redInfo.wt_gold + "金币"
@@ -649,7 +649,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
 
     private fun showRedSucceed(value: Boolean) {
         mViewModel.requestRedInfo(0)
-        ToastHelper.showToast("恭喜获得\n红包雨次数+1")
+        ToastUtils.show(context, "恭喜获得\n红包雨次数+1")
     }
 
     private fun onOpenFallingRain(isOpen: Boolean) {
@@ -681,7 +681,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
 
     inner class ClickHandler {
         fun showGoldShortageToast() {
-            ToastHelper.showToast("还差${mViewModel.redInfo.value?.wt_gold_cha}金币可兑换0.01元")
+            ToastUtils.show(context, "还差${mViewModel.redInfo.value?.wt_gold_cha}金币可兑换0.01元")
         }
 
         fun scrollToLatestTask() {
@@ -694,7 +694,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         }
 
         fun openWithdrawPage() {
-            if (!ClickUtils.isValidClick()) return
+            if (!ClickUtils.canClick()) return
             startActivity(Intent(getLifecycleActivity(), NewWithDrawDataActivity::class.java))
         }
 
@@ -705,21 +705,21 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             if ((redInfo?.red?.toFloatOrNull() ?: 0f) == 100f) {
                 mViewModel.withdrawRed()
             } else if (redInfo?.cha_gold!! >= 100) {
-                ToastHelper.showToast("还差${redInfo?.cha}元可以提现")
+                ToastUtils.show(context, "还差${redInfo?.cha}元可以提现")
             } else {
-                ToastHelper.showToast("还差${redInfo?.cha_gold}金币可以提现")
+                ToastUtils.show(context, "还差${redInfo?.cha_gold}金币可以提现")
             }
         }
 
         fun onStartClick() {
-            if (!ClickUtils.isValidClick()) return
+            if (!ClickUtils.canClick()) return
             mViewModel.showAd(requireActivity(), ActionCode.START_RED_RAIN)
             Analytics.getInstance().onEvent(AppConfig.appContext, "packetrain-clickbegin")
 
         }
 
         fun openRulesPage() {
-            if (!ClickUtils.isValidClick()) return
+            if (!ClickUtils.canClick()) return
             val redInfo = mViewModel.redInfo.value
             WebViewActivity.start(context, redInfo?.gz_url, "规则", false)
         }
@@ -898,7 +898,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                             // A value of 2 means Alipay. The bind start time is recorded so the
                             // success report at 158 can compute the elapsed time.
                             if (it == 2) {
-                                startTime = TimeUtils.currentTime()
+                                startTime = TimeUtils.currentTimeMillis()
                                 mViewModel.bindAlipay()
                             } else {
                                 mViewModel.bindWechat(ActionCode.BIND_WECHAT)
@@ -931,7 +931,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             }
 
             is RequestFailModel -> {
-                ToastHelper.showToast(it.errMsg)
+                ToastUtils.show(context, it.errMsg)
             }
         }
     }

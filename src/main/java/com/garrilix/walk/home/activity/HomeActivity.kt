@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.qdjb.ui.fragment.CheckInListFragment
 import com.garrilix.qdjb.ui.fragment.ToolMainFragment
 import com.garrilix.walk.R
@@ -25,6 +27,7 @@ private class Tab(val id: Int, val title: String, val create: () -> Fragment)
  */
 class HomeActivity : AppCompatActivity() {
     private val tabs = listOf(
+        Tab(14, "抽红包") { RedEnvelopRainFragment() },
         Tab(0, "运动") { ToolMainFragment() },
         Tab(0, "打卡") { CheckInListFragment() },
         Tab(0, "睡眠") { SleepRecordFragment() },
@@ -63,11 +66,26 @@ class HomeActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTabSwitch(event: TabSwitchEvent) = selectTabById(event.to.id)
 
+    /** HOME_CCY_PAGE shows the idiom quiz tab (20); HOME_MAIN_PAGE the home page, the first tab. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onHomeViewPage(event: HomeViewPageEvent) {
+        if (event.page == HomeViewPageEvent.HOME_CCY_PAGE) selectTabById(20) else selectTab(0)
+    }
+
+    /** The tabs ask permissions through this activity: each hears the answers. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
     fun selectTab(index: Int) {
         if (index == current) return
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
-        manager.findFragmentByTag(current.toString())?.let { transaction.hide(it) }
+        manager.findFragmentByTag(current.toString())?.let {
+            transaction.hide(it)
+            it.userVisibleHint = false
+        }
         val shown = manager.findFragmentByTag(index.toString())
         if (shown == null) {
             transaction.add(R.id.home_container, tabs[index].create(), index.toString())
@@ -75,6 +93,8 @@ class HomeActivity : AppCompatActivity() {
             transaction.show(shown)
         }
         transaction.commitNow()
+        // the pages that refresh when they come into view hear it
+        manager.findFragmentByTag(index.toString())?.userVisibleHint = true
         current = index
         tabViews.forEachIndexed { i, view ->
             view.setTextColor(ContextCompat.getColor(this, if (i == index) R.color.color_3AD3AE else R.color.color_B7B7B7))
