@@ -1,6 +1,6 @@
 // Part of the backend stand-in (see BackendServer): the operations of the red-envelope rain (issue 11).
 // Each user has a red balance toward 100 yuan (kept in cents), gold below 0.01 yuan waiting to make a
-// cent, chances to play the rain, a cooldown after each round and four tasks that earn chances; the
+// cent, chances to play the rain, a cooldown after each round while chances remain and four tasks that earn chances; the
 // withdraw of the 100 yuan checks the account's bind, phone check and captcha (AccountBackend).
 package com.garrilix.server
 
@@ -126,7 +126,7 @@ object RedRainBackend {
             val gold = call.int("gold").coerceIn(0, red.roundGold)
             red.chances--
             red.roundGold = 0
-            red.coolUntil = System.currentTimeMillis() + COOLDOWN_MILLIS
+            red.coolUntil = if (red.chances > 0) System.currentTimeMillis() + COOLDOWN_MILLIS else 0L
             red.bank(gold)
             mapOf(
                 "u_gold" to gold.toString(), "result_gold" to gold.toString(), "goldYuan" to yuan(gold / GOLD_PER_CENT),
