@@ -18,5 +18,10 @@ class Analytics private constructor() {
         fun onEventDesc(category: Any?, page: String, event: String, desc: String) {
             Log.d("Analytics", "$category: $page $event $desc")
         }
+
+        @JvmStatic
+        fun onEvent(category: Any?, event: String, key: String, value: String) {
+            Log.d("Analytics", "$category: $event $key=$value")
+        }
     }
 }

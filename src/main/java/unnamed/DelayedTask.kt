@@ -1,4 +1,4 @@
 package unnamed
 
-/** A task to run later on the main thread (see ThreadUtils). */
+/** A task posted to run later on the main thread. */
 abstract class DelayedTask : Runnable

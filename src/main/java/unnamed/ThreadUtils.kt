@@ -8,7 +8,7 @@ object ThreadUtils {
     private val main = Handler(Looper.getMainLooper())
 
     @JvmStatic
-    fun runOnUiDelayed(task: Runnable, delayMillis: Long) {
+    fun postDelayed(task: Runnable, delayMillis: Long) {
         main.postDelayed(task, delayMillis)
     }
 }

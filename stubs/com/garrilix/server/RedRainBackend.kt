@@ -95,7 +95,7 @@ object RedRainBackend {
                 "is_over" to if (red.withdrawn) 2 else if (red.chances == 0 && !tasksLeft) 1 else 0,
                 "is_cool" to if (red.cooling) 1 else 0,
                 "cooling_duration" to if (red.cooling) (red.coolUntil - System.currentTimeMillis() + 999) / 1000 else -1,
-                "gz_url" to BackendServer.root + "red/rules", "kefu_url" to BackendServer.root + "red/service",
+                "gz_url" to BackendServer.baseUrl + "red/rules", "kefu_url" to BackendServer.baseUrl + "red/service",
             )
         }
         BackendServer.operation("red_task_click") { call ->

@@ -300,7 +300,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     countdownAnimation?.setAnimationListener(null)
                     mDatabind.ivCountdown.clearAnimation()
 
-                        ThreadUtils.runOnUiDelayed(object : DelayedTask() {
+                        ThreadUtils.postDelayed(object : DelayedTask() {
                             override fun run() {
                                 // The delayed task can run after the page is gone, so it returns
                                 // early instead of touching the view model or views.
@@ -315,7 +315,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 } else {
                     // The tip stays visible at 2 and is hidden once the count reaches 1.
                     mDatabind.countdownTip.visibility = if (countdown==1||countdown==0) View.GONE else View.VISIBLE
-                    ThreadUtils.runOnUiDelayed(object : DelayedTask() {
+                    ThreadUtils.postDelayed(object : DelayedTask() {
                         override fun run() {
                             if (isPageInvalid()) {
                                 return

@@ -8,11 +8,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.garrilix.common.bean.walk.HomeViewPageEvent
+import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.qdjb.ui.fragment.CheckInListFragment
 import com.garrilix.qdjb.ui.fragment.ToolMainFragment
 import com.garrilix.walk.R
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import com.garrilix.walk.sleep.ui.fragment.SleepRecordFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -27,6 +29,7 @@ private class Tab(val id: Int, val title: String, val create: () -> Fragment)
  */
 class HomeActivity : AppCompatActivity() {
     private val tabs = listOf(
+        Tab(0, "首页") { NewHomeStepFragment() },
         Tab(14, "抽红包") { RedEnvelopRainFragment() },
         Tab(0, "运动") { ToolMainFragment() },
         Tab(0, "打卡") { CheckInListFragment() },
@@ -66,16 +69,28 @@ class HomeActivity : AppCompatActivity() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTabSwitch(event: TabSwitchEvent) = selectTabById(event.to.id)
 
-    /** HOME_CCY_PAGE shows the idiom quiz tab (20); HOME_MAIN_PAGE the home page, the first tab. */
+    /** 首页 is the first tab; the idiom page is the quiz tab. */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onHomeViewPage(event: HomeViewPageEvent) {
-        if (event.page == HomeViewPageEvent.HOME_CCY_PAGE) selectTabById(20) else selectTab(0)
+        if (event.page == HomeViewPageEvent.HOME_MAIN_PAGE) selectTab(0) else selectTabById(20)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefreshHome(event: RefreshHomeEvent) {
+        if (event.refresh && event.position == RefreshHomeEvent.POSITION_HOME_MAIN) {
+            (supportFragmentManager.findFragmentByTag("0") as? NewHomeStepFragment)?.requestRefresh()
+        }
     }
 
     /** The tabs ask permissions through this activity: each hears the answers. */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         supportFragmentManager.fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
+    companion object {
+        /** Failed loads in a row; the home page resets it when it shows its failure. */
+        var errorCount = 0
     }
 
     fun selectTab(index: Int) {
