@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.common.network.HttpRequester
 import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFallingFragment
+import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.jxjb.redenveloprain.view.RedPacketFallingView
 import com.garrilix.jxjb.redenveloprain.viewmodel.RedEnvelopRainFallingViewModel
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
@@ -62,7 +63,7 @@ class RedEnvelopRainTest {
         assertEquals("99.90", text(R.id.money_tv))
         assertEquals("剩余3次机会", text(R.id.tv_remain_times))
         assertEquals("离提现100元仅差0.10元", text(R.id.tv_red_info))
-        assertEquals(4, home.get().findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
+        assertEquals(4, page().findViewById<RecyclerView>(R.id.recycler).adapter!!.itemCount)
         assertEquals("抢红包赢100元", text(R.id.tv_submit_text))
     }
 
@@ -128,7 +129,7 @@ class RedEnvelopRainTest {
         find<TextView>(home.get()) { it is TextView && it.text == "抽红包" }.performClick()
         awaitView { text(R.id.tv_remain_times) == "剩余0次机会" }
         assertEquals("完成任务后可玩", text(R.id.tv_submit_text))
-        assertFalse(home.get().findViewById<View>(R.id.btn_submit).isEnabled)
+        assertFalse(page().findViewById<View>(R.id.btn_submit).isEnabled)
     }
 
     @Test
@@ -139,14 +140,14 @@ class RedEnvelopRainTest {
         taskAction(3).performClick()
         awaitView { text(R.id.tv_remain_times) == "剩余4次机会" }
         assertEquals("+5金币", text(R.id.tv_gold))
-        assertEquals(View.VISIBLE, home.get().findViewById<View>(R.id.tv_gold).visibility)
+        assertEquals(View.VISIBLE, page().findViewById<View>(R.id.tv_gold).visibility)
         assertEquals("已完成", (taskAction(3) as TextView).text)
     }
 
     /** Plays one rain from the tab, tapping until the round is full; returns the round's maximum. */
     private fun playRound(): Int {
         idleFor(1000)
-        home.get().findViewById<View>(R.id.btn_submit).performClick()
+        page().findViewById<View>(R.id.btn_submit).performClick()
         idleFor(0)
         val started = shadowOf(home.get()).nextStartedActivityForResult
         val rain = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, started.intent).setup()
@@ -177,17 +178,20 @@ class RedEnvelopRainTest {
 
     private fun clickWithdraw() {
         idleFor(1000)
-        find<View>(home.get()) { it.tag == null && (it as? ViewGroup)?.getChildAt(0)?.id == R.id.tv_withdraw_type }.performClick()
+        page().findViewById<View>(R.id.tv_withdraw_type).parent.let { it as View }.performClick()
     }
 
     private fun taskAction(position: Int): View {
-        val recycler = home.get().findViewById<RecyclerView>(R.id.recycler)
+        val recycler = page().findViewById<RecyclerView>(R.id.recycler)
         recycler.measure(0, 0)
         recycler.layout(0, 0, 1080, 2000)
         return recycler.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.item_action_tv)
     }
 
-    private fun text(id: Int) = home.get().findViewById<TextView>(id).text.toString()
+    private fun text(id: Int) = page().findViewById<TextView>(id).text.toString()
+
+    /** The red-envelope rain tab's view (ids such as money_tv are on the home page too). */
+    private fun page() = home.get().supportFragmentManager.fragments.first { it is RedEnvelopRainFragment }.requireView()
 
     private fun <T : View> dialogView(id: Int): T = ShadowDialog.getLatestDialog().findViewById(id)
 
