@@ -47,6 +47,10 @@ object BackendServer {
     private val contexts = HashMap<String, (HttpExchange) -> Unit>()
     private var server: HttpServer? = null
 
+    /** This server's address, for the page URLs its answers carry. */
+    var base = ""
+        private set
+
     /** An operation whose result is the envelope's data; it throws Refusal to fail. */
     fun operation(name: String, handler: (Call) -> Any?) {
         operations[name] = handler
@@ -69,6 +73,7 @@ object BackendServer {
     @Synchronized
     fun start(port: Int) {
         if (server != null) return
+        base = "http://${InetAddress.getLoopbackAddress().hostAddress}:$port/"
         operation("device_login") { call ->
             val device = call.string("device")
             val user = devices.getOrPut(device) {

@@ -316,7 +316,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
             txTaskDialog = TxTaskDialogFragment.newInstance();
             txTaskDialog.showDialog(getChildFragmentManager(), "TxTaskDialog", true);
         } else {
-            if (txTaskDialog.isDialogVisible()) {
+            if (txTaskDialog.isShowing()) {
             } else {
                 txTaskDialog.showDialog(getChildFragmentManager(), "TxTaskDialog", true);
             }

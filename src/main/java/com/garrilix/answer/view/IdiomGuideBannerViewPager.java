@@ -172,8 +172,8 @@ public class IdiomGuideBannerViewPager extends ViewPager {
             // 播放lottie动画
             LottieAnimationView lottieAnimationView = view.findViewById(R.id.indiomguide_Lottie);
             lottieAnimationView.setAnimation(guideBeans.get(position).getJsonSrcFile());
-            lottieAnimationView.ᅚ(true);
-            lottieAnimationView.ᦰ();
+            lottieAnimationView.loop(true);
+            lottieAnimationView.playAnimation();
 
             container.addView(view);
 

@@ -17,5 +17,25 @@ object ClickUtils {
         return true
     }
 
+    @JvmStatic
     fun canClick() = isValidClick("", 500)
+
+    /** Each dialog of the quiz page comes up at most once in 500 ms. */
+    @JvmStatic
+    fun canShowRedPack() = isValidClick("redPack", 500)
+
+    @JvmStatic
+    fun canShowAddLife() = isValidClick("addLife", 500)
+
+    @JvmStatic
+    fun canShowGuide() = isValidClick("guide", 500)
+
+    @JvmStatic
+    fun canShowTxTask() = isValidClick("txTask", 500)
+
+    @JvmStatic
+    fun canShowRewardDialog() = isValidClick("rewardDialog", 500)
+
+    @JvmStatic
+    fun canShowDialog() = isValidClick("dialog", 500)
 }

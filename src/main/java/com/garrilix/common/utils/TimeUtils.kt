@@ -7,4 +7,8 @@ import java.util.Locale
 object TimeUtils {
     /** Uploads go into one folder a day, named by the date, e.g. 20240131. */
     fun getUploadDir(): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
+
+    /** Seconds as minutes and seconds, e.g. 90 gives "01:30". */
+    @JvmStatic
+    fun formatSeconds(seconds: Int): String = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
 }

@@ -1,0 +1,55 @@
+package com.garrilix.common.widget.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A list or grid adapter of one item layout: the subclass binds each item in onUpdate. */
+public abstract class CommonAdapter<T> extends BaseAdapter {
+    protected final Context context;
+    private final int layoutId;
+    private List<T> data;
+
+    public CommonAdapter(Context context, int layoutId, List<T> data) {
+        this.context = context;
+        this.layoutId = layoutId;
+        this.data = data == null ? new ArrayList<>() : data;
+    }
+
+    public abstract void onUpdate(BaseAdapterHelper helper, T item, int position);
+
+    /** Shows the items of list in place of the current ones. */
+    public void replaceAll(List<T> list) {
+        data = new ArrayList<>(list);
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public int getCount() {
+        return data.size();
+    }
+
+    @Override
+    public T getItem(int position) {
+        return data.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        BaseAdapterHelper helper = convertView == null
+                ? new BaseAdapterHelper(LayoutInflater.from(context).inflate(layoutId, parent, false))
+                : (BaseAdapterHelper) convertView.getTag();
+        onUpdate(helper, getItem(position), position);
+        return helper.getConvertView();
+    }
+}

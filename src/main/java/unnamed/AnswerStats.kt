@@ -1,0 +1,23 @@
+package unnamed
+
+/** The idiom quiz's statistics: each event goes to Analytics. */
+object AnswerStats {
+    private fun event(name: String) = Analytics.getInstance().onEvent("answer", name)
+
+    @JvmStatic
+    fun onPageDestroyed() = event("page_destroyed")
+
+    fun onPageVisible() = event("page_visible")
+
+    /** The kind of red packet the quiz page shows: the one a level or an opened packet gives. */
+    @JvmStatic
+    fun getRedPackType() = "answer_red"
+
+    @JvmStatic
+    fun onRedPackShown(type: String) = event("red_pack_shown_$type")
+
+    @JvmStatic
+    fun onRewardDialogShown() = event("reward_dialog_shown")
+
+    fun reportNextClick() = event("next_click")
+}
