@@ -47,9 +47,8 @@ object BackendServer {
     private val contexts = HashMap<String, (HttpExchange) -> Unit>()
     private var server: HttpServer? = null
 
-    /** This server's address, for the page URLs its answers carry. */
-    var base = ""
-        private set
+    /** The address the pages and images of the answers are served under. */
+    var baseUrl = ""
 
     /** An operation whose result is the envelope's data; it throws Refusal to fail. */
     fun operation(name: String, handler: (Call) -> Any?) {
@@ -73,7 +72,7 @@ object BackendServer {
     @Synchronized
     fun start(port: Int) {
         if (server != null) return
-        base = "http://${InetAddress.getLoopbackAddress().hostAddress}:$port/"
+        baseUrl = "http://${InetAddress.getLoopbackAddress().hostAddress}:$port/"
         operation("device_login") { call ->
             val device = call.string("device")
             val user = devices.getOrPut(device) {
@@ -84,6 +83,7 @@ object BackendServer {
         MeBackend.install()
         ScanBackend.install()
         HomeBackend.install()
+        AccountBackend.install()
         RedRainBackend.install()
         QuizBackend.install()
         WinBackend.install()

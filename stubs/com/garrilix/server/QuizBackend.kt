@@ -78,7 +78,7 @@ object QuizBackend {
                 "remove_red_num" to quiz.redLeft,
                 "withdrawal_limit" to WITHDRAWAL_LIMIT,
                 "user_profile" to mapOf("money" to call.user.money, "close_red_num" to quiz.passed),
-                "ti_li_url" to BackendServer.base + "quiz/lives",
+                "ti_li_url" to BackendServer.baseUrl + "quiz/lives",
             )
         }
         BackendServer.operation("answer_submit") { call ->

@@ -17,6 +17,9 @@ object ClickUtils {
         return true
     }
 
+    /** Forgets the earlier clicks, as a page starts. */
+    fun init() = lastClicks.clear()
+
     @JvmStatic
     fun canClick() = isValidClick("", 500)
 
