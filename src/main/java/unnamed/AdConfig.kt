@@ -3,6 +3,14 @@ package unnamed
 /** The app's configuration; each value keeps its default until the server sends another. */
 object AdConfig {
     val config = Config()
+    private var newConfig = false
+
+    /** Whether this user's configuration is loaded (AppConfig.loadConfig). */
+    fun isNewConfig() = newConfig
+
+    fun setNewConfig(loaded: Boolean) {
+        newConfig = loaded
+    }
 
     class Config {
         /** Address prefix of the object storage that uploads go to. */

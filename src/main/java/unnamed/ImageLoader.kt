@@ -13,6 +13,11 @@ object ImageLoader {
         Glide.with(context).load(url).into(imageView)
     }
 
+    /** Shows url; a blank one shows nothing. */
+    fun load(context: Context, url: String, imageView: ImageView) {
+        if (url.isNotBlank()) loadImage(context, url, imageView)
+    }
+
     fun loadRoundBitmap(context: Context, bitmap: Bitmap, imageView: ImageView, radius: Int) {
         Glide.with(context).load(bitmap).apply(RequestOptions.bitmapTransform(RoundedCorners(radius))).into(imageView)
     }

@@ -28,6 +28,8 @@ object SpHelper {
 
     fun remove(key: String) = sp.edit().remove(key).apply()
 
+    fun clear() = sp.edit().clear().apply()
+
     fun putDouble(key: String, value: Double) = sp.edit().putLong(key, java.lang.Double.doubleToRawLongBits(value)).apply()
 }
 

@@ -29,6 +29,12 @@ object StatusBarHelper {
         }
     }
 
+    /** Light icons on a dark status bar. */
+    fun setDarkStatusBar(activity: Activity) {
+        val decor = activity.window.decorView
+        decor.systemUiVisibility = decor.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
+    }
+
     /** The status bar is hidden. */
     fun setFullScreen(activity: Activity) {
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)

@@ -57,6 +57,9 @@ object BackendServer {
         contexts[path] = handler
     }
 
+    /** The address of path on this server, for the pages the answers link to. */
+    fun url(path: String) = "http://${InetAddress.getLoopbackAddress().hostAddress}:${server?.address?.port}/$path"
+
     @Synchronized
     fun isKnown(token: String) = users.containsKey(token)
 

@@ -36,6 +36,15 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    /** The popup's width and height; 0 leaves them to the content. */
+    protected int getPopupWidth() {
+        return 0;
+    }
+
+    protected int getPopupHeight() {
+        return 0;
+    }
+
     /** The frame that holds the impl layout, placed by the subclass's gravity. */
     protected abstract int getGravity();
 

@@ -3,6 +3,10 @@ package com.garrilix.common.app
 import android.app.Application
 import android.content.Context
 import com.blankj.utilcode.util.Utils
+import com.garrilix.common.network.HttpRequester
+import unnamed.AdConfig
+import unnamed.ResultCallback
+import unnamed.SpHelper
 
 /**
  * The application: holds the app context and the app-wide flags the screens read.
@@ -16,6 +20,7 @@ class AppConfig : Application() {
         instance = this
         AppHolder.application = this
         Utils.init(this)
+        registerActivityLifecycleCallbacks(AppManager.getInstance())
     }
 
     fun setIsRunning(running: Boolean) {
@@ -29,5 +34,25 @@ class AppConfig : Application() {
         private var vip = false
 
         fun isVip() = vip
+
+        /** The same companion, as the Java callers name it. */
+        @JvmField
+        val INSTANCE = this
+
+        /**
+         * Loads the app's configuration once (again after AdConfig.setNewConfig(false)): the
+         * addresses of its pages, kept in SpHelper under their names (注销, 用户协议, …).
+         */
+        fun loadConfig() {
+            if (AdConfig.isNewConfig()) return
+            HttpRequester.post<Map<String, String>>("app_config", emptyMap(), object : ResultCallback<Map<String, String>> {
+                override fun onSuccess(data: Map<String, String>, code: Int) {
+                    data.forEach { (key, url) -> SpHelper.saveString(key, url) }
+                    AdConfig.setNewConfig(true)
+                }
+
+                override fun onError(msg: String, code: Int) {}
+            })
+        }
     }
 }

@@ -15,8 +15,8 @@ class WithdrawPrivacyDialog(context: Context, private val confirmCallback: (Bool
         return R.layout.dialog_withdraw_confirm
     }
 
-    override fun ᥒ() {
-        super.ᥒ()
+    override fun onCreate() {
+        super.onCreate()
         val tvSubTitle = findViewById<TextView>(R.id.tv_sub_title)
         // The line break splits the subtitle across two lines.
         tvSubTitle.text = "如您撤回隐私协议，将无法体验\n 计步小超人的全部功能"
@@ -24,12 +24,12 @@ class WithdrawPrivacyDialog(context: Context, private val confirmCallback: (Bool
         val tvConfirm = findViewById<ShapeTextView>(R.id.tvConfirm)
         // tvCancel runs the callback, tvConfirm only closes the dialog
         tvCancel.setOnClickListener {
-            // The callback runs before ᕰ() is called.
+            // The callback runs before dismiss() is called.
             confirmCallback.invoke(true)
-            ᕰ()
+            dismiss()
         }
         tvConfirm.setOnClickListener {
-            ᕰ()
+            dismiss()
         }
     }
 

@@ -8,11 +8,11 @@ import android.webkit.WebResourceError
 import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
-import com.blankj.utilcode.util.u16b0
+import com.blankj.utilcode.util.CleanUtils
 import com.common.setting.R
 import com.common.setting.databinding.FragmentLogOutBinding
 import com.common.setting.ui.viewmodel.LogOutViewModel
-import com.hjq.bar.uec1
+import com.hjq.bar.OnTitleBarListener
 import com.garrilix.common.app.AppManager
 import com.garrilix.jxcd.ui.dialog.LogOutSuccessDialog
 import com.garrilix.jxcd.ui.dialog.LogOutTipsDialog
@@ -40,16 +40,16 @@ class ToolLogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding
             it.window.statusBarColor = Color.parseColor("#171720")
             StatusBarHelper.setDarkStatusBar(it)
         }
-        mDatabind.includeTitle.titleBar.ا("注销提醒")
-        mDatabind.includeTitle.titleBar.ਆ(object : uec1 {
-            override fun ऐ(v: View?) {
+        mDatabind.includeTitle.titleBar.setTitle("注销提醒")
+        mDatabind.includeTitle.titleBar.setOnTitleBarListener(object : OnTitleBarListener {
+            override fun onLeftClick(v: View?) {
                 activity?.finish()
             }
 
-            override fun ࢥ(v: View?) {
+            override fun onTitleClick(v: View?) {
             }
 
-            override fun ແ(v: View?) {
+            override fun onRightClick(v: View?) {
             }
         })
     }
@@ -66,8 +66,8 @@ class ToolLogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding
                     AdConfig.setNewConfig(false)
                     SpHelper.clear()
                     UserManager.getInstance().logout()
-                    u16b0.ແ()
-                    u16b0.ऐ()
+                    CleanUtils.cleanInternalCache()
+                    CleanUtils.cleanExternalCache()
                     AppManager.getInstance().finishAllActivities()
                 }.show()
             }

@@ -7,14 +7,18 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.garrilix.common.app.AppConfig
+import com.garrilix.common.bean.walk.TabConfigEvent
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.qdjb.ui.fragment.CheckInListFragment
 import com.garrilix.qdjb.ui.fragment.ToolMainFragment
 import com.garrilix.walk.R
+import com.garrilix.walk.home.fragment.MeFragment
 import com.garrilix.walk.sleep.ui.fragment.SleepRecordFragment
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import unnamed.AdConfig
 
 /** A root screen: the TabBean id the pages switch to it by (0 where none names it), title, page. */
 private class Tab(val id: Int, val title: String, val create: () -> Fragment)
@@ -28,6 +32,7 @@ class HomeActivity : AppCompatActivity() {
         Tab(0, "运动") { ToolMainFragment() },
         Tab(0, "打卡") { CheckInListFragment() },
         Tab(0, "睡眠") { SleepRecordFragment() },
+        Tab(0, "我的") { MeFragment() },
     )
     private lateinit var tabViews: List<TextView>
     private var current = -1
@@ -62,6 +67,13 @@ class HomeActivity : AppCompatActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onTabSwitch(event: TabSwitchEvent) = selectTabById(event.to.id)
+
+    /** A page refreshed: the app's configuration is loaded anew. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onTabConfig(event: TabConfigEvent) {
+        AdConfig.setNewConfig(false)
+        AppConfig.loadConfig()
+    }
 
     fun selectTab(index: Int) {
         if (index == current) return

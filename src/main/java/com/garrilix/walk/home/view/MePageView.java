@@ -156,7 +156,7 @@ public class MePageView implements PullRefreshLayout.OnRefreshListener {
         // The cache is cleared before loading so that page 1 is fetched again.
         presenter.clearCache();
         presenter.loadData(page);
-        EventBus.getDefault().ᚠ(new TabConfigEvent());
+        EventBus.getDefault().post(new TabConfigEvent());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -259,7 +259,7 @@ public class MePageView implements PullRefreshLayout.OnRefreshListener {
     }
 
     public void registerEvents() {
-        EventBus.getDefault().ᦰ(this);
+        EventBus.getDefault().register(this);
     }
 
     public void openUserSettings() {
@@ -327,7 +327,7 @@ public class MePageView implements PullRefreshLayout.OnRefreshListener {
         });
 
         // 注册事件
-        EventBus.getDefault().ᅚ(this);
+        EventBus.getDefault().register(this);
     }
 
 }

@@ -1,0 +1,4 @@
+package com.garrilix.common.bean.walk
+
+/** A gap between the sections of a list. */
+class HomeMeDivider

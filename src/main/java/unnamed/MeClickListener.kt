@@ -1,0 +1,6 @@
+package unnamed
+
+/** The me page's header clicks, handled by the page's host. */
+interface MeClickListener {
+    fun onSettingClick()
+}
