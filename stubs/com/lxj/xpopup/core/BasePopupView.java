@@ -36,11 +36,12 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
-    /** The popup's width and height; 0 leaves them to the content. */
+    /** The exact width of that frame; 0 leaves it to getMaxWidth. */
     protected int getPopupWidth() {
         return 0;
     }
 
+    /** The exact height of that frame; 0 wraps the content. */
     protected int getPopupHeight() {
         return 0;
     }
@@ -62,8 +63,8 @@ public abstract class BasePopupView extends FrameLayout {
         if (getImplLayoutId() != 0) {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), frame, true);
         }
-        LayoutParams params = new LayoutParams(getMaxWidth() > 0 ? getMaxWidth() : LayoutParams.WRAP_CONTENT,
-                LayoutParams.WRAP_CONTENT, getGravity());
+        int width = getPopupWidth() > 0 ? getPopupWidth() : getMaxWidth() > 0 ? getMaxWidth() : LayoutParams.WRAP_CONTENT;
+        LayoutParams params = new LayoutParams(width, getPopupHeight() > 0 ? getPopupHeight() : LayoutParams.WRAP_CONTENT, getGravity());
         addView(frame, params);
         popupContentView = frame;
         setOnClickListener(v -> {

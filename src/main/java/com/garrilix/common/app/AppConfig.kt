@@ -35,6 +35,9 @@ class AppConfig : Application() {
 
         fun isVip() = vip
 
+        /** In-page ads are hidden for a VIP. */
+        fun isAdHidden() = vip
+
         /** The same companion, as the Java callers name it. */
         @JvmField
         val INSTANCE = this
