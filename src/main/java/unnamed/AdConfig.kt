@@ -1,5 +1,7 @@
 package unnamed
 
+import com.garrilix.common.network.HttpRequester
+
 /** The app's configuration; each value keeps its default until the server sends another. */
 object AdConfig {
     val config = Config()
@@ -13,8 +15,8 @@ object AdConfig {
     }
 
     class Config {
-        /** Address prefix of the object storage that uploads go to. */
-        var oss_region = ""
+        /** Address prefix of the object storage that uploads go to: the storage beside the app's server. */
+        var oss_region = HttpRequester.baseUrl() + "oss"
     }
 
     /** The measuring tutorial, a page the app ships in its assets. */
