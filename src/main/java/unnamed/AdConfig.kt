@@ -14,6 +14,18 @@ object AdConfig {
         newConfig = loaded
     }
 
+    val instance get() = this
+    private val userData = UserData()
+
+    fun getUserData() = userData
+
+    class UserData {
+        /** Whether the user counts as an old one (set by the server's config). */
+        var is_old = false
+
+        fun isOld() = is_old
+    }
+
     class Config {
         /** Address prefix of the object storage that uploads go to: the storage beside the app's server. */
         var oss_region = HttpRequester.baseUrl() + "oss"

@@ -40,13 +40,13 @@ object MeBackend {
                 "userInfo" to mapOf("data" to mapOf("gold" to user.gold.toString(), "nickname" to "用户${user.uid}", "uid" to user.uid)),
                 "banners" to listOf(mapOf("title" to "新手必读：走路也能领金币", "url" to BackendServer.url("pages/guide"))),
                 "tasks" to mapOf("data" to mapOf("list" to tasks.map {
-                    mapOf("id" to it.id, "title" to it.title, "gold" to it.gold, "done" to (it.id in done))
+                    mapOf("id" to it.id, "title" to it.title, "gold" to it.gold, "status" to if (it.id in done) 1 else 0)
                 })),
                 "features" to mapOf("data" to mapOf("list" to listOf(
                     feature("用户协议", "agreement"), feature("隐私政策", "privacy"), feature("联系客服", "service"),
                     feature("意见反馈", "feedback", "新"),
                 ))),
-                "company" to mapOf("text" to "计步 版权所有"),
+                "company" to mapOf("title" to "计步 版权所有"),
             )
         }
         BackendServer.operation("me_task_reward") { call ->

@@ -4,8 +4,11 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-/** The app's pull-to-refresh frame around a list. */
-class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    SwipeRefreshLayout(context, attrs) {
-    interface OnRefreshListener : SwipeRefreshLayout.OnRefreshListener
+/** Pull-to-refresh container of a page's list. */
+class PullRefreshLayout(context: Context, attrs: AttributeSet? = null) : SwipeRefreshLayout(context, attrs) {
+    interface OnRefreshListener {
+        fun onRefresh()
+    }
+
+    fun setOnRefreshListener(listener: OnRefreshListener) = setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { listener.onRefresh() })
 }

@@ -1,4 +1,4 @@
 package com.garrilix.common.bean.walk
 
-/** A banner that opens its page. */
-class HomeBannerInfo(var title: String = "", var url: String = "")
+/** A banner of the me page, opening its page. */
+class HomeBannerInfo : HomeTextItem()

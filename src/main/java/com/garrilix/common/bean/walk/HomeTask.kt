@@ -1,8 +1,19 @@
 package com.garrilix.common.bean.walk
 
-/** A list of tasks, each paying its gold once done. */
-class HomeTask(var data: DataBean? = null) {
-    class DataBean(var list: List<ListBean> = emptyList()) {
-        class ListBean(var id: Int = 0, var title: String = "", var gold: Int = 0, var done: Boolean = false)
+/** A block of the home task list; each row is claimed for its gold once its countdown is over. */
+class HomeTask {
+    var data = DataBean()
+
+    class DataBean {
+        var title: String? = null
+        var list: MutableList<ListBean>? = null
+
+        class ListBean {
+            var id: String? = null
+            var title: String? = null
+            var gold = 0
+            var countdown = 0
+            var status = 0
+        }
     }
 }

@@ -29,13 +29,13 @@ class TaskBinder(private val code: Int) : ItemViewBinder<HomeTask.DataBean.ListB
         val view = holder.itemView
         view.findViewById<TextView>(R.id.tv_task_title).text = "${item.title}  +${item.gold}金币"
         val action = view.findViewById<TextView>(R.id.tv_task_action)
-        action.text = if (item.done) "已完成" else "领取"
-        action.setBackgroundColor(ContextCompat.getColor(view.context, if (item.done) R.color.me_button_off else R.color.color_3AD3AE))
+        action.text = if (item.status != 0) "已完成" else "领取"
+        action.setBackgroundColor(ContextCompat.getColor(view.context, if (item.status != 0) R.color.me_button_off else R.color.color_3AD3AE))
         action.setOnClickListener {
-            if (item.done || !ClickUtils.isValidClick("task$code", 500)) return@setOnClickListener
+            if (item.status != 0 || !ClickUtils.isValidClick("task$code", 500)) return@setOnClickListener
             HttpRequester.post("me_task_reward", mapOf("id" to item.id), object : ResultCallback<HomeMeUserInfo.DataBean> {
                 override fun onSuccess(data: HomeMeUserInfo.DataBean, code: Int) {
-                    item.done = true
+                    item.status = 1
                     SpHelper.saveString("KEY_USER_GOLD", data.gold)
                     adapter.notifyDataSetChanged()
                     EventBus.getDefault().post(GoldUpdateEvent())
