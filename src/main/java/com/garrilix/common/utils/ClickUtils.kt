@@ -23,6 +23,10 @@ object ClickUtils {
     @JvmStatic
     fun canClick() = isValidClick("", 500)
 
+    /** True when this click comes at least 500 ms after the last one let through. */
+    @JvmStatic
+    fun isFastClick() = isValidClick("fast", 500)
+
     /** Each dialog of the quiz page comes up at most once in 500 ms. */
     @JvmStatic
     fun canShowRedPack() = isValidClick("redPack", 500)
