@@ -5,6 +5,15 @@ import com.garrilix.common.network.HttpRequester
 /** The app's configuration; each value keeps its default until the server sends another. */
 object AdConfig {
     val config = Config()
+    private var newConfig = false
+
+    /** Whether this user's configuration is loaded (AppConfig.loadConfig). */
+    fun isNewConfig() = newConfig
+
+    fun setNewConfig(loaded: Boolean) {
+        newConfig = loaded
+    }
+
     val instance get() = this
     private val userData = UserData()
 

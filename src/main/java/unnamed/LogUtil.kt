@@ -9,6 +9,11 @@ object LogUtil {
     }
 
     @JvmStatic
+    fun i(tag: String, msg: String) {
+        Log.i(tag, msg)
+    }
+
+    @JvmStatic
     fun e(tag: String, msg: String) {
         Log.e(tag, msg)
     }

@@ -42,6 +42,11 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    /** The exact height of that frame; 0 wraps the content. */
+    protected int getPopupHeight() {
+        return 0;
+    }
+
     /** The frame that holds the impl layout, placed by the subclass's gravity. */
     protected abstract int getGravity();
 
@@ -60,7 +65,7 @@ public abstract class BasePopupView extends FrameLayout {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), frame, true);
         }
         int width = getPopupWidth() > 0 ? getPopupWidth() : getMaxWidth() > 0 ? getMaxWidth() : LayoutParams.WRAP_CONTENT;
-        LayoutParams params = new LayoutParams(width, LayoutParams.WRAP_CONTENT, getGravity());
+        LayoutParams params = new LayoutParams(width, getPopupHeight() > 0 ? getPopupHeight() : LayoutParams.WRAP_CONTENT, getGravity());
         addView(frame, params);
         popupContentView = frame;
         setOnClickListener(v -> {

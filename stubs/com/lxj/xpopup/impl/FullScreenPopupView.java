@@ -25,7 +25,7 @@ public class FullScreenPopupView extends BasePopupView {
         super.initPopupContent();
         ViewGroup.LayoutParams params = getPopupContentView().getLayoutParams();
         if (getPopupWidth() <= 0) params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        if (getPopupHeight() <= 0) params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         contentView = getPopupImplView();
     }
 }

@@ -6,10 +6,5 @@ import com.lxj.xpopup.impl.FullScreenPopupView
 
 /** A popup over the whole screen; a subclass may give its content a fixed height. */
 open class BaseFullPopupView(activity: Activity?) : FullScreenPopupView(activity ?: AppConfig.appContext) {
-    open fun getPopupHeight(): Int = 0
-
-    override fun initPopupContent() {
-        super.initPopupContent()
-        if (getPopupHeight() > 0) popupContentView.layoutParams.height = getPopupHeight()
-    }
+    override fun getPopupHeight(): Int = 0
 }
