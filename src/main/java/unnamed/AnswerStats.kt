@@ -20,4 +20,14 @@ object AnswerStats {
     fun onRewardDialogShown() = event("reward_dialog_shown")
 
     fun reportNextClick() = event("next_click")
+
+    /** Reports an event of the red-envelope rain, named by enterEvent, clickEvent or resultEvent. */
+    @JvmStatic
+    fun report(name: String) = event(name)
+
+    fun enterEvent() = "red_rain_enter"
+
+    fun clickEvent() = "red_rain_click"
+
+    fun resultEvent() = "red_rain_result"
 }
