@@ -86,6 +86,8 @@ class CommonScanFragmentTest {
 
     private fun openScan(): Activity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "运动", View.FIND_VIEWS_WITH_TEXT) }
+            .first { (it as TextView).text == "运动" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "扫描", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
             .single().performClick()
