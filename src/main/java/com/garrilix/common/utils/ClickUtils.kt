@@ -20,9 +20,29 @@ object ClickUtils {
     /** Forgets the earlier clicks, as a page starts. */
     fun init() = lastClicks.clear()
 
+    @JvmStatic
     fun canClick() = isValidClick("", 500)
 
     /** True when this click comes at least 500 ms after the last one let through. */
     @JvmStatic
     fun isFastClick() = isValidClick("fast", 500)
+
+    /** Each dialog of the quiz page comes up at most once in 500 ms. */
+    @JvmStatic
+    fun canShowRedPack() = isValidClick("redPack", 500)
+
+    @JvmStatic
+    fun canShowAddLife() = isValidClick("addLife", 500)
+
+    @JvmStatic
+    fun canShowGuide() = isValidClick("guide", 500)
+
+    @JvmStatic
+    fun canShowTxTask() = isValidClick("txTask", 500)
+
+    @JvmStatic
+    fun canShowRewardDialog() = isValidClick("rewardDialog", 500)
+
+    @JvmStatic
+    fun canShowDialog() = isValidClick("dialog", 500)
 }
