@@ -87,6 +87,8 @@ class CommonScanFragmentTest {
     private fun openScan(): Activity {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        ArrayList<View>().also { home.requireViewById<View>(com.garrilix.walk.R.id.home_tabs).findViewsWithText(it, "运动", View.FIND_VIEWS_WITH_TEXT) }
+            .single().performClick()
         ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "扫描", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
             .single().performClick()
         return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
