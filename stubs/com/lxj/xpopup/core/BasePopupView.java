@@ -18,16 +18,12 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
-    public static final int SHADOW_COLOR = Color.parseColor("#7F000000");
     public Dialog dialog;
     protected Handler handler = new Handler(Looper.getMainLooper());
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
     public boolean destroyOnDismiss = false;
-    /** Set by the builder: the frame's width and height (0 wraps), and the shade behind it. */
-    public int maxWidth;
-    public int popupHeight;
-    public int shadowBgColor = SHADOW_COLOR;
+    public int shadowBgColor = Color.parseColor("#7F000000");
     /** Resumed while shown, created while hidden, destroyed when dismissed for good. */
     private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private boolean created;
@@ -44,11 +40,16 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
     /** The width of the frame that holds the impl layout; 0 wraps the content. */
     protected int getMaxWidth() {
-        return maxWidth;
+        return 0;
     }
 
     /** The exact width of that frame; 0 leaves it to getMaxWidth. */
     protected int getPopupWidth() {
+        return 0;
+    }
+
+    /** The exact height of that frame; 0 wraps the content. */
+    protected int getPopupHeight() {
         return 0;
     }
 
@@ -70,7 +71,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), frame, true);
         }
         int width = getPopupWidth() > 0 ? getPopupWidth() : getMaxWidth() > 0 ? getMaxWidth() : LayoutParams.WRAP_CONTENT;
-        LayoutParams params = new LayoutParams(width, popupHeight > 0 ? popupHeight : LayoutParams.WRAP_CONTENT, getGravity());
+        LayoutParams params = new LayoutParams(width, getPopupHeight() > 0 ? getPopupHeight() : LayoutParams.WRAP_CONTENT, getGravity());
         addView(frame, params);
         popupContentView = frame;
         setOnClickListener(v -> {
