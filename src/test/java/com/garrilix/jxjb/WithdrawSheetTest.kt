@@ -81,6 +81,7 @@ class WithdrawSheetTest {
     @Test
     fun watchedAmountWithdrawsThroughBindAndCaptcha() {
         watchCoinVideo("0.3")
+        grid().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         idle(600)                           // a click half a second after the last one counts
         sheet.findViewById<View>(R.id.submit_btn).performClick()
         idle()
