@@ -15,6 +15,9 @@ object AdConfig {
     }
 
     val instance get() = this
+
+    /** Whether dialogs show an in-page ad under their content. */
+    var isDialog_bottom_ad_switch = false
     private val userData = UserData()
 
     fun getUserData() = userData

@@ -25,6 +25,9 @@ object AnswerStats {
     @JvmStatic
     fun report(name: String) = event(name)
 
+    /** The event of a sign balance dialog shown. */
+    fun stats() = "sign_balance_shown"
+
     fun enterEvent() = "red_rain_enter"
 
     fun clickEvent() = "red_rain_click"

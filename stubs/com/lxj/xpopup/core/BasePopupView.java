@@ -13,13 +13,19 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-public abstract class BasePopupView extends FrameLayout {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public Dialog dialog;
     protected Handler handler = new Handler(Looper.getMainLooper());
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
     public boolean destroyOnDismiss = false;
     public int shadowBgColor = Color.parseColor("#7F000000");
+    /** Resumed while shown, created while hidden, destroyed when dismissed for good. */
+    private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private boolean created;
     private View popupContentView;
 
@@ -91,11 +97,17 @@ public abstract class BasePopupView extends FrameLayout {
             Window window = dialog.getWindow();
             if (window != null) window.setBackgroundDrawable(new ColorDrawable(shadowBgColor));
             dialog.setCancelable(dismissOnBackPressed);
-            dialog.setOnDismissListener(d -> onDismiss());
+            dialog.setOnDismissListener(d -> {
+                lifecycle.setCurrentState(destroyOnDismiss ? Lifecycle.State.DESTROYED : Lifecycle.State.CREATED);
+                onDismiss();
+            });
             created = true;
+            if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) lifecycle = new LifecycleRegistry(this);
+            lifecycle.setCurrentState(Lifecycle.State.CREATED);
             onCreate();
         }
         dialog.show();
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         onShow();
         return this;
     }
@@ -108,6 +120,11 @@ public abstract class BasePopupView extends FrameLayout {
             created = false;
             removeAllViews();
         }
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
     }
 
     public boolean isShow() {

@@ -23,6 +23,8 @@ class AppConfig : Application() {
         registerActivityLifecycleCallbacks(AppManager.getInstance())
     }
 
+    fun isVipUser() = isVip()
+
     fun setIsRunning(running: Boolean) {
         isRunning = running
     }

@@ -9,7 +9,7 @@ import android.os.SystemClock
 object ClickUtils {
     private val lastClicks = HashMap<String, Long>()
 
-    fun isValidClick(tag: String, interval: Long): Boolean {
+    fun isValidClick(tag: String = "", interval: Long = 500): Boolean {
         val now = SystemClock.elapsedRealtime()
         val last = lastClicks[tag]
         if (last != null && now - last in 0 until interval) return false

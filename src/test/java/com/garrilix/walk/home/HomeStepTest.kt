@@ -1,18 +1,24 @@
 package com.garrilix.walk.home
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.walk.Backend
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.SpHelper
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class HomeStepTest {
@@ -46,6 +52,38 @@ class HomeStepTest {
         awaitText(R.id.gold_tv, "金币 $granted")
         assertEquals("+$granted", ShadowToast.getTextOfLatestToast())
         assertEquals("已领取", text(R.id.task_btn))
+    }
+
+    /** Runs the main looper 2 s on (the page holds a risen balance back that long) until condition holds. */
+    private fun awaitShown(condition: () -> Boolean) = Backend.await {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        condition()
+    }
+
+    private fun latestDialogText(id: Int) = ShadowDialog.getLatestDialog()?.findViewById<TextView>(id)?.text?.toString()
+
+    @Test
+    fun theSignDialogShowsTheSignDataAndItsOpenButtonSigns() {
+        open()
+        awaitShown { latestDialogText(R.id.contentMoneyTv) == "0.10元" }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.openIv).performClick()
+        awaitShown { text(R.id.money_tv) == "余额 0.10元" }
+        assertEquals("0.20元", latestDialogText(R.id.contentMoneyTv))
+    }
+
+    @Test
+    fun aStepWithdrawLowersTheBalanceAndOneAboveItIsRefused() {
+        open()
+        awaitShown { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.openIv).performClick()
+        awaitShown { text(R.id.money_tv) == "余额 0.10元" }
+        home.findViewById<View>(R.id.withdraw_btn).performClick()
+        awaitShown { text(R.id.money_tv) == "余额 0.00元" }
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast())
+
+        val page = home.supportFragmentManager.findFragmentByTag("0") as NewHomeStepFragment
+        page.showWithdrawInfo(HomeWithdrawMoneyInfo().apply { money = 0.1; withdraw_id = "step-0"; type = "1" })
+        Backend.await { ShadowToast.getTextOfLatestToast() == "余额不足，无法提现" }
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.garrilix.answer.mvvm.ui.dialog.base.BaseFullPopupView
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.walk.R
+import com.lxj.xpopup.XPopup
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -19,7 +20,7 @@ import unnamed.AdConfig
 import unnamed.AnswerStats
 
 @SuppressLint("ViewConstructor")
-class MyTodaySignBalanceDialog protected constructor() : BaseFullPopupView(null) {
+class MyTodaySignBalanceDialog protected constructor(activity: Activity) : BaseFullPopupView(activity) {
 
     private lateinit var activity: Activity
     private var contentText: String? = null
@@ -129,9 +130,9 @@ class MyTodaySignBalanceDialog protected constructor() : BaseFullPopupView(null)
         // The banner loads only when the context is an Activity; otherwise the container stays
         // empty.
         if (context is Activity) {
-            val adPresenter2 = AdPresenter2.create(context as Activity)
-            adPresenter2.loadBanner(true, adId, "")
-            adPresenter2.showBanner(context as Activity, adContainerFly)
+            val adPresenter2 = AdPresenter2.getInstance(context as Activity)
+            adPresenter2.configure(true, adId.orEmpty(), "")
+            adPresenter2.show(context as Activity, adContainerFly)
         }
 
     }
@@ -139,4 +140,16 @@ class MyTodaySignBalanceDialog protected constructor() : BaseFullPopupView(null)
     override fun getPopupWidth(): Int = 0
 
     override fun getPopupHeight(): Int = 0
+
+    companion object {
+        /** Shows today's sign balance; dismissCallback gets 1 for open, 0 for close, 2 otherwise. */
+        fun show(activity: Activity, contentText: String?, webUrl: String, dismissCallback: (Int) -> Unit) {
+            val dialog = MyTodaySignBalanceDialog(activity)
+            dialog.activity = activity
+            dialog.contentText = contentText
+            dialog.webUrl = webUrl
+            dialog.dismissCallback = dismissCallback
+            XPopup.Builder(activity).isDestroyOnDismiss(true).asCustom(dialog).show()
+        }
+    }
 }

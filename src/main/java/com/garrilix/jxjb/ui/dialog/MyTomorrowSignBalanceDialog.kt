@@ -12,15 +12,16 @@ import com.garrilix.common.event.CalendarRemindEvent
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.walk.R
 import com.garrilix.walk.utils.CalendarUtils
-import com.garrilix.walk.utils.ToastUtils
+import com.lxj.xpopup.XPopup
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdConfig
+import unnamed.ToastUtils
 
 @SuppressLint("ViewConstructor")
-class MyTomorrowSignBalanceDialog protected constructor() :
-    BaseFullPopupView(null) {
+class MyTomorrowSignBalanceDialog protected constructor(activity: Activity) :
+    BaseFullPopupView(activity) {
 
     private lateinit var activity: Activity
     private var contentText: String? = null
@@ -37,7 +38,7 @@ class MyTomorrowSignBalanceDialog protected constructor() :
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSignCalendarRemindEvent(event: CalendarRemindEvent?) {
         if (event == null) return
-        if (isShowing) {
+        if (isShow) {
             if (event.isSuccess) {
                 ToastUtils.show(activity, "已成功添加至日历")
                 findViewById<TextView>(R.id.openTv).let {
@@ -129,9 +130,9 @@ class MyTomorrowSignBalanceDialog protected constructor() :
             return
         }
         if (context is Activity) {
-            val adPresenter2 = AdPresenter2.create(context as Activity)
-            adPresenter2.loadBanner(true, adId, "")
-            adPresenter2.showBanner(context as Activity, adContainerFly)
+            val adPresenter2 = AdPresenter2.getInstance(context as Activity)
+            adPresenter2.configure(true, adId.orEmpty(), "")
+            adPresenter2.show(context as Activity, adContainerFly)
         }
 
     }
@@ -143,4 +144,15 @@ class MyTomorrowSignBalanceDialog protected constructor() :
     override fun getPopupWidth(): Int = 0
 
     override fun getPopupHeight(): Int = 0
+
+    companion object {
+        /** Shows tomorrow's sign balance; dismissCallback gets 1 for continue, 0 for close, 2 otherwise. */
+        fun show(activity: Activity, contentText: String?, dismissCallback: (Int) -> Unit) {
+            val dialog = MyTomorrowSignBalanceDialog(activity)
+            dialog.activity = activity
+            dialog.contentText = contentText
+            dialog.dismissCallback = dismissCallback
+            XPopup.Builder(activity).isDestroyOnDismiss(true).asCustom(dialog).show()
+        }
+    }
 }

@@ -11,6 +11,8 @@ import com.garrilix.common.bean.walk.TabBean
 import com.garrilix.common.constant.ModelRequestType
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.common.helper.ToastHelper
+import com.garrilix.jxjb.ui.dialog.MyTodaySignBalanceDialog
+import com.garrilix.jxjb.ui.dialog.MyTomorrowSignBalanceDialog
 import com.garrilix.walk.R
 import com.garrilix.walk.home.model.StepWithdrawResultModel
 import com.garrilix.walk.home.presenter.HomePresenter
@@ -24,6 +26,8 @@ import unnamed.SpHelper
 class NewHomeStepFragment : Fragment(), HomeStepListener, ModelListener<Any> {
     private val presenter = HomePresenter()
     private var homeView: NewHomeStepView? = null
+    /** The sign data last shown: tomorrow's balance comes from it once today's is signed. */
+    private var signData: MainHeaderTaskBean.SignData? = null
 
     companion object {
         /** Set when the sign flow has shown its own reward, so the page skips the balance animation once. */
@@ -80,11 +84,23 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, ModelListener<Any> {
         homeView?.refreshAll()
     }
 
+    /** After a sign the sign flow is finished, and tomorrow's balance is shown. */
     override fun showGoldDialog(gold: Int, fromSign: Boolean) {
         ToastHelper.showToast(getString(R.string.home_gold_received, gold))
+        val data = signData
+        if (fromSign && data != null) {
+            setHomeFlowFinished(true)
+            MyTomorrowSignBalanceDialog.show(requireActivity(), getString(R.string.home_sign_money, data.tomorrow_money)) {}
+        }
     }
 
+    /** Today's sign balance, while today is not signed (once a visit unless tapped); its open button signs. */
     override fun showSignDialog(signData: MainHeaderTaskBean.SignData?, manual: Boolean) {
+        if (signData == null || signData.today_finish == true || !isResumed || (!manual && this.signData != null)) return
+        this.signData = signData
+        MyTodaySignBalanceDialog.show(requireActivity(), getString(R.string.home_sign_money, signData.today_money), "") {
+            if (it == 1) presenter.sign()
+        }
     }
 
     override fun showWithdrawInfo(info: HomeWithdrawMoneyInfo) = StepWithdrawResultModel(this).requestStepWithdrawInfo(info)
