@@ -89,8 +89,6 @@ class CommonScanFragmentTest {
         ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "运动", View.FIND_VIEWS_WITH_TEXT) }
             .first { (it as TextView).text == "运动" }.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        ArrayList<View>().also { home.requireViewById<View>(com.garrilix.walk.R.id.home_tabs).findViewsWithText(it, "运动", View.FIND_VIEWS_WITH_TEXT) }
-            .single().performClick()
         ArrayList<View>().also { home.window.decorView.findViewsWithText(it, "扫描", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
             .single().performClick()
         return Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
