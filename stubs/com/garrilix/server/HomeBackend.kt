@@ -44,10 +44,11 @@ object HomeBackend {
             val state = state(call)
             val signedToday = state.lastSignDay == today()
             val icon = BackendServer.baseUrl + "icon/"
+            // the guide to the 100-yuan red envelope is for those who have not withdrawn yet
             val info = mapOf(
                 "money" to user.money, "gold" to user.gold, "xjhb_money" to 0.0, "kf_url" to BackendServer.baseUrl + "page/kf",
                 "pfhb_icon" to (if (secondsLeft(state, "pfhb") == 0) icon + "pfhb.png" else ""),
-                "cgpfrk_icon" to icon + "thousands.png", "isBaiyuan_guide" to false, "yundong_red_time" to 0
+                "cgpfrk_icon" to icon + "thousands.png", "isBaiyuan_guide" to state.withdrawals.isEmpty(), "yundong_red_time" to 0
             )
             val streak = if (signedToday) state.signDays else state.signDays + 1
             val sign = mapOf(
