@@ -15,6 +15,9 @@ object AdConfig {
     }
 
     val instance get() = this
+
+    /** Whether dialogs show an in-page ad under their content. */
+    var isDialog_bottom_ad_switch = false
     private val userData = UserData()
 
     fun getUserData() = userData
@@ -25,9 +28,6 @@ object AdConfig {
 
         fun isOld() = is_old
     }
-
-    /** Whether dialogs show an ad at their bottom. */
-    var isDialog_bottom_ad_switch = false
 
     class Config {
         /** The extra-video withdraws left today (sytxcs): the withdraw sheet offers one while it is above 0. */
