@@ -7,5 +7,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.garrilix.qdjb.DataBinderMapperImpl());
         addMapper(new com.garrilix.walk.DataBinderMapperImpl());
+        addMapper(new com.garrilix.answer.DataBinderMapperImpl());
     }
 }
