@@ -4,6 +4,7 @@ package unnamed
 
 import android.app.Activity
 import com.garrilix.common.event.ContinueEvent
+import com.garrilix.common.event.WatchVideoEvent
 import org.greenrobot.eventbus.EventBus
 
 class AdLoadRequest(val activity: Activity, val type: Int) {
@@ -27,10 +28,11 @@ class AdLoadRequest(val activity: Activity, val type: Int) {
 
     fun build() = this
 
-    /** The ad was watched: the listener is told, and the action goes on through ContinueEvent. */
+    /** The ad was watched: the listener is told, and the action goes on through ContinueEvent and WatchVideoEvent. */
     internal fun watched() {
         rewardListener?.onRewardVerify()
         EventBus.getDefault().post(ContinueEvent(type, action))
+        EventBus.getDefault().post(WatchVideoEvent(action))
     }
 }
 

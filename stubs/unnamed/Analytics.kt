@@ -13,5 +13,11 @@ class Analytics private constructor() {
 
         @JvmStatic
         fun getInstance() = analytics
+
+        /** An event with one attribute: key2 = value. */
+        @JvmStatic
+        fun onEvent(context: Any?, key: String, key2: String, value: String) {
+            Log.d("Analytics", "$key: $key2=$value")
+        }
     }
 }

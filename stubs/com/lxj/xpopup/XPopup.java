@@ -11,6 +11,9 @@ public class XPopup {
         private boolean dismissOnTouchOutside = true;
         private boolean dismissOnBackPressed = true;
         private boolean destroyOnDismiss = false;
+        private int maxWidth;
+        private int popupHeight;
+        private int shadowBgColor = BasePopupView.SHADOW_COLOR;
 
         public Builder(Context context) {
             this.context = context;
@@ -31,7 +34,25 @@ public class XPopup {
             return this;
         }
 
+        public Builder maxWidth(int value) {
+            maxWidth = value;
+            return this;
+        }
+
+        public Builder popupHeight(int value) {
+            popupHeight = value;
+            return this;
+        }
+
+        public Builder shadowBgColor(int value) {
+            shadowBgColor = value;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.maxWidth = maxWidth;
+            popupView.popupHeight = popupHeight;
+            popupView.shadowBgColor = shadowBgColor;
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.destroyOnDismiss = destroyOnDismiss;

@@ -13,12 +13,23 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-public abstract class BasePopupView extends FrameLayout {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
+    public static final int SHADOW_COLOR = Color.parseColor("#7F000000");
     public Dialog dialog;
     protected Handler handler = new Handler(Looper.getMainLooper());
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
     public boolean destroyOnDismiss = false;
+    /** Set by the builder: the frame's width and height (0 wraps), and the shade behind it. */
+    public int maxWidth;
+    public int popupHeight;
+    public int shadowBgColor = SHADOW_COLOR;
+    /** Resumed while shown, created while hidden, destroyed when dismissed for good. */
+    private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private boolean created;
     private View popupContentView;
 
@@ -33,7 +44,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     /** The width of the frame that holds the impl layout; 0 wraps the content. */
     protected int getMaxWidth() {
-        return 0;
+        return maxWidth;
     }
 
     /** The exact width of that frame; 0 leaves it to getMaxWidth. */
@@ -59,7 +70,7 @@ public abstract class BasePopupView extends FrameLayout {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), frame, true);
         }
         int width = getPopupWidth() > 0 ? getPopupWidth() : getMaxWidth() > 0 ? getMaxWidth() : LayoutParams.WRAP_CONTENT;
-        LayoutParams params = new LayoutParams(width, LayoutParams.WRAP_CONTENT, getGravity());
+        LayoutParams params = new LayoutParams(width, popupHeight > 0 ? popupHeight : LayoutParams.WRAP_CONTENT, getGravity());
         addView(frame, params);
         popupContentView = frame;
         setOnClickListener(v -> {
@@ -83,13 +94,19 @@ public abstract class BasePopupView extends FrameLayout {
             dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             Window window = dialog.getWindow();
-            if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#7F000000")));
+            if (window != null) window.setBackgroundDrawable(new ColorDrawable(shadowBgColor));
             dialog.setCancelable(dismissOnBackPressed);
-            dialog.setOnDismissListener(d -> onDismiss());
+            dialog.setOnDismissListener(d -> {
+                lifecycle.setCurrentState(destroyOnDismiss ? Lifecycle.State.DESTROYED : Lifecycle.State.CREATED);
+                onDismiss();
+            });
             created = true;
+            if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) lifecycle = new LifecycleRegistry(this);
+            lifecycle.setCurrentState(Lifecycle.State.CREATED);
             onCreate();
         }
         dialog.show();
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         onShow();
         return this;
     }
@@ -102,6 +119,11 @@ public abstract class BasePopupView extends FrameLayout {
             created = false;
             removeAllViews();
         }
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
     }
 
     public boolean isShow() {

@@ -22,6 +22,24 @@ class AppConfig : Application() {
         isRunning = running
     }
 
+    /** While the captcha shows, the app's own pop-ups wait. */
+    var isCaptchaShowing = false
+        private set
+
+    fun setCaptchaShowing(showing: Boolean) {
+        isCaptchaShowing = showing
+    }
+
+    /** The scene a reward video is shown for (0: a withdraw). */
+    var rewardScene = 0
+        private set
+
+    fun setRewardScene(scene: Int) {
+        rewardScene = scene
+    }
+
+    fun isDebug() = applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
+
     companion object {
         const val EVENT_CATEGORY = "app"
         lateinit var appContext: Context

@@ -8,4 +8,5 @@ object ActionCode {
     const val CONTINUE_ANSWER = 104
     const val NEXT_QUESTION = 105
     const val REVIVE = 106
+    const val WIN_WITHDRAW_VIDEO = 1301
 }

@@ -18,4 +18,8 @@ object ClickUtils {
     }
 
     fun canClick() = isValidClick("", 500)
+
+    /** True when this click comes at least 500 ms after the last one let through. */
+    @JvmStatic
+    fun isFastClick() = isValidClick("fast", 500)
 }

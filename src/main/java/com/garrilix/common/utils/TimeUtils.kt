@@ -7,4 +7,8 @@ import java.util.Locale
 object TimeUtils {
     /** Uploads go into one folder a day, named by the date, e.g. 20240131. */
     fun getUploadDir(): String = SimpleDateFormat("yyyyMMdd", Locale.US).format(Date())
+
+    /** Seconds as hours, minutes and seconds, e.g. 3725 gives "01:02:05". */
+    fun formatDuration(seconds: Long): String =
+        String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
 }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment
 import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.qdjb.ui.fragment.CheckInListFragment
 import com.garrilix.qdjb.ui.fragment.ToolMainFragment
@@ -25,6 +26,7 @@ private class Tab(val id: Int, val title: String, val create: () -> Fragment)
  */
 class HomeActivity : AppCompatActivity() {
     private val tabs = listOf(
+        Tab(22, "赢千元") { AnswerWinHomeFragment() },
         Tab(0, "运动") { ToolMainFragment() },
         Tab(0, "打卡") { CheckInListFragment() },
         Tab(0, "睡眠") { SleepRecordFragment() },

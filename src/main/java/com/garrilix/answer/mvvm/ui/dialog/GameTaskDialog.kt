@@ -11,7 +11,6 @@ import com.garrilix.answer.mvvm.viewmodel.AnswerHomeViewModel
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.qcjb.GameTaskBean
 import com.garrilix.common.decoration.LinearSpacingItemDecoration
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.Reloadable
 import com.garrilix.common.network.Resource
 import com.garrilix.common.network.Status
@@ -20,7 +19,8 @@ import com.lxj.xpopup.core.BottomPopupView
 import me.hgj.jetpackmvvm.ext.view.gone
 import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.Analytics
-import unnamed.dp
+import unnamed.ToastUtils
+import unnamed.DpUtils
 
 @SuppressLint("ViewConstructor")
 class GameTaskDialog(
@@ -36,7 +36,7 @@ class GameTaskDialog(
     private val gameTaskAdapter: GameTaskAdapter by lazy { GameTaskAdapter() }
     private var needsReload = true
     /**
-     * Set in ᦰ when that tab's cache holds unfinished tasks, and consumed in selectTab.
+     * Set in onShow when that tab's cache holds unfinished tasks, and consumed in selectTab.
      */
     private var pendingTab1Load = false
     private var pendingTab2Load = false
@@ -47,8 +47,8 @@ class GameTaskDialog(
 
     override fun onRetry() = getData()
 
-    override fun ᥒ() {
-        super.ᥒ()
+    override fun onCreate() {
+        super.onCreate()
         // Binding comes first because setupList and getData read it. Type 1 makes the first fetch
         // load tab 1, and the observers are attached before that fetch.
         binding = DataBindingUtil.bind<DialogGameTaskBinding?>(popupImplView)?.apply {
@@ -75,7 +75,7 @@ class GameTaskDialog(
         binding?.recyclerView?.apply {
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
-                LinearSpacingItemDecoration(8.dp, 0, false)
+                LinearSpacingItemDecoration(DpUtils.dp2px(8f), 0, false)
             )
             adapter = gameTaskAdapter
         }
@@ -136,7 +136,7 @@ class GameTaskDialog(
                     val tasks = resource.data?.taskList
                     // Cached per tab type so selectTab can show it without a fetch.
                     mVm.taskListMap[binding?.type] = tasks
-                    gameTaskAdapter.ႁ(resource.data?.taskList)
+                    gameTaskAdapter.setList(resource.data?.taskList)
                 }
 
                 Status.EMPTY -> {
@@ -144,7 +144,7 @@ class GameTaskDialog(
                     // the list as it was.
                     val taskList = mVm.taskListMap[binding?.type]
                     if (!taskList.isNullOrEmpty()) {
-                        gameTaskAdapter.ႁ(mVm.taskListMap[binding?.type])
+                        gameTaskAdapter.setList(mVm.taskListMap[binding?.type])
                         binding?.recyclerView?.visible()
                     }
                 }
@@ -163,7 +163,7 @@ class GameTaskDialog(
                 // Clearing the value makes the null check skip it, so a reward already handled is
                 // not shown again when the observer is attached anew.
                 mVm.takeRewardLiveData.value = null
-                ToastHelper.show("恭喜您领了${it?.red}元")
+                ToastUtils.show("恭喜您领了${it?.red}元")
 
                 val tasks = gameTaskAdapter.data
                     .filter { it.status == 1 }
@@ -211,8 +211,8 @@ class GameTaskDialog(
         }
     }
 
-    override fun ᦰ() {
-        super.ᦰ()
+    override fun onShow() {
+        super.onShow()
         // Any unfinished task forces a refetch each time this runs, since its status may have
         // changed while the dialog was away.
         val tasks = gameTaskAdapter.data

@@ -58,7 +58,6 @@ import com.garrilix.common.dialog.ADTransitionDialog
 import com.garrilix.common.event.ActionCode
 import com.garrilix.common.event.SwitchTabEvent
 import com.garrilix.common.event.WatchVideoEvent
-import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.Reloadable
 import com.garrilix.common.network.Resource
 import com.garrilix.common.network.Status
@@ -68,7 +67,7 @@ import com.garrilix.common.utils.DimensionUtils
 import com.garrilix.common.utils.RouterUtils
 import com.garrilix.common.utils.TimeUtils
 import com.garrilix.common.utils.ali.AliAuthHelper
-import com.garrilix.common.webview.WebActivity
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.lxj.xpopup.core.BasePopupView
 import com.netease.nis.captcha.Captcha
@@ -94,8 +93,9 @@ import unnamed.RewardAdListener
 import unnamed.SpHelper
 import unnamed.StatusBarHelper
 import unnamed.StatusBarPadding
+import unnamed.ToastUtils
 import unnamed.WxBindHelper
-import unnamed.setSingleClickListener
+import unnamed.clickNoRepeat
 
 /**
  * Home screen of the pass challenge and its withdraw list. Every withdraw step funnels back into
@@ -199,7 +199,7 @@ class AnswerWinHomeFragment :
     @SuppressLint("SetTextI18n")
     private fun updatePassState(resource: Resource<AnswerWinHomeBean>?) {
         // The music resume below runs once per view, on the first call that has data.
-        if (isStateInvalid) return
+        if (isPageInvalid) return
         if (answerWinHomeBean != null && firstBindCheck) {
             AnswerStats.resumeMusic()
             firstBindCheck = false
@@ -295,8 +295,8 @@ class AnswerWinHomeFragment :
     }
 
     private fun requestPhonePermissionIfNeeded() {
-        if (isStateInvalid) return
-        if (!ClickUtils.isValidClick()) return
+        if (isPageInvalid) return
+        if (!ClickUtils.canClick()) return
         requestPhonePermission()
     }
 
@@ -322,12 +322,12 @@ class AnswerWinHomeFragment :
         if (permissionArrayList.isEmpty()) {
             // The token arrives asynchronously, so the fragment state is checked again before
             // using the view model or navigating.
-            YiDunAuthManager.getInstance().requestToken { token: String, accessToken: String ->
+            YiDunAuthManager.getInstance().fetchToken { token: String, accessToken: String ->
                 if (token.isNotEmpty() && accessToken.isNotEmpty()) {
-                    if (!isStateInvalid) {
+                    if (!isPageInvalid) {
                         mViewModel.verifyPhone(token, accessToken)
                     }
-                } else if (!isStateInvalid) {
+                } else if (!isPageInvalid) {
                     navigateAuth()
                 }
             }
@@ -367,17 +367,17 @@ class AnswerWinHomeFragment :
     }
 
     private fun bindPhone(isVerified: Boolean) {
-        if (isStateInvalid) return
+        if (isPageInvalid) return
         if (isVerified) {
             // Clearing the flag lets checkWithdrawFlow pass the phone step on re-entry.
             selectedWithdraw?.is_verify_phone = 0
-            ToastHelper.show("手机号认证成功")
+            ToastUtils.show("手机号认证成功")
             checkWithdrawFlow()
         } else {
             // A failed one-tap verification re-initialises the auth manager, and its failure
             // callback opens the message auth page.
             YiDunAuthManager.getInstance().init(lifecycleActivity!!) {
-                if (!isStateInvalid) {
+                if (!isPageInvalid) {
                     navigateAuth()
                 }
             }
@@ -439,7 +439,7 @@ class AnswerWinHomeFragment :
      * from the play button can open the challenge without waiting for a reload.
      */
     private fun refreshSignal(text: String?) {
-        if (!isStateInvalid && text == "1") {
+        if (!isPageInvalid && text == "1") {
             answerWinHomeBean?.bmCgStatus = 2
             if (awaitingCgResult) {
                 startActivityForChallenge()
@@ -457,7 +457,7 @@ class AnswerWinHomeFragment :
         energyOverPopup?.dismiss()
         if (result != null) {
             refreshData()
-            ToastHelper.show("免费领能量成功")
+            ToastUtils.show("免费领能量成功")
         }
     }
 
@@ -466,7 +466,7 @@ class AnswerWinHomeFragment :
      * the LiveData value once the page is shown.
      */
     private fun challengeStatus(result: AnswerQYResultBean.Result?) {
-        if (!isStateInvalid && result != null) {
+        if (!isPageInvalid && result != null) {
             if (userVisibleHint) {
                 handleChallengeResult(result)
             } else {
@@ -495,7 +495,7 @@ class AnswerWinHomeFragment :
 
     @SuppressLint("UseRequireInsteadOfGet")
     private fun alipayAuth(result: AlipayAuthBean.Result?) {
-        if (!isStateInvalid && result != null && lifecycleActivity != null) {
+        if (!isPageInvalid && result != null && lifecycleActivity != null) {
             AliAuthHelper.auth(
                 lifecycleActivity!!,
                 result.auth_str ?: "",
@@ -506,7 +506,7 @@ class AnswerWinHomeFragment :
     }
 
     private fun yiDunVerify(result: YiDunVerifyBean.Result) {
-        if (isStateInvalid) return
+        if (isPageInvalid) return
         if (result.result == true) {
             // Clearing the flag before re-entering lets the flow go on to the video or the
             // withdraw request.
@@ -516,7 +516,7 @@ class AnswerWinHomeFragment :
     }
 
     private fun yiDunError(result: YiDunVerifyErrorBean.Result?) {
-        if (!isStateInvalid && result != null) {
+        if (!isPageInvalid && result != null) {
             // captcha_verify_out tears down the captcha instance so the next showCaptcha starts
             // fresh.
             if (result.captcha_verify_out == true) {
@@ -527,7 +527,7 @@ class AnswerWinHomeFragment :
                 }
             }
             if (!TextUtils.isEmpty(result.captcha_verify_out_text)) {
-                ToastHelper.show(result.captcha_verify_out_text.toString())
+                ToastUtils.show(result.captcha_verify_out_text.toString())
             }
         }
     }
@@ -538,7 +538,7 @@ class AnswerWinHomeFragment :
      * with the payment dialog and a reload.
      */
     private fun withdrawResult(result: WithdrawResultBean.Result?) {
-        if (isStateInvalid || result == null) return
+        if (isPageInvalid || result == null) return
         val type = withdrawType
         // withdrawType is set to 2 before the branches, so the video and captcha callbacks
         // re-enter checkWithdrawFlow as the second stage.
@@ -572,10 +572,10 @@ class AnswerWinHomeFragment :
     }
 
     private fun withdrawComplete(success: Boolean) {
-        if (isStateInvalid) return
+        if (isPageInvalid) return
         withdrawWayPopup?.dismiss()
         if (success) {
-            ToastHelper.show(getString(R.string.apply_withdraw_success))
+            ToastUtils.show(getString(R.string.apply_withdraw_success))
         }
     }
 
@@ -585,9 +585,9 @@ class AnswerWinHomeFragment :
         // Security, energy and withdraw-way dialogs are built once and reused. Result and
         // final-fail dialogs are rebuilt on each call, after dismissing any one still showing.
         if (passSecurityPopup == null) {
-            val builder = createPopupBuilder()
-            builder.ᡈ(true)
-            builder.ᚠ(true)
+            val builder = DialogUtils.getPopupBuilder(requireActivity())
+            builder.dismissOnTouchOutside(true)
+            builder.dismissOnBackPressed(true)
             val dialog = PassSecurityVerificationDialog(lifecycleActivity!!, mViewModel)
             builder.asCustom(dialog)
             passSecurityPopup = dialog
@@ -599,8 +599,8 @@ class AnswerWinHomeFragment :
     private fun showEnergyOverDialog() {
         if (lifecycleActivity == null) return
         if (energyOverPopup == null) {
-            val builder = createPopupBuilder()
-            builder.ᕰ(DimensionUtils.getScreenWidth(context) - DpUtils.dpToPx(40))
+            val builder = DialogUtils.getPopupBuilder(requireActivity())
+            builder.maxWidth(DimensionUtils.getScreenWidth(context) - DpUtils.dp2px(40f))
             val dialog = EnergyOverDialog(lifecycleActivity!!) {
                 mViewModel.takeLives()
             }
@@ -616,7 +616,7 @@ class AnswerWinHomeFragment :
         if (finalPassFailPopup?.isShow == true) {
             finalPassFailPopup?.dismiss()
         }
-        val builder = createPopupBuilder()
+        val builder = DialogUtils.getPopupBuilder(requireActivity())
         val dialog = FinalPassFailDialog(lifecycleActivity!!) {
             mViewModel.confirmFinalPassFail()
         }
@@ -631,7 +631,7 @@ class AnswerWinHomeFragment :
         if (answerResultPopup?.isShow == true) {
             answerResultPopup?.dismiss()
         }
-        val builder = createPopupBuilder()
+        val builder = DialogUtils.getPopupBuilder(requireActivity())
         val value = mViewModel.challengeResult.value
         // Action 0 signs up again. Action 1 asks for phone security first when bind_phone is
         // false, otherwise opens the withdraw way. Dismissing dialog 1 switches tabs.
@@ -688,11 +688,11 @@ class AnswerWinHomeFragment :
     }
 
     private fun initStatusBar() {
-        StatusBarHelper.setTransparent(lifecycleActivity)
-        StatusBarPadding.setHeight(
+        StatusBarHelper.setTransparentStatusBar(requireActivity())
+        StatusBarPadding.applyPadding(
             mDatabind.flStatusBar,
             StatusBarHelper.getStatusBarHeight(
-                lifecycleActivity
+                requireActivity()
             )
         )
     }
@@ -749,13 +749,13 @@ class AnswerWinHomeFragment :
         mDatabind.refreshLayout.setOnRefreshListener {
             // Stops the spinner after 4 s if no data has arrived to stop it.
             mDatabind.root.postDelayed({
-                if (!isStateInvalid) {
+                if (!isPageInvalid) {
                     mDatabind.refreshLayout.setRefreshing(false)
                 }
             }, 4000)
             refreshData()
         }
-        mDatabind.sclMusicSwitch.setSingleClickListener {
+        mDatabind.sclMusicSwitch.clickNoRepeat {
             val enabled = !SpHelper.getBoolean("KEY_OPEN_ANSWER_MUSIC", true)
             SpHelper.putBoolean("KEY_OPEN_ANSWER_MUSIC", enabled)
             setMusicEnabled(enabled)
@@ -776,7 +776,7 @@ class AnswerWinHomeFragment :
                 val item = getItem(position)
                 when (view.id) {
                     R.id.scl_immediately_withdraw -> {
-                        if (!ClickUtils.isValidWithdrawClick()) return@setOnItemChildClickListener
+                        if (!ClickUtils.canClick()) return@setOnItemChildClickListener
                         // The stored count is bucketed into 1, 2 and 3 or more for analytics. It
                         // is stored before any checks, so every accepted click is counted.
                         val times = SpHelper.getInt(
@@ -803,27 +803,17 @@ class AnswerWinHomeFragment :
             }
         }
 
-        mDatabind.stvRule.setSingleClickListener {
+        mDatabind.stvRule.clickNoRepeat {
             val activityUrl = answerWinHomeBean?.ctivity_rules_link
             if (!TextUtils.isEmpty(activityUrl)) {
-                val intent = Intent(
-                    context, WebActivity::class.java
-                ).apply {
-                    putExtras(
-                        bundleOf(
-                            Pair("web_url", activityUrl),
-                            Pair("web_title", "闯关活动规则")
-                        )
-                    )
-                }
-                lifecycleActivity?.startActivity(intent)
+                WebViewActivity.start(lifecycleActivity, activityUrl, "闯关活动规则", false)
             } else {
-                ToastHelper.show("暂无链接")
+                ToastUtils.show("暂无链接")
             }
         }
 
-        mDatabind.clGoAnswer.setSingleClickListener {
-            if (!ClickUtils.isValidPlayClick()) return@setSingleClickListener
+        mDatabind.clGoAnswer.clickNoRepeat {
+            if (!ClickUtils.canClick()) return@setSingleClickListener
             val times = SpHelper.getInt(
                 "KEY_CLICK_WIN_PASS_COUNT", 0
             ) + 1
@@ -903,7 +893,7 @@ class AnswerWinHomeFragment :
     private fun initYiDunAuth() {
         if (lifecycleActivity == null) return
         YiDunAuthManager.getInstance().init(lifecycleActivity!!) {
-            if (!isStateInvalid) {
+            if (!isPageInvalid) {
                 navigateAuth()
             }
         }
@@ -1013,16 +1003,16 @@ class AnswerWinHomeFragment :
         money: String?,
         txfs: Int?
     ) {
-        if (lifecycleActivity == null || isStateInvalid) {
+        if (lifecycleActivity == null || isPageInvalid) {
             return
         }
         // Only txfs 1 passes cash flag 1. Null or any other value passes 0.
         val isCash = if (txfs != null && txfs == 1) true else false
 
-        DialogUtils.createBuilder(lifecycleActivity!!)
-            .ᕰ(DimensionUtils.getScreenWidth(lifecycleActivity))
-            .ڠ(DimensionUtils.getScreenHeight(lifecycleActivity))
-            .ᦰ(Color.parseColor("#cc000000"))
+        DialogUtils.getPopupBuilder(lifecycleActivity!!)
+            .maxWidth(DimensionUtils.getScreenWidth(lifecycleActivity))
+            .popupHeight(DimensionUtils.getScreenHeight(lifecycleActivity))
+            .shadowBgColor(Color.parseColor("#cc000000"))
             .asCustom(MakePaymentDialog(lifecycleActivity!!, money ?: "0.00", if (isCash) 1 else 0, null, "赢千元首页提现打款", true) {
             }
             )
@@ -1044,20 +1034,20 @@ class AnswerWinHomeFragment :
         if (lifecycleActivity == null) {
             return
         }
-        if (isStateInvalid) {
+        if (isPageInvalid) {
             return
         }
         if (payBindPopup?.isShow == true) {
             payBindPopup?.dismiss()
         }
-        val builder = DialogUtils.createBuilder(lifecycleActivity!!)
-        builder.ᕰ(DimensionUtils.getScreenWidth(lifecycleActivity) - DpUtils.dpToPx(80))
+        val builder = DialogUtils.getPopupBuilder(lifecycleActivity!!)
+        builder.maxWidth(DimensionUtils.getScreenWidth(lifecycleActivity) - DpUtils.dp2px(80f))
         val dialog = PayBindDialog(lifecycleActivity!!, txfs, {
             if (txfs == 1) {
                 wxBindHelper?.startBind()
             } else {
                 // Start time for the duration reported in onAlipayBindSuccess.
-                alipayBindStart = TimeUtils.currentTimeMillis()
+                alipayBindStart = System.currentTimeMillis()
                 payHelper?.startBind()
             }
         })
@@ -1070,8 +1060,8 @@ class AnswerWinHomeFragment :
     private fun showWithdrawWayDialog() {
         if (lifecycleActivity == null) return
         if (withdrawWayPopup == null) {
-            val builder = createPopupBuilder()
-            builder.ᕰ(DimensionUtils.getScreenWidth(context) - DpUtils.dpToPx(40))
+            val builder = DialogUtils.getPopupBuilder(requireActivity())
+            builder.maxWidth(DimensionUtils.getScreenWidth(context) - DpUtils.dp2px(40f))
             val dialog = PassSelectWithdrawWayDialog(lifecycleActivity!!, mViewModel)
             builder.asCustom(dialog)
             withdrawWayPopup = dialog
@@ -1153,7 +1143,7 @@ class AnswerWinHomeFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWXEvent(event: BindWXEvent?) {
-        if (isStateInvalid) return
+        if (isPageInvalid) return
         if (event == null) return
         if (TextUtils.isEmpty(event.code)) return
         // Only codes from this page's WeChat bind request are handled.
@@ -1173,12 +1163,12 @@ class AnswerWinHomeFragment :
             1000 -> {
                 // The token is requested whatever the grant results are. An empty token or access
                 // token falls back to the message auth page.
-                YiDunAuthManager.getInstance().requestToken { token: String, accessToken: String ->
+                YiDunAuthManager.getInstance().fetchToken { token: String, accessToken: String ->
                     if (token.isNotEmpty() && accessToken.isNotEmpty()) {
-                        if (!isStateInvalid) {
+                        if (!isPageInvalid) {
                             mViewModel.verifyPhone(token, accessToken)
                         }
-                    } else if (!isStateInvalid) {
+                    } else if (!isPageInvalid) {
                         navigateAuth()
                     }
                 }
@@ -1190,7 +1180,7 @@ class AnswerWinHomeFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onUserVerityEvent(event: UserVerityEvent?) {
-        if (isStateInvalid) return
+        if (isPageInvalid) return
         if (event == null) return
         // Only results that carry this page's logTag are handled. The 300 ms delay lets the auth
         // page finish closing before the flow continues.
@@ -1204,7 +1194,7 @@ class AnswerWinHomeFragment :
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onWatchVideoEvent(event: WatchVideoEvent?) {
-        if (isStateInvalid) return
+        if (isPageInvalid) return
         if (event?.position == ActionCode.WIN_WITHDRAW_VIDEO) {
             selectedWithdraw?.jlsp_num = 0
             checkWithdrawFlow()
@@ -1256,9 +1246,9 @@ class AnswerWinHomeFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val userData = AdConfig.instance.userData
+        val userData = AdConfig.instance.getUserData()
         // Each of the two user kinds is reported at most once, guarded by its own stored flag.
-        if (userData != null && !userData.isOld && !SpHelper.getBoolean("KEY_IS_REPORT_NEW_USER_ENTER_WIN", false)) {
+        if (userData != null && !userData.isOld() && !SpHelper.getBoolean("KEY_IS_REPORT_NEW_USER_ENTER_WIN", false)) {
             Analytics.onEvent(
                 AppConfig.instance,
                 "1000yuanpage-show",
@@ -1266,7 +1256,7 @@ class AnswerWinHomeFragment :
                 "新用户"
             )
             SpHelper.putBoolean("KEY_IS_REPORT_NEW_USER_ENTER_WIN", true)
-        } else if (userData != null && userData.isOld && !SpHelper.getBoolean("KEY_IS_REPORT_OLD_USER_ENTER_WIN", false)) {
+        } else if (userData != null && userData.isOld() && !SpHelper.getBoolean("KEY_IS_REPORT_OLD_USER_ENTER_WIN", false)) {
             Analytics.onEvent(
                 AppConfig.instance,
                 "1000yuanpage-show",
@@ -1287,26 +1277,26 @@ class AnswerWinHomeFragment :
     }
 
     override fun onWxBindSuccess(bean: WechatBean?) {
-        if (isStateInvalid) return
+        if (isPageInvalid) return
         // Without a selected item there is no flow to resume, and no toast is shown.
         if (selectedWithdraw == null) return
 
-        ToastHelper.show("绑定微信成功")
+        ToastUtils.show("绑定微信成功")
         answerWinHomeBean?.bind_wx = true
         checkWithdrawFlow()
     }
 
     override fun onAlipayBindSuccess() {
-        if (isStateInvalid) return
+        if (isPageInvalid) return
         // Elapsed time since the bind dialog started the Alipay bind. For example, a start at
         // 10000 and success at 12500 reports 2500. Zero or negative elapsed time reports "1".
-        val biggerBS = TimeUtils.currentTimeMillis() - alipayBindStart
+        val biggerBS = System.currentTimeMillis() - alipayBindStart
         alipayBindStart = biggerBS
         PayReport.report(
             "Alipay-cashout", "1", if (biggerBS > 0) biggerBS.toString() else "1"
         )
 
-        ToastHelper.show("绑定支付宝成功")
+        ToastUtils.show("绑定支付宝成功")
         // The toast and report happen even without a selected item, but the flow resumes only when
         // one exists.
         if (selectedWithdraw == null) return
@@ -1315,22 +1305,22 @@ class AnswerWinHomeFragment :
     }
 
     override fun onAlipayBindFailed(userCancel: String?) {
-        if (isStateInvalid) return
+        if (isPageInvalid) return
         PayReport.report("Alipay-cashout", "0")
 
-        ToastHelper.show("绑定支付宝失败")
+        ToastUtils.show("绑定支付宝失败")
 
         // Reopens the bind dialog for the current way so the user can retry.
         showPayBindDialog(withdrawWay)
     }
 
     override fun onWxBindFailed(s: String?) {
-        if (isStateInvalid) return
-        ToastHelper.show("绑定微信失败")
+        if (isPageInvalid) return
+        ToastUtils.show("绑定微信失败")
     }
 
     override fun onReload() {
-        if (!ClickUtils.isValidReload()) return
+        if (!ClickUtils.canClick()) return
         refreshData()
     }
 
@@ -1383,7 +1373,7 @@ class AnswerWinHomeFragment :
                 pendingVisibleCheck = false
                 handleChallengeResult(mViewModel.challengeResult.value)
             }
-            StatusBarHelper.setLightMode(lifecycleActivity)
+            lifecycleActivity?.let { StatusBarHelper.setLightStatusBar(it) }
         }
         // Before the first onResume, and whenever the page is hidden, music is paused instead.
         if (!firstResume && isVisibleToUser) {
