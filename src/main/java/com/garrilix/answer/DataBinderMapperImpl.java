@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.DialogGameTaskBindingImpl;
+import com.garrilix.answer.databinding.DialogWithdrawSelectPayTypeBindingImpl;
 import com.garrilix.answer.databinding.FramentAnswerWinHomeBindingImpl;
 import com.garrilix.answer.databinding.ItemWithdrawInfoBindingImpl;
 
@@ -27,12 +28,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMWITHDRAWINFO = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE = 4;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_game_task, LAYOUT_DIALOGGAMETASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.frament_answer_win_home, LAYOUT_FRAMENTANSWERWINHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.item_withdraw_info, LAYOUT_ITEMWITHDRAWINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_withdraw_select_pay_type, LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE);
   }
 
   @Override
@@ -61,6 +65,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemWithdrawInfoBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_withdraw_info is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE: {
+          if ("layout/dialog_withdraw_select_pay_type_0".equals(tag)) {
+            return new DialogWithdrawSelectPayTypeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_select_pay_type is invalid. Received: " + tag);
         }
       }
     }
@@ -111,12 +121,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
 
     static {
       sKeys.put("layout/dialog_game_task_0", com.garrilix.answer.R.layout.dialog_game_task);
       sKeys.put("layout/frament_answer_win_home_0", com.garrilix.answer.R.layout.frament_answer_win_home);
       sKeys.put("layout/item_withdraw_info_0", com.garrilix.answer.R.layout.item_withdraw_info);
+      sKeys.put("layout/dialog_withdraw_select_pay_type_0", com.garrilix.answer.R.layout.dialog_withdraw_select_pay_type);
     }
   }
 }
