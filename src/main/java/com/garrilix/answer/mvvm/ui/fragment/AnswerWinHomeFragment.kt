@@ -36,8 +36,8 @@ import com.garrilix.answer.mvvm.ui.dialog.FinalPassFailDialog
 import com.garrilix.answer.mvvm.ui.dialog.MakePaymentDialog
 import com.garrilix.answer.mvvm.ui.dialog.PassSecurityVerificationDialog
 import com.garrilix.answer.mvvm.ui.dialog.PassSelectWithdrawWayDialog
-import com.garrilix.answer.mvvm.ui.dialog.PayBindDialog
 import com.garrilix.answer.mvvm.viewmodel.AnswerWinHomeViewModel
+import com.common.withdraw.dialog.PayBindDialog
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.app.eventViewModel
 import com.garrilix.common.auth.yidun.YiDunAuthManager
@@ -296,7 +296,7 @@ class AnswerWinHomeFragment :
 
     private fun requestPhonePermissionIfNeeded() {
         if (isPageInvalid) return
-        if (!ClickUtils.canClick()) return
+        if (!ClickUtils.isValidClick("phone", 500)) return
         requestPhonePermission()
     }
 
@@ -549,7 +549,7 @@ class AnswerWinHomeFragment :
                 ADTransitionDialog.showAd(lifecycleActivity) {
                     showRewardAd(RewardVideoParam().apply {
                         position = ActionCode.WIN_WITHDRAW_VIDEO
-                        type = 20050
+                        this.type = 20050
                     })
                 }
                 return
@@ -776,7 +776,7 @@ class AnswerWinHomeFragment :
                 val item = getItem(position)
                 when (view.id) {
                     R.id.scl_immediately_withdraw -> {
-                        if (!ClickUtils.canClick()) return@setOnItemChildClickListener
+                        if (!ClickUtils.isValidClick("withdraw", 500)) return@setOnItemChildClickListener
                         // The stored count is bucketed into 1, 2 and 3 or more for analytics. It
                         // is stored before any checks, so every accepted click is counted.
                         val times = SpHelper.getInt(
@@ -813,7 +813,7 @@ class AnswerWinHomeFragment :
         }
 
         mDatabind.clGoAnswer.clickNoRepeat {
-            if (!ClickUtils.canClick()) return@setSingleClickListener
+            if (!ClickUtils.isValidClick("play", 500)) return@clickNoRepeat
             val times = SpHelper.getInt(
                 "KEY_CLICK_WIN_PASS_COUNT", 0
             ) + 1
@@ -830,7 +830,7 @@ class AnswerWinHomeFragment :
             )
             SpHelper.putInt("KEY_CLICK_WIN_PASS_COUNT", times)
             // The click is counted even when it only triggers a sign-up.
-            if (!checkBmStatus()) return@setSingleClickListener
+            if (!checkBmStatus()) return@clickNoRepeat
             startActivityForChallenge()
         }
     }
@@ -1320,7 +1320,7 @@ class AnswerWinHomeFragment :
     }
 
     override fun onReload() {
-        if (!ClickUtils.canClick()) return
+        if (!ClickUtils.isValidClick("reload", 500)) return
         refreshData()
     }
 
