@@ -14,10 +14,9 @@ class Analytics private constructor() {
         @JvmStatic
         fun getInstance() = analytics
 
-        /** An event with one attribute: key2 = value. */
         @JvmStatic
-        fun onEvent(context: Any?, key: String, key2: String, value: String) {
-            Log.d("Analytics", "$key: $key2=$value")
+        fun onEvent(category: Any?, event: String, key: String, value: String) {
+            Log.d("Analytics", "$category: $event $key=$value")
         }
     }
 }

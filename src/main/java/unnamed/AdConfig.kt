@@ -1,8 +1,19 @@
 package unnamed
 
+import com.garrilix.common.network.HttpRequester
+
 /** The app's configuration; each value keeps its default until the server sends another. */
 object AdConfig {
     val config = Config()
+    private var newConfig = false
+
+    /** Whether this user's configuration is loaded (AppConfig.loadConfig). */
+    fun isNewConfig() = newConfig
+
+    fun setNewConfig(loaded: Boolean) {
+        newConfig = loaded
+    }
+
     val instance get() = this
     private val userData = UserData()
 
@@ -16,8 +27,8 @@ object AdConfig {
     }
 
     class Config {
-        /** Address prefix of the object storage that uploads go to. */
-        var oss_region = ""
+        /** Address prefix of the object storage that uploads go to: the storage beside the app's server. */
+        var oss_region = HttpRequester.baseUrl() + "oss"
     }
 
     /** The measuring tutorial, a page the app ships in its assets. */

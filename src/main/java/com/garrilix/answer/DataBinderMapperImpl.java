@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.answer.databinding.DialogGameTaskBindingImpl;
 import com.garrilix.answer.databinding.DialogWithdrawSelectPayTypeBindingImpl;
 import com.garrilix.answer.databinding.FramentAnswerWinHomeBindingImpl;
+import com.garrilix.answer.databinding.ItemNineLotteryGridBindingImpl;
 import com.garrilix.answer.databinding.ItemWithdrawInfoBindingImpl;
 
 import java.util.ArrayList;
@@ -30,13 +31,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE = 4;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(4);
+  private static final int LAYOUT_ITEMNINELOTTERYGRID = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_game_task, LAYOUT_DIALOGGAMETASK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.frament_answer_win_home, LAYOUT_FRAMENTANSWERWINHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.item_withdraw_info, LAYOUT_ITEMWITHDRAWINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_withdraw_select_pay_type, LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.item_nine_lottery_grid, LAYOUT_ITEMNINELOTTERYGRID);
   }
 
   @Override
@@ -71,6 +75,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogWithdrawSelectPayTypeBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_select_pay_type is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNINELOTTERYGRID: {
+          if ("layout/item_nine_lottery_grid_0".equals(tag)) {
+            return new ItemNineLotteryGridBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_nine_lottery_grid is invalid. Received: " + tag);
         }
       }
     }
@@ -121,13 +131,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/dialog_game_task_0", com.garrilix.answer.R.layout.dialog_game_task);
       sKeys.put("layout/frament_answer_win_home_0", com.garrilix.answer.R.layout.frament_answer_win_home);
       sKeys.put("layout/item_withdraw_info_0", com.garrilix.answer.R.layout.item_withdraw_info);
       sKeys.put("layout/dialog_withdraw_select_pay_type_0", com.garrilix.answer.R.layout.dialog_withdraw_select_pay_type);
+      sKeys.put("layout/item_nine_lottery_grid_0", com.garrilix.answer.R.layout.item_nine_lottery_grid);
     }
   }
 }

@@ -17,6 +17,9 @@ object ClickUtils {
         return true
     }
 
+    /** Forgets the earlier clicks, as a page starts. */
+    fun init() = lastClicks.clear()
+
     fun canClick() = isValidClick("", 500)
 
     /** True when this click comes at least 500 ms after the last one let through. */

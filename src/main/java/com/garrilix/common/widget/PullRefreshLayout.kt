@@ -4,9 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-/** The app's pull-to-refresh container; setEnabledRefresh turns the pull on or off. */
-class PullRefreshLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    SwipeRefreshLayout(context, attrs) {
+/** Pull-to-refresh container of a page's list. */
+class PullRefreshLayout(context: Context, attrs: AttributeSet? = null) : SwipeRefreshLayout(context, attrs) {
+    interface OnRefreshListener {
+        fun onRefresh()
+    }
+
+    fun setOnRefreshListener(listener: OnRefreshListener) = setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { listener.onRefresh() })
+
     fun setEnabledRefresh(enabled: Boolean) {
         isEnabled = enabled
     }
