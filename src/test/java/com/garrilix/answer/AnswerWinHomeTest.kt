@@ -19,6 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,6 +80,12 @@ class AnswerWinHomeTest {
         // a new user is signed up at once, and the challenge's three days start
         await { text(R.id.tv_pass_tip).startsWith("闯关进度将于 71:") }
         await { home.findViewById<RecyclerView>(R.id.rv_withdraw).adapter!!.itemCount > 0 }
+    }
+
+    /** Closes the page, so its EventBus subscriptions don't outlive the test. */
+    @After
+    fun close() {
+        controller.pause().stop().destroy()
     }
 
     @Test
