@@ -1,18 +1,16 @@
-// Stand-in for the payment-bind reporting of the analytics SDK: these machines have no analytics
-// service, so each report (event, result "1"/"0", duration in ms) goes to the log.
+// Stand-in for the payout-bind reporter, which reports to an analytics service these machines lack:
+// each bind's outcome and duration go to the log.
 package unnamed
 
 import android.util.Log
 
 object PayReport {
     @JvmStatic
-    fun report(event: String, result: String, duration: String = "") {
-        Log.d("PayReport", "$event: $result $duration")
+    fun report(event: String, success: String, duration: String = "") {
+        Log.d("PayReport", "$event $success $duration")
     }
 
-    /** The page that reported has closed. */
     @JvmStatic
-    fun clear() {
-        Log.d("PayReport", "clear")
+    fun release() {
     }
 }

@@ -11,9 +11,9 @@ public class XPopup {
         private boolean dismissOnTouchOutside = true;
         private boolean dismissOnBackPressed = true;
         private boolean destroyOnDismiss = false;
+        private Integer shadowBgColor;
         private int maxWidth;
         private int popupHeight;
-        private int shadowBgColor = BasePopupView.SHADOW_COLOR;
 
         public Builder(Context context) {
             this.context = context;
@@ -29,8 +29,8 @@ public class XPopup {
             return this;
         }
 
-        public Builder isDestroyOnDismiss(boolean value) {
-            destroyOnDismiss = value;
+        public Builder shadowBgColor(int color) {
+            shadowBgColor = color;
             return this;
         }
 
@@ -44,18 +44,18 @@ public class XPopup {
             return this;
         }
 
-        public Builder shadowBgColor(int value) {
-            shadowBgColor = value;
+        public Builder isDestroyOnDismiss(boolean value) {
+            destroyOnDismiss = value;
             return this;
         }
 
         public BasePopupView asCustom(BasePopupView popupView) {
-            popupView.maxWidth = maxWidth;
-            popupView.popupHeight = popupHeight;
-            popupView.shadowBgColor = shadowBgColor;
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.destroyOnDismiss = destroyOnDismiss;
+            popupView.maxWidth = maxWidth;
+            popupView.popupHeight = popupHeight;
+            if (shadowBgColor != null) popupView.shadowBgColor = shadowBgColor;
             return popupView;
         }
     }

@@ -18,16 +18,15 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleRegistry;
 
 public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
-    public static final int SHADOW_COLOR = Color.parseColor("#7F000000");
     public Dialog dialog;
     protected Handler handler = new Handler(Looper.getMainLooper());
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
     public boolean destroyOnDismiss = false;
-    /** Set by the builder: the frame's width and height (0 wraps), and the shade behind it. */
+    public int shadowBgColor = Color.parseColor("#7F000000");
+    /** Set by the builder: the frame's width and height (0 wraps). */
     public int maxWidth;
     public int popupHeight;
-    public int shadowBgColor = SHADOW_COLOR;
     /** Resumed while shown, created while hidden, destroyed when dismissed for good. */
     private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private boolean created;

@@ -1272,7 +1272,7 @@ class AnswerWinHomeFragment :
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        PayReport.clear()
+        PayReport.release()
         super.onDestroyView()
     }
 
