@@ -21,6 +21,16 @@ object AnswerStats {
 
     fun reportNextClick() = event("next_click")
 
+    /** Reports an event of the red-envelope rain, named by enterEvent, clickEvent or resultEvent. */
+    @JvmStatic
+    fun report(name: String) = event(name)
+
+    fun enterEvent() = "red_rain_enter"
+
+    fun clickEvent() = "red_rain_click"
+
+    fun resultEvent() = "red_rain_result"
+
     /** Whether the background music plays; no track ships with the app, so only the state is kept. */
     var isMusicPlaying = false
         private set
