@@ -145,8 +145,8 @@ class AnswerWinHomeTest {
     fun withdrawRunsTheWayThePhoneCheckCaptchaOrVideoAndPays() {
         // 0.3 yuan: WeChat, bound first; the phone check; the first step; the captcha; paid
         clickWithdraw()
-        await { dialogWith("换个方式提现") != null }
-        clickInDialog("换个方式提现")
+        await { dialogWith("立即绑定") != null }
+        clickInDialog("立即绑定")
         await { state()!!.withdrawn[1] == 2 }
         await { dialogWith("打款成功") != null }
         // 0.1 yuan is under 0.3: Alipay, bound first; the first step; the reward video; paid
@@ -155,7 +155,7 @@ class AnswerWinHomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         clickWithdraw()
         await { dialogWith("你的账号当前还未绑定支付宝 \n绑定成功后方可提现～") != null }
-        clickInDialog("换个方式提现")
+        clickInDialog("立即绑定")
         await { state()!!.withdrawn[2] == 2 }
         await { dialogWith("打款成功") != null }
         assertEquals(0, state()!!.captchaFailReports.size)
@@ -172,8 +172,8 @@ class AnswerWinHomeTest {
             override fun onValidate(result: String, validate: String, msg: String) = solved.onValidate("false", "", msg)
         })
         clickWithdraw()
-        await { dialogWith("换个方式提现") != null }
-        clickInDialog("换个方式提现")
+        await { dialogWith("立即绑定") != null }
+        clickInDialog("立即绑定")
         await { state()!!.captchaFailReports.size == 1 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(1, state()!!.withdrawn[1])
