@@ -12,6 +12,8 @@ public class XPopup {
         private boolean dismissOnBackPressed = true;
         private boolean destroyOnDismiss = false;
         private Integer shadowBgColor;
+        private int maxWidth;
+        private int popupHeight;
 
         public Builder(Context context) {
             this.context = context;
@@ -32,6 +34,16 @@ public class XPopup {
             return this;
         }
 
+        public Builder maxWidth(int value) {
+            maxWidth = value;
+            return this;
+        }
+
+        public Builder popupHeight(int value) {
+            popupHeight = value;
+            return this;
+        }
+
         public Builder isDestroyOnDismiss(boolean value) {
             destroyOnDismiss = value;
             return this;
@@ -41,6 +53,8 @@ public class XPopup {
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.destroyOnDismiss = destroyOnDismiss;
+            popupView.maxWidth = maxWidth;
+            popupView.popupHeight = popupHeight;
             if (shadowBgColor != null) popupView.shadowBgColor = shadowBgColor;
             return popupView;
         }

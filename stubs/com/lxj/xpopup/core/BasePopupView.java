@@ -24,6 +24,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     public boolean dismissOnBackPressed = true;
     public boolean destroyOnDismiss = false;
     public int shadowBgColor = Color.parseColor("#7F000000");
+    /** Set by the builder: the frame's width and height (0 wraps). */
+    public int maxWidth;
+    public int popupHeight;
     /** Resumed while shown, created while hidden, destroyed when dismissed for good. */
     private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private boolean created;
@@ -40,7 +43,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
     /** The width of the frame that holds the impl layout; 0 wraps the content. */
     protected int getMaxWidth() {
-        return 0;
+        return maxWidth;
     }
 
     /** The exact width of that frame; 0 leaves it to getMaxWidth. */
@@ -50,7 +53,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
 
     /** The exact height of that frame; 0 wraps the content. */
     protected int getPopupHeight() {
-        return 0;
+        return popupHeight;
     }
 
     /** The frame that holds the impl layout, placed by the subclass's gravity. */

@@ -1,5 +1,6 @@
 package com.garrilix.answer;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -7,9 +8,12 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.garrilix.answer.databinding.DialogGameTaskBindingImpl;
 import com.garrilix.answer.databinding.DialogWithdrawExtraBindingImpl;
 import com.garrilix.answer.databinding.DialogWithdrawSelectPayTypeBindingImpl;
+import com.garrilix.answer.databinding.FramentAnswerWinHomeBindingImpl;
 import com.garrilix.answer.databinding.ItemNineLotteryGridBindingImpl;
+import com.garrilix.answer.databinding.ItemWithdrawInfoBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,15 +24,24 @@ import java.util.List;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-  private static final int LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE = 1;
+  private static final int LAYOUT_DIALOGGAMETASK = 1;
 
-  private static final int LAYOUT_ITEMNINELOTTERYGRID = 2;
+  private static final int LAYOUT_FRAMENTANSWERWINHOME = 2;
+
+  private static final int LAYOUT_ITEMWITHDRAWINFO = 3;
+
+  private static final int LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE = 4;
+
+  private static final int LAYOUT_ITEMNINELOTTERYGRID = 5;
 
   private static final int LAYOUT_DIALOGWITHDRAWEXTRA = 20;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
 
   static {
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_game_task, LAYOUT_DIALOGGAMETASK);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.frament_answer_win_home, LAYOUT_FRAMENTANSWERWINHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.item_withdraw_info, LAYOUT_ITEMWITHDRAWINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_withdraw_select_pay_type, LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.item_nine_lottery_grid, LAYOUT_ITEMNINELOTTERYGRID);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_withdraw_extra, LAYOUT_DIALOGWITHDRAWEXTRA);
@@ -48,6 +61,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new DialogWithdrawExtraBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_extra is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGGAMETASK: {
+          if ("layout/dialog_game_task_0".equals(tag)) {
+            return new DialogGameTaskBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_game_task is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAMENTANSWERWINHOME: {
+          if ("layout/frament_answer_win_home_0".equals(tag)) {
+            return new FramentAnswerWinHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for frament_answer_win_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMWITHDRAWINFO: {
+          if ("layout/item_withdraw_info_0".equals(tag)) {
+            return new ItemWithdrawInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_withdraw_info is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE: {
           if ("layout/dialog_withdraw_select_pay_type_0".equals(tag)) {
@@ -82,23 +113,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    return localId == 0 ? "_all" : null;
+    String tmpVal = InnerBrLookup.sKeys.get(localId);
+    return tmpVal;
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    result.add(new com.garrilix.walk.DataBinderMapperImpl());
     return result;
   }
 
-  private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(8);
 
     static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "clickProxy");
+      sKeys.put(2, "fragment");
+      sKeys.put(3, "item");
+      sKeys.put(4, "loadService");
+      sKeys.put(5, "owner");
+      sKeys.put(6, "resource");
+      sKeys.put(7, "type");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+
+    static {
+      sKeys.put("layout/dialog_game_task_0", com.garrilix.answer.R.layout.dialog_game_task);
+      sKeys.put("layout/frament_answer_win_home_0", com.garrilix.answer.R.layout.frament_answer_win_home);
+      sKeys.put("layout/item_withdraw_info_0", com.garrilix.answer.R.layout.item_withdraw_info);
       sKeys.put("layout/dialog_withdraw_select_pay_type_0", com.garrilix.answer.R.layout.dialog_withdraw_select_pay_type);
-      sKeys.put("layout/item_nine_lottery_grid_0", com.garrilix.answer.R.layout.item_nine_lottery_grid);
       sKeys.put("layout/dialog_withdraw_extra_0", com.garrilix.answer.R.layout.dialog_withdraw_extra);
+      sKeys.put("layout/item_nine_lottery_grid_0", com.garrilix.answer.R.layout.item_nine_lottery_grid);
     }
   }
 }

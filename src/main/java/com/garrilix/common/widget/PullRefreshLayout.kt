@@ -11,4 +11,8 @@ class PullRefreshLayout(context: Context, attrs: AttributeSet? = null) : SwipeRe
     }
 
     fun setOnRefreshListener(listener: OnRefreshListener) = setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { listener.onRefresh() })
+
+    fun setEnabledRefresh(enabled: Boolean) {
+        isEnabled = enabled
+    }
 }
