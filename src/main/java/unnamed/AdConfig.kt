@@ -4,6 +4,9 @@ package unnamed
 object AdConfig {
     val config = Config()
 
+    /** Whether dialogs show an ad at their bottom. */
+    var isDialog_bottom_ad_switch = false
+
     class Config {
         /** Address prefix of the object storage that uploads go to. */
         var oss_region = ""

@@ -1,7 +1,147 @@
 // Part of the backend stand-in (see BackendServer): the operations of the wallets (issue 14).
+// The task-withdraw wallet: withdraw tasks from the user's balance, the two-step withdraw (prepare,
+// then confirm after the captcha), the WeChat bind, the phone and captcha checks, the energy videos
+// and the challenge sign-up. A withdrawal pays nothing: it is recorded and the balance drops.
 package com.garrilix.server
 
+import java.time.LocalDate
+
 object WalletBackend {
+    /** The server's withdraw tasks: the amount, the reward videos asked before the second step. */
+    private class Tier(val id: String, val money: Double, val videos: Int)
+
+    private val tiers = listOf(Tier("1", 0.3, 0), Tier("2", 0.5, 0), Tier("3", 1.0, 1), Tier("4", 5.0, 1), Tier("5", 20.0, 1))
+    private const val DAY_WITHDRAWALS = 1
+    private const val DAY_VIDEOS = 3
+    private const val CAPTCHA_ID = "wallet_withdraw"
+    private const val CAPTCHA_TRIES = 3
+
+    class State {
+        var bindWx = false
+        var phone = ""
+        var lives = 5
+        var signedUp = false
+        val withdrawn = HashSet<String>()
+        val usedProofs = HashSet<String>()
+        var prepared: String? = null
+        var captchaPassed = false
+        var day = ""
+        var dayWithdrawals = 0
+        var dayVideos = 0
+        var dayCaptchaFails = 0
+
+        fun today(): State {
+            val now = LocalDate.now().toString()
+            if (day != now) {
+                day = now
+                dayWithdrawals = 0
+                dayVideos = 0
+                dayCaptchaFails = 0
+            }
+            return this
+        }
+
+        /** A sign-in code, token or captcha validate string counts once. */
+        fun fresh(proof: String) = proof.isNotEmpty() && usedProofs.add(proof)
+    }
+
+    private fun state(call: BackendServer.Call) = call.user.part("wallet") { State() }.today()
+
+    private fun money(value: Double) = String.format("%.2f", value)
+
+    private fun status(user: BackendServer.User, state: State, tier: Tier) = when {
+        tier.id in state.withdrawn -> 3
+        user.money + 1e-9 >= tier.money -> 2
+        else -> 1
+    }
+
     fun install() {
+        BackendServer.operation("wallet_info") { call ->
+            val user = call.user
+            val state = state(call)
+            val rules = tiers.map { tier ->
+                mapOf(
+                    "withdraw_id" to tier.id, "money" to tier.money, "withdraw_status" to status(user, state, tier),
+                    "jlsp_num" to tier.videos, "is_verify_phone" to if (state.phone.isEmpty()) 1 else 0,
+                    "is_verify_captcha" to true, "is_big" to (tier.money >= 5), "captcha_id" to CAPTCHA_ID,
+                    "verify_mode" to "MODE_CAPTCHA"
+                )
+            }
+            mapOf(
+                "money" to money(user.money),
+                "level_withdraw" to mapOf("title" to "答题提现", "desc" to "答题赚红包，余额满额即可提现", "rule_list" to rules),
+                "bmCgStatus" to if (state.signedUp) 2 else 1,
+                "lives" to state.lives,
+                "video_day_num" to DAY_VIDEOS - state.dayVideos,
+                "bind_wx" to state.bindWx,
+                "bind_zfb" to false,
+                "yzsm" to "为保障资金安全，大额提现需先完成安全验证"
+            )
+        }
+        BackendServer.operation("wallet_withdraw") { call ->
+            val user = call.user
+            val state = state(call)
+            val tier = tiers.firstOrNull { it.id == call.string("withdraw_id") }
+                ?: throw BackendServer.Refusal(101, "提现任务不存在")
+            if (status(user, state, tier) == 3) throw BackendServer.Refusal(101, "该任务已提现")
+            if (user.money + 1e-9 < tier.money) throw BackendServer.Refusal(11007, "账户余额不足，提现失败")
+            if (state.dayWithdrawals >= DAY_WITHDRAWALS) throw BackendServer.Refusal(11004, "今日提现次数超过限制！请明日再来")
+            if (call.string("type") == "1" && !state.bindWx) throw BackendServer.Refusal(101, "请先绑定微信")
+            if (state.phone.isEmpty()) throw BackendServer.Refusal(101, "请先完成手机号认证")
+            if (call.string("step") == "1") {
+                state.prepared = tier.id
+                state.captchaPassed = false
+                return@operation mapOf("prepay" to "1", "money" to money(tier.money))
+            }
+            if (state.prepared != tier.id) throw BackendServer.Refusal(101, "请先提交提现申请")
+            if (!state.captchaPassed) throw BackendServer.Refusal(101, "请先完成安全验证")
+            user.money -= tier.money
+            state.withdrawn.add(tier.id)
+            state.dayWithdrawals++
+            state.prepared = null
+            state.captchaPassed = false
+            mapOf(
+                "prepay" to "2", "money" to money(tier.money), "is_big" to (tier.money >= 5),
+                "withdraw_tips_title" to "提现成功",
+                "withdraw_tips" to "${money(tier.money)}元已提交至${if (call.string("type") == "1") "微信" else "支付宝"}",
+                "withdraw_tips2" to "预计24小时内到账，请留意查收"
+            )
+        }
+        BackendServer.operation("wallet_bind_wx") { call ->
+            val state = state(call)
+            if (!state.fresh(call.string("code"))) throw BackendServer.Refusal(101, "微信授权失败")
+            state.bindWx = true
+            true
+        }
+        BackendServer.operation("wallet_verify_phone") { call ->
+            val state = state(call)
+            val ok = call.string("number").isNotEmpty() && state.fresh(call.string("token"))
+            if (ok) state.phone = call.string("number")
+            mapOf("result" to ok)
+        }
+        BackendServer.operation("wallet_verify_captcha") { call ->
+            val state = state(call)
+            if (call.string("captcha_id") != CAPTCHA_ID || state.prepared == null || !state.fresh(call.string("validate")))
+                throw BackendServer.Refusal(101, "验证失败")
+            state.captchaPassed = true
+            mapOf("result" to true)
+        }
+        BackendServer.operation("wallet_captcha_fail") { call ->
+            val state = state(call)
+            state.dayCaptchaFails++
+            val out = state.dayCaptchaFails >= CAPTCHA_TRIES
+            mapOf("captcha_verify_out" to out, "captcha_verify_out_text" to if (out) "今日验证失败次数过多，请明日再试" else "验证失败，请重试")
+        }
+        BackendServer.operation("wallet_take_lives") { call ->
+            val state = state(call)
+            if (state.dayVideos >= DAY_VIDEOS) throw BackendServer.Refusal(101, "可领取的体力值已领取完毕！")
+            state.dayVideos++
+            state.lives++
+            mapOf("lives" to state.lives, "video_day_num" to DAY_VIDEOS - state.dayVideos)
+        }
+        BackendServer.operation("wallet_sign_up") { call ->
+            state(call).signedUp = true
+            "1"
+        }
     }
 }

@@ -11,6 +11,7 @@ public class XPopup {
         private boolean dismissOnTouchOutside = true;
         private boolean dismissOnBackPressed = true;
         private boolean destroyOnDismiss = false;
+        private int popupWidth = 0;
 
         public Builder(Context context) {
             this.context = context;
@@ -31,7 +32,13 @@ public class XPopup {
             return this;
         }
 
+        public Builder popupWidth(int width) {
+            popupWidth = width;
+            return this;
+        }
+
         public BasePopupView asCustom(BasePopupView popupView) {
+            popupView.popupWidth = popupWidth;
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.destroyOnDismiss = destroyOnDismiss;

@@ -6,6 +6,7 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
         addMapper(new com.garrilix.qdjb.DataBinderMapperImpl());
+        addMapper(new com.garrilix.answer.DataBinderMapperImpl());
         addMapper(new com.garrilix.walk.DataBinderMapperImpl());
     }
 }

@@ -19,6 +19,7 @@ public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
     public boolean destroyOnDismiss = false;
+    public int popupWidth = 0;
     private boolean created;
     private View popupContentView;
 
@@ -53,7 +54,8 @@ public abstract class BasePopupView extends FrameLayout {
         if (getImplLayoutId() != 0) {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), frame, true);
         }
-        LayoutParams params = new LayoutParams(getMaxWidth() > 0 ? getMaxWidth() : LayoutParams.WRAP_CONTENT,
+        int width = popupWidth > 0 ? popupWidth : getMaxWidth();
+        LayoutParams params = new LayoutParams(width > 0 ? width : LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT, getGravity());
         addView(frame, params);
         popupContentView = frame;

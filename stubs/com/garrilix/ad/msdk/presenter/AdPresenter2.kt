@@ -17,7 +17,7 @@ class AdPresenter2 private constructor() {
         this.did = did
     }
 
-    fun show(activity: Activity, container: FrameLayout) {
+    fun show(activity: Activity, container: FrameLayout?) {
         Log.d("AdPresenter2", "ad for $moduleType (dialog $isDialog, $did) on ${activity.javaClass.simpleName}: no ad service")
     }
 

@@ -2,6 +2,7 @@ package com.garrilix.common.app
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.blankj.utilcode.util.Utils
 
 /**
@@ -9,6 +10,11 @@ import com.blankj.utilcode.util.Utils
  */
 class AppConfig : Application() {
     private var isRunning = false
+
+    /** Set while the app hands the user to another app or check (sign-in, captcha) and waits. */
+    private var awaitingReturn = false
+
+    val isDebug: Boolean get() = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     override fun onCreate() {
         super.onCreate()
@@ -20,6 +26,10 @@ class AppConfig : Application() {
 
     fun setIsRunning(running: Boolean) {
         isRunning = running
+    }
+
+    fun setFlag(flag: Boolean) {
+        awaitingReturn = flag
     }
 
     companion object {

@@ -63,6 +63,11 @@ public abstract class BaseDbFragment<VM extends ViewModel, DB extends ViewDataBi
         return !isAdded() || activity == null || activity.isFinishing() || activity.isDestroyed();
     }
 
+    /** The same test under the name the MVVM screens use. */
+    public boolean isDestroyedOrDetached() {
+        return isPageInvalid();
+    }
+
     /** The host activity while the fragment is attached, else null. */
     @Nullable
     public FragmentActivity getLifecycleActivity() {

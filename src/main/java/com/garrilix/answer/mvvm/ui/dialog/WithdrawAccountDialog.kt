@@ -14,7 +14,7 @@ import com.garrilix.answer.R
 import com.garrilix.answer.databinding.DialogWithdrawAccountBinding
 import com.garrilix.answer.mvvm.ui.dialog.base.BaseCenterPopupView
 import com.garrilix.common.app.AppConfig
-import com.garrilix.common.bean.qcjb.BottomADParam
+import com.garrilix.common.bean.BottomADParam
 import com.garrilix.common.bean.qcjb.WithdrawResultBean
 import com.garrilix.common.network.HttpRequester
 import com.garrilix.common.webview.WebViewActivity
@@ -84,9 +84,9 @@ class WithdrawAccountDialog(
     fun loadBottomAd(container: FrameLayout?, param: BottomADParam) {
         // The ad is shown only to non-VIP users when the dialog-bottom-ad switch is on. Otherwise
         // the container is hidden, and a null container is skipped.
-        if (!AppConfig.app.isVip() && AdConfig.instance.isDialog_bottom_ad_switch()) {
+        if (!AppConfig.isVip() && AdConfig.isDialog_bottom_ad_switch) {
             AdPresenter2.getInstance(mActivity).apply {
-                setParams(param.isDialog, param.module_type, param.did)
+                configure(param.isDialog, param.module_type, param.did)
                 show(mActivity, container)
             }
         } else {

@@ -50,7 +50,8 @@ import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.DimensionUtils
 import com.garrilix.common.utils.RouterUtils
-import com.garrilix.common.webview.WebActivity
+import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
@@ -67,19 +68,19 @@ import unnamed.AdLoadRequest
 import unnamed.AdConfig
 import unnamed.AdConfig2
 import unnamed.AnswerStats
-import unnamed.ClickTrace
+import unnamed.AlipayBindListener
 import unnamed.LogUtil
 import unnamed.PayHelper
 import unnamed.StatusBarHelper
 import unnamed.StatusBarPadding
 import unnamed.DpUtils
-import unnamed.click
+import unnamed.clickNoRepeat
 
 /**
  * 用户钱包：提现任务列表
  */
 class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWalletBinding>(),
-    Reloadable, ClickTrace {
+    Reloadable, AlipayBindListener {
 
     //页面需要刷新标记
     private var needRefresh: Boolean = false
@@ -312,7 +313,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         //初始化列表数据及监听
         mDatabind.dataRv.let {
             it.layoutManager = LinearLayoutManager(it.context)
-            it.addItemDecoration(LinearSpacingItemDecoration(DpUtils.dp(13), 0, false))
+            it.addItemDecoration(LinearSpacingItemDecoration(DpUtils.dp2px(13f), 0, false))
             it.adapter = withdrawTaskAdapter
         }
 
@@ -385,7 +386,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     private fun checkPhonePermission() {
         if (isDestroyedOrDetached) return
-        if (!ClickUtils.isFastClick()) {
+        if (!ClickUtils.canClick()) {
             return
         }
         requestPermission()
@@ -552,8 +553,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (lifecycleActivity == null) return
         // The dialog is built once and reused; it is the screen width less 40 dp.
         if (energyOverDialog == null) {
-            val builder = createDialogBuilder()
-            builder.ᕰ(DimensionUtils.getScreenWidth(context) - DpUtils.dp(40))
+            val builder = DialogUtils.getPopupBuilder(requireActivity())
+            builder.popupWidth(DimensionUtils.getScreenWidth(context) - DpUtils.dp2px(40f))
             energyOverDialog = EnergyOverDialog(lifecycleActivity!!) {
                 mViewModel.clearEnergy()
             }
@@ -601,7 +602,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             // This branch leaves withdrawType unchanged. It is chosen when the binding callback
             // re-enters this method.
             bindZfb == false && bindWx == false -> {
-                AppConfig.getInstance().setFlag(true)
+                AppConfig.instance.setFlag(true)
                 if (requiredMoney < 0.30f) {
                     payHelper?.start()
                 } else {
@@ -612,7 +613,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             bindZfb == false -> {
                 if (requiredMoney < 0.30f) {
                     withdrawType = 2
-                    AppConfig.getInstance().setFlag(true)
+                    AppConfig.instance.setFlag(true)
                     payHelper?.start()
                     return
                 }
@@ -620,7 +621,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 // to verification. With bind_wx=false, WeChat is bound first.
                 withdrawType = 1
                 if (bindWx == false) {
-                    AppConfig.getInstance().setFlag(true)
+                    AppConfig.instance.setFlag(true)
                     mViewModel.bindWxAccount(lifecycleActivity!!)
                     return
                 }
@@ -721,7 +722,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun showCaptchaVerify() {
-        AppConfig.getInstance().setFlag(true)
+        AppConfig.instance.setFlag(true)
         // The listener is built once and reused on later captcha runs.
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
@@ -775,7 +776,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     )
                     .listener(captchaListener)
                     .timeout(10000)
-                    .debug(AppConfig.getInstance().isDebug)
+                    .debug(AppConfig.instance.isDebug)
                     .build(lifecycleActivity)
 
                 Captcha.getInstance().init(config).validate()
@@ -823,8 +824,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawAccountDialog(withdrawType: Int?) {
         if (lifecycleActivity == null) return
-        val builder = createDialogBuilder()
-        builder.ᕰ(DimensionUtils.getScreenWidth(context))
+        val builder = DialogUtils.getPopupBuilder(requireActivity())
+        builder.popupWidth(DimensionUtils.getScreenWidth(context))
 
         // The dialog is rebuilt on each success and reads the latest withdrawResult value.
         val dialog = WithdrawAccountDialog(
@@ -856,18 +857,18 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun showLimitedActivityDialog() {
         if (limitedActivityDialog == null && lifecycleActivity != null) {
             // The dialog is created once and then shown again on later calls.
-            val builder = createDialogBuilder()
-            builder.ᕰ(DimensionUtils.getScreenWidth(context))
+            val builder = DialogUtils.getPopupBuilder(requireActivity())
+            builder.popupWidth(DimensionUtils.getScreenWidth(context))
             limitedActivityDialog = LimitedActivityDialog(
                 lifecycleActivity!!,
                 object : LimitedActivityDialog.Listener {
                     override fun onRules() {
                         val url = withdrawInfo?.ctivity_rules_link ?: ""
                         if (!TextUtils.isEmpty(url)) {
-                            val intent = Intent(context, WebActivity::class.java)
+                            val intent = Intent(context, WebViewActivity::class.java)
                             intent.putExtras(
                                 bundleOf(
-                                    "web_url" to url,
+                                    "Url" to url,
                                     "web_titlebar_bg_is_alpha" to true
                                 )
                             )
@@ -894,11 +895,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     //状态栏
     private fun initStatusBar() {
-        StatusBarHelper.setLightMode(lifecycleActivity)
-        StatusBarHelper.setStatusBarColor(lifecycleActivity)
-        StatusBarPadding.apply(
+        StatusBarHelper.setLightStatusBar(requireActivity())
+        StatusBarHelper.setTransparentStatusBar(requireActivity())
+        StatusBarPadding.applyPadding(
             mDatabind.flStatusBar,
-            StatusBarHelper.getStatusBarHeight(lifecycleActivity)
+            StatusBarHelper.getStatusBarHeight(requireActivity())
         )
     }
 
@@ -913,18 +914,18 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun initEvent() {
-        mDatabind.ivBack.click {
-            if (lifecycleActivity == null || lifecycleActivity!!.isDestroyed) return@click
+        mDatabind.ivBack.clickNoRepeat {
+            if (lifecycleActivity == null || lifecycleActivity!!.isDestroyed) return@clickNoRepeat
             lifecycleActivity?.finish()
         }
 
         //提现明细
-        mDatabind.tvWithdrawDetail.click {
+        mDatabind.tvWithdrawDetail.clickNoRepeat {
             RouterUtils.jump("/b_walk_feed/NewWithDrawDataActivity")
         }
 
-        mDatabind.tvBtnWithdraw.click {//点击跳转到提现页
-            if (lifecycleActivity == null) return@click
+        mDatabind.tvBtnWithdraw.clickNoRepeat {//点击跳转到提现页
+            if (lifecycleActivity == null) return@clickNoRepeat
             RouterUtils.jump("/b_walk_feed/NewWithDrawActivity", bundleOf("skip_from_new_withdraw_dialog" to "UserWalletFragment"))
         }
 
