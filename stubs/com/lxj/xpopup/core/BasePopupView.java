@@ -37,6 +37,11 @@ public abstract class BasePopupView extends FrameLayout {
         return 0;
     }
 
+    /** The exact width of that frame, as the builder's popupWidth sets it; 0 leaves it to getMaxWidth. */
+    protected int getPopupWidth() {
+        return popupWidth;
+    }
+
     /** The frame that holds the impl layout, placed by the subclass's gravity. */
     protected abstract int getGravity();
 
@@ -54,9 +59,8 @@ public abstract class BasePopupView extends FrameLayout {
         if (getImplLayoutId() != 0) {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), frame, true);
         }
-        int width = popupWidth > 0 ? popupWidth : getMaxWidth();
-        LayoutParams params = new LayoutParams(width > 0 ? width : LayoutParams.WRAP_CONTENT,
-                LayoutParams.WRAP_CONTENT, getGravity());
+        int width = getPopupWidth() > 0 ? getPopupWidth() : getMaxWidth() > 0 ? getMaxWidth() : LayoutParams.WRAP_CONTENT;
+        LayoutParams params = new LayoutParams(width, LayoutParams.WRAP_CONTENT, getGravity());
         addView(frame, params);
         popupContentView = frame;
         setOnClickListener(v -> {
