@@ -60,6 +60,10 @@ object BackendServer {
     @Synchronized
     fun isKnown(token: String) = users.containsKey(token)
 
+    /** The account of token, for the tests that give it a state to start from. */
+    @Synchronized
+    fun user(token: String) = users[token]
+
     @Synchronized
     fun deleteUser(user: User) {
         users.remove(user.token)
@@ -79,6 +83,7 @@ object BackendServer {
         MeBackend.install()
         ScanBackend.install()
         HomeBackend.install()
+        AccountBackend.install()
         RedRainBackend.install()
         QuizBackend.install()
         WinBackend.install()

@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see BackendServer): the operations of the wallets (issue 14).
 // The task-withdraw wallet: withdraw tasks from the user's balance, the two-step withdraw (prepare,
-// then confirm after the captcha), the WeChat bind, the phone and captcha checks, the energy videos
-// and the challenge sign-up. A withdrawal pays nothing: it is recorded and the balance drops.
+// then confirm after the captcha), the energy videos and the challenge sign-up. The binds and the
+// phone and captcha checks are AccountBackend's. A withdrawal pays nothing: it is recorded and the
+// balance drops.
 package com.garrilix.server
 
 import java.time.LocalDate
@@ -17,14 +18,10 @@ object WalletBackend {
     private const val CAPTCHA_TRIES = 3
 
     class State {
-        var bindWx = false
-        var phone = ""
         var lives = 5
         var signedUp = false
         val withdrawn = HashSet<String>()
-        val usedProofs = HashSet<String>()
         var prepared: String? = null
-        var captchaPassed = false
         var day = ""
         var dayWithdrawals = 0
         var dayVideos = 0
@@ -40,9 +37,6 @@ object WalletBackend {
             }
             return this
         }
-
-        /** A sign-in code, token or captcha validate string counts once. */
-        fun fresh(proof: String) = proof.isNotEmpty() && usedProofs.add(proof)
     }
 
     private fun state(call: BackendServer.Call) = call.user.part("wallet") { State() }.today()
@@ -59,10 +53,11 @@ object WalletBackend {
         BackendServer.operation("wallet_info") { call ->
             val user = call.user
             val state = state(call)
+            val account = AccountBackend.account(user)
             val rules = tiers.map { tier ->
                 mapOf(
                     "withdraw_id" to tier.id, "money" to tier.money, "withdraw_status" to status(user, state, tier),
-                    "jlsp_num" to tier.videos, "is_verify_phone" to if (state.phone.isEmpty()) 1 else 0,
+                    "jlsp_num" to tier.videos, "is_verify_phone" to if (account.phoneVerified) 0 else 1,
                     "is_verify_captcha" to true, "is_big" to (tier.money >= 5), "captcha_id" to CAPTCHA_ID,
                     "verify_mode" to "MODE_CAPTCHA"
                 )
@@ -73,58 +68,41 @@ object WalletBackend {
                 "bmCgStatus" to if (state.signedUp) 2 else 1,
                 "lives" to state.lives,
                 "video_day_num" to DAY_VIDEOS - state.dayVideos,
-                "bind_wx" to state.bindWx,
-                "bind_zfb" to false,
+                "bind_wx" to (account.wechat != null),
+                "bind_zfb" to account.alipay,
                 "yzsm" to "为保障资金安全，大额提现需先完成安全验证"
             )
         }
         BackendServer.operation("wallet_withdraw") { call ->
             val user = call.user
             val state = state(call)
+            val account = AccountBackend.account(user)
             val tier = tiers.firstOrNull { it.id == call.string("withdraw_id") }
                 ?: throw BackendServer.Refusal(101, "提现任务不存在")
             if (status(user, state, tier) == 3) throw BackendServer.Refusal(101, "该任务已提现")
             if (user.money + 1e-9 < tier.money) throw BackendServer.Refusal(11007, "账户余额不足，提现失败")
             if (state.dayWithdrawals >= DAY_WITHDRAWALS) throw BackendServer.Refusal(11004, "今日提现次数超过限制！请明日再来")
-            if (call.string("type") == "1" && !state.bindWx) throw BackendServer.Refusal(101, "请先绑定微信")
-            if (state.phone.isEmpty()) throw BackendServer.Refusal(101, "请先完成手机号认证")
+            if (call.string("type") == "1" && account.wechat == null) throw BackendServer.Refusal(101, "请先绑定微信")
+            if (call.string("type") == "2" && !account.alipay) throw BackendServer.Refusal(101, "请先绑定支付宝")
+            if (!account.phoneVerified) throw BackendServer.Refusal(101, "请先完成手机号认证")
             if (call.string("step") == "1") {
                 state.prepared = tier.id
-                state.captchaPassed = false
+                account.captchaPassed = false
                 return@operation mapOf("prepay" to "1", "money" to money(tier.money))
             }
             if (state.prepared != tier.id) throw BackendServer.Refusal(101, "请先提交提现申请")
-            if (!state.captchaPassed) throw BackendServer.Refusal(101, "请先完成安全验证")
+            if (!account.captchaPassed) throw BackendServer.Refusal(101, "请先完成安全验证")
             user.money -= tier.money
             state.withdrawn.add(tier.id)
             state.dayWithdrawals++
             state.prepared = null
-            state.captchaPassed = false
+            account.captchaPassed = false
             mapOf(
                 "prepay" to "2", "money" to money(tier.money), "is_big" to (tier.money >= 5),
                 "withdraw_tips_title" to "提现成功",
                 "withdraw_tips" to "${money(tier.money)}元已提交至${if (call.string("type") == "1") "微信" else "支付宝"}",
                 "withdraw_tips2" to "预计24小时内到账，请留意查收"
             )
-        }
-        BackendServer.operation("wallet_bind_wx") { call ->
-            val state = state(call)
-            if (!state.fresh(call.string("code"))) throw BackendServer.Refusal(101, "微信授权失败")
-            state.bindWx = true
-            true
-        }
-        BackendServer.operation("wallet_verify_phone") { call ->
-            val state = state(call)
-            val ok = call.string("number").isNotEmpty() && state.fresh(call.string("token"))
-            if (ok) state.phone = call.string("number")
-            mapOf("result" to ok)
-        }
-        BackendServer.operation("wallet_verify_captcha") { call ->
-            val state = state(call)
-            if (call.string("captcha_id") != CAPTCHA_ID || state.prepared == null || !state.fresh(call.string("validate")))
-                throw BackendServer.Refusal(101, "验证失败")
-            state.captchaPassed = true
-            mapOf("result" to true)
         }
         BackendServer.operation("wallet_captcha_fail") { call ->
             val state = state(call)

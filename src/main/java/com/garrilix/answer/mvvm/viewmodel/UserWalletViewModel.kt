@@ -13,6 +13,7 @@ import com.garrilix.common.network.HttpRequester
 import com.garrilix.common.network.Resource
 import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 import unnamed.ResultCallback
+import unnamed.WeChatAuth
 
 /**
  * The task-withdraw wallet's requests: the task list, the two withdraw steps, the WeChat bind and
@@ -61,11 +62,11 @@ class UserWalletViewModel : BaseViewModel() {
 
     /** Starts WeChat's sign-in; its code comes back as a BindWXEvent at ActionCode.BIND_WX. */
     fun bindWxAccount(activity: Activity) {
-        WxLogin.start(activity, ActionCode.BIND_WX.toString())
+        WeChatAuth.sendAuth(ActionCode.BIND_WX)
     }
 
     fun bindWxCode(code: String) {
-        HttpRequester.post("wallet_bind_wx", mapOf("code" to code), object : ResultCallback<Any?> {
+        HttpRequester.post("bind_wechat", mapOf("code" to code), object : ResultCallback<Any?> {
             override fun onSuccess(data: Any?, code: Int) {
                 bindWx.value = true
             }
@@ -76,10 +77,10 @@ class UserWalletViewModel : BaseViewModel() {
         })
     }
 
-    /** The phone check's token and number, from the one-tap sign-in. */
-    fun onPermissionResult(token: String, number: String) {
-        val params = mapOf("token" to token, "number" to number)
-        HttpRequester.post("wallet_verify_phone", params, object : ResultCallback<YiDunVerifyBean.Result> {
+    /** The phone check's token and access token, from the one-tap sign-in. */
+    fun onPermissionResult(token: String, accessToken: String) {
+        val params = mapOf("token" to token, "access_token" to accessToken)
+        HttpRequester.post("verify_phone", params, object : ResultCallback<YiDunVerifyBean.Result> {
             override fun onSuccess(data: YiDunVerifyBean.Result, code: Int) {
                 phoneVerify.value = data.result == true
             }
@@ -92,7 +93,7 @@ class UserWalletViewModel : BaseViewModel() {
 
     fun verifyCaptcha(validate: String, captchaId: String) {
         val params = mapOf("validate" to validate, "captcha_id" to captchaId)
-        HttpRequester.post("wallet_verify_captcha", params, object : ResultCallback<YiDunVerifyBean.Result> {
+        HttpRequester.post("verify_captcha", params, object : ResultCallback<YiDunVerifyBean.Result> {
             override fun onSuccess(data: YiDunVerifyBean.Result, code: Int) {
                 captchaVerify.value = data
             }

@@ -5,5 +5,13 @@ class WithdrawResultBean {
     class Result {
         var money: String? = null
         var tcmsg: String? = null
+        /** "1" when the server asks for the second step. */
+        var prepay: String? = null
+        var is_big: Boolean? = null
+        var withdraw_tips_title: String? = null
+        var withdraw_tips: String? = null
+        var withdraw_tips2: String? = null
+        var detx_btn_text: String? = null
+        var waiter_url: String? = null
     }
 }

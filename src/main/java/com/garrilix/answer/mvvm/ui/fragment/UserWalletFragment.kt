@@ -66,7 +66,7 @@ import unnamed.AdLoader
 import unnamed.AdLoadCallback
 import unnamed.AdLoadRequest
 import unnamed.AdConfig
-import unnamed.AdConfig2
+import unnamed.AdRequestConfig
 import unnamed.AnswerStats
 import unnamed.AlipayBindListener
 import unnamed.LogUtil
@@ -237,7 +237,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The listener is installed whatever the grant result is. An empty msg or number falls
         // back to the SMS auth screen.
         if (requestCode == 1000) {
-            YiDunAuthManager.getInstance().setListener { msg, number ->
+            YiDunAuthManager.getInstance().fetchToken { msg, number ->
                 if (msg.isNotEmpty() && number.isNotEmpty()) {
                     if (!isDestroyedOrDetached) {
                         mViewModel.onPermissionResult(msg, number)
@@ -354,9 +354,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             view.findViewById(R.id.closeIv)
         val flAdContainer = view.findViewById<FrameLayout>(R.id.fl_ad_container)
         if (AdConfig.isDialog_bottom_ad_switch) {
-            AdLoader.load(
-                lifecycleActivity, flAdContainer,
-                AdConfig2(adType = "安全验证弹窗底部")
+            AdLoader.loadNativeAd(
+                lifecycleActivity!!, flAdContainer,
+                AdRequestConfig(adPosition = "安全验证弹窗底部")
             )
         } else {
             flAdContainer.gone()
@@ -498,7 +498,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             e.printStackTrace()
         }
         if (permissions.isEmpty()) {
-            YiDunAuthManager.getInstance().setListener { msg, number ->
+            YiDunAuthManager.getInstance().fetchToken { msg, number ->
                 if (msg.isNotEmpty() && number.isNotEmpty()) {
                     if (!isDestroyedOrDetached) {
                         mViewModel.onPermissionResult(msg, number)
@@ -554,7 +554,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The dialog is built once and reused; it is the screen width less 40 dp.
         if (energyOverDialog == null) {
             val builder = DialogUtils.getPopupBuilder(requireActivity())
-            builder.popupWidth(DimensionUtils.getScreenWidth(context) - DpUtils.dp2px(40f))
+            builder.popupWidth(DimensionUtils.getScreenWidth(requireContext()) - DpUtils.dp2px(40f))
             energyOverDialog = EnergyOverDialog(lifecycleActivity!!) {
                 mViewModel.clearEnergy()
             }
@@ -596,7 +596,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (lifecycleActivity == null) return
 
         // A null bind_wx or bind_zfb never equals false, so null counts as bound. Below 0.30,
-        // payHelper is used. Its success comes back in onBindZfbSuccess, and WeChat binding comes
+        // payHelper is used. Its success comes back in onAlipayBindSuccess, and WeChat binding comes
         // back in handleBindWxResult. Both re-enter this method with the flag set to true.
         when {
             // This branch leaves withdrawType unchanged. It is chosen when the binding callback
@@ -604,7 +604,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             bindZfb == false && bindWx == false -> {
                 AppConfig.instance.setFlag(true)
                 if (requiredMoney < 0.30f) {
-                    payHelper?.start()
+                    payHelper?.startBind()
                 } else {
                     mViewModel.bindWxAccount(lifecycleActivity!!)
                 }
@@ -614,7 +614,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                 if (requiredMoney < 0.30f) {
                     withdrawType = 2
                     AppConfig.instance.setFlag(true)
-                    payHelper?.start()
+                    payHelper?.startBind()
                     return
                 }
                 // For example, bind_zfb=false, bind_wx=true and 0.50 give type 1 and fall through
@@ -663,7 +663,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             // If the phone check fails, YiDun verification is tried, and after that the SMS auth
             // screen.
             YiDunAuthManager.getInstance()
-                .verify(lifecycleActivity!!) {
+                .init(lifecycleActivity!!) {
                     if (!isDestroyedOrDetached) openAuthActivity()
                 }
         }
@@ -797,7 +797,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
 
-    override fun onBindZfbSuccess() {
+    override fun onAlipayBindSuccess() {
         if (isDestroyedOrDetached) return
         ToastHelper.showToast("绑定支付宝成功")
         // The withdraw is only resumed when a rule was selected before the binding.
@@ -808,7 +808,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
 
-    override fun onBindZfbFailed(msg: String?) {
+    override fun onAlipayBindFailed(msg: String?) {
         if (isDestroyedOrDetached) return
         ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
     }
@@ -825,7 +825,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun showWithdrawAccountDialog(withdrawType: Int?) {
         if (lifecycleActivity == null) return
         val builder = DialogUtils.getPopupBuilder(requireActivity())
-        builder.popupWidth(DimensionUtils.getScreenWidth(context))
+        builder.popupWidth(DimensionUtils.getScreenWidth(requireContext()))
 
         // The dialog is rebuilt on each success and reads the latest withdrawResult value.
         val dialog = WithdrawAccountDialog(
@@ -845,9 +845,9 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
         val request =
             AdLoadRequest(requireActivity(), 1014)
-        request.setAdType(ActionCode.WITHDRAW, "", "")
-        request.setCallback(null)
-        adPresenter?.load(requireActivity(), request.adRequest, AdLoadCallback(request))
+        request.setAdParams(ActionCode.WITHDRAW, "", "")
+        request.setListener(null)
+        adPresenter?.showAd(requireActivity(), request.build(), AdLoadCallback(request))
     }
 
     /**
@@ -858,7 +858,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (limitedActivityDialog == null && lifecycleActivity != null) {
             // The dialog is created once and then shown again on later calls.
             val builder = DialogUtils.getPopupBuilder(requireActivity())
-            builder.popupWidth(DimensionUtils.getScreenWidth(context))
+            builder.popupWidth(DimensionUtils.getScreenWidth(requireContext()))
             limitedActivityDialog = LimitedActivityDialog(
                 lifecycleActivity!!,
                 object : LimitedActivityDialog.Listener {
@@ -908,7 +908,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun initYiDunAuth() {
         if (lifecycleActivity == null) return
         YiDunAuthManager.getInstance()
-            .verify(lifecycleActivity!!) {
+            .init(lifecycleActivity!!) {
                 if (!isDestroyedOrDetached) openAuthActivity()
             }
     }
@@ -921,12 +921,12 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
         //提现明细
         mDatabind.tvWithdrawDetail.clickNoRepeat {
-            RouterUtils.jump("/b_walk_feed/NewWithDrawDataActivity")
+            RouterUtils.navigate("/b_walk_feed/NewWithDrawDataActivity", null)
         }
 
         mDatabind.tvBtnWithdraw.clickNoRepeat {//点击跳转到提现页
             if (lifecycleActivity == null) return@clickNoRepeat
-            RouterUtils.jump("/b_walk_feed/NewWithDrawActivity", bundleOf("skip_from_new_withdraw_dialog" to "UserWalletFragment"))
+            RouterUtils.navigate("/b_walk_feed/NewWithDrawActivity", bundleOf("skip_from_new_withdraw_dialog" to "UserWalletFragment"))
         }
 
         //刷新列表数据，4秒后收起刷新状态
