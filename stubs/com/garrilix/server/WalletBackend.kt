@@ -6,6 +6,7 @@
 package com.garrilix.server
 
 import java.time.LocalDate
+import java.time.LocalDateTime
 
 object WalletBackend {
     /** The server's withdraw tasks: the amount, the reward videos asked before the second step. */
@@ -22,6 +23,7 @@ object WalletBackend {
         var signedUp = false
         val withdrawn = HashSet<String>()
         var prepared: String? = null
+        val records = ArrayList<Map<String, String>>()
         var day = ""
         var dayWithdrawals = 0
         var dayVideos = 0
@@ -49,19 +51,54 @@ object WalletBackend {
         else -> 1
     }
 
+
+    /** A task as both wallets show it: its status, and the checks its withdraw asks for. */
+    private fun rule(user: BackendServer.User, state: State, account: AccountBackend.Account, tier: Tier) = mapOf(
+        "withdraw_id" to tier.id, "money" to tier.money, "withdraw_status" to status(user, state, tier),
+        "is_verify_phone" to if (account.phoneVerified) 0 else 1, "is_verify_captcha" to true,
+        "is_big" to (tier.money >= 5), "captcha_id" to CAPTCHA_ID, "verify_mode" to "MODE_CAPTCHA"
+    )
+
+    /** step "1" prepares the withdraw of the task, step "2" confirms it once the checks have passed. */
+    private fun withdraw(call: BackendServer.Call, step: String, type: String): Map<String, Any> {
+        val user = call.user
+        val state = state(call)
+        val account = AccountBackend.account(user)
+        val tier = tiers.firstOrNull { it.id == call.string("withdraw_id") }
+            ?: throw BackendServer.Refusal(101, "提现任务不存在")
+        if (status(user, state, tier) == 3) throw BackendServer.Refusal(101, "该任务已提现")
+        if (user.money + 1e-9 < tier.money) throw BackendServer.Refusal(11007, "账户余额不足，提现失败")
+        if (state.dayWithdrawals >= DAY_WITHDRAWALS) throw BackendServer.Refusal(11004, "今日提现次数超过限制！请明日再来")
+        if (type == "1" && account.wechat == null) throw BackendServer.Refusal(101, "请先绑定微信")
+        if (type == "2" && !account.alipay) throw BackendServer.Refusal(101, "请先绑定支付宝")
+        if (step == "1") {
+            state.prepared = tier.id
+            return mapOf("prepay" to "1", "money" to money(tier.money))
+        }
+        if (!account.phoneVerified) throw BackendServer.Refusal(101, "请先完成手机号认证")
+        if (state.prepared != tier.id) throw BackendServer.Refusal(101, "请先提交提现申请")
+        if (!account.captchaPassed) throw BackendServer.Refusal(101, "请先完成安全验证")
+        user.money -= tier.money
+        val way = if (type == "1") "微信" else "支付宝"
+        state.records.add(0, mapOf("money" to money(tier.money), "way" to way, "time" to LocalDateTime.now().withNano(0).toString().replace('T', ' ')))
+        state.withdrawn.add(tier.id)
+        state.dayWithdrawals++
+        state.prepared = null
+        account.captchaPassed = false
+        return mapOf(
+            "prepay" to "2", "money" to money(tier.money), "is_big" to (tier.money >= 5),
+            "withdraw_tips_title" to "提现成功",
+            "withdraw_tips" to "${money(tier.money)}元已提交至$way",
+            "withdraw_tips2" to "预计24小时内到账，请留意查收"
+        )
+    }
+
     fun install() {
         BackendServer.operation("wallet_info") { call ->
             val user = call.user
             val state = state(call)
             val account = AccountBackend.account(user)
-            val rules = tiers.map { tier ->
-                mapOf(
-                    "withdraw_id" to tier.id, "money" to tier.money, "withdraw_status" to status(user, state, tier),
-                    "jlsp_num" to tier.videos, "is_verify_phone" to if (account.phoneVerified) 0 else 1,
-                    "is_verify_captcha" to true, "is_big" to (tier.money >= 5), "captcha_id" to CAPTCHA_ID,
-                    "verify_mode" to "MODE_CAPTCHA"
-                )
-            }
+            val rules = tiers.map { tier -> rule(user, state, account, tier) + ("jlsp_num" to tier.videos) }
             mapOf(
                 "money" to money(user.money),
                 "level_withdraw" to mapOf("title" to "答题提现", "desc" to "答题赚红包，余额满额即可提现", "rule_list" to rules),
@@ -73,36 +110,24 @@ object WalletBackend {
                 "yzsm" to "为保障资金安全，大额提现需先完成安全验证"
             )
         }
-        BackendServer.operation("wallet_withdraw") { call ->
+        BackendServer.operation("wallet_withdraw") { call -> withdraw(call, call.string("step"), call.string("type")) }
+        // The older wallet (the Java MVP screen): the same tasks as an amount grid, withdrawn to WeChat.
+        BackendServer.operation("user_wallet") { call ->
             val user = call.user
             val state = state(call)
             val account = AccountBackend.account(user)
-            val tier = tiers.firstOrNull { it.id == call.string("withdraw_id") }
-                ?: throw BackendServer.Refusal(101, "提现任务不存在")
-            if (status(user, state, tier) == 3) throw BackendServer.Refusal(101, "该任务已提现")
-            if (user.money + 1e-9 < tier.money) throw BackendServer.Refusal(11007, "账户余额不足，提现失败")
-            if (state.dayWithdrawals >= DAY_WITHDRAWALS) throw BackendServer.Refusal(11004, "今日提现次数超过限制！请明日再来")
-            if (call.string("type") == "1" && account.wechat == null) throw BackendServer.Refusal(101, "请先绑定微信")
-            if (call.string("type") == "2" && !account.alipay) throw BackendServer.Refusal(101, "请先绑定支付宝")
-            if (!account.phoneVerified) throw BackendServer.Refusal(101, "请先完成手机号认证")
-            if (call.string("step") == "1") {
-                state.prepared = tier.id
-                account.captchaPassed = false
-                return@operation mapOf("prepay" to "1", "money" to money(tier.money))
-            }
-            if (state.prepared != tier.id) throw BackendServer.Refusal(101, "请先提交提现申请")
-            if (!account.captchaPassed) throw BackendServer.Refusal(101, "请先完成安全验证")
-            user.money -= tier.money
-            state.withdrawn.add(tier.id)
-            state.dayWithdrawals++
-            state.prepared = null
-            account.captchaPassed = false
+            val rules = tiers.map { tier -> rule(user, state, account, tier) }
             mapOf(
-                "prepay" to "2", "money" to money(tier.money), "is_big" to (tier.money >= 5),
-                "withdraw_tips_title" to "提现成功",
-                "withdraw_tips" to "${money(tier.money)}元已提交至${if (call.string("type") == "1") "微信" else "支付宝"}",
-                "withdraw_tips2" to "预计24小时内到账，请留意查收"
+                "money" to user.money, "bind_wx" to (account.wechat != null),
+                "captcha_verify_out" to (state.dayCaptchaFails >= CAPTCHA_TRIES),
+                "normal_withdraw" to mapOf("title" to "提现金额", "rule_list" to rules),
+                "level_withdraw" to mapOf("title" to "加速提现", "desc" to "", "rule_list" to emptyList<Any>()),
+                "zysm" to "为保障资金安全，大额提现需先完成安全验证"
             )
+        }
+        BackendServer.operation("user_wallet_withdraw") { call ->
+            val result = withdraw(call, call.string("action"), "1")
+            if (result["prepay"] == "1") result else mapOf("prepay" to "2", "contact_tips" to 1)
         }
         BackendServer.operation("wallet_captcha_fail") { call ->
             val state = state(call)
@@ -116,6 +141,13 @@ object WalletBackend {
             state.dayVideos++
             state.lives++
             mapOf("lives" to state.lives, "video_day_num" to DAY_VIDEOS - state.dayVideos)
+        }
+        BackendServer.operation("withdraw_records") { call -> state(call).records }
+        // The phone check by number (MessageAuthActivity), where the one-tap check can't run.
+        BackendServer.operation("message_auth") { call ->
+            if (!Regex("1\\d{10}").matches(call.string("phone"))) throw BackendServer.Refusal(101, "请输入正确的手机号")
+            AccountBackend.account(call.user).phoneVerified = true
+            null
         }
         BackendServer.operation("wallet_sign_up") { call ->
             state(call).signedUp = true

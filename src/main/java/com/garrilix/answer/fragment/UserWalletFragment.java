@@ -112,11 +112,11 @@ public class UserWalletFragment extends BaseFragment implements WalletView {
     @Override
     public void setStatusBar() {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ۺ(true);
-        immersionBar.Ꮯ("#ffffff");
-        immersionBar.ᄵ("#ffffff");
-        immersionBar.ى(true, 0.2f);
-        immersionBar.ࡅ();
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarColor("#ffffff");
+        immersionBar.navigationBarColor("#ffffff");
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.init();
     }
 
     @Override

@@ -56,7 +56,7 @@ class OpenRedClickListener implements View.OnClickListener {
         } else if (architectureRetryClickListener.status == 4) {
             // Status 4 is the risk dialog, which cannot be cancelled, so this button is its only
             // way out.
-            AppManager.getInstance().exitApp();
+            AppManager.getInstance().finishAllActivities();
         } else if (architectureRetryClickListener.status == 8) {
             if (architectureRetryClickListener.userWalletView.activity != null) {
                 architectureRetryClickListener.userWalletView.activity.onBackPressed();

@@ -28,7 +28,7 @@ class RuleGridAdapter extends CommonRecyclerAdapter<UserWalletRuleListBean> {
     public void onUpdate(BaseAdapterHelper helper, UserWalletRuleListBean item, int position) {
         TextView digTv = helper.getView(R.id.goldTv);
         digTv.setSelected(item.isSelect());
-        digTv.setText(MoneyUtils.format(item.getMoney()) + "元");
+        digTv.setText(MoneyUtils.formatMoney(item.getMoney()) + "元");
         if (item.isSelect()) {
             // selectedRule changes only when the selected cell is bound, not when it is tapped.
             userWalletView.selectedRule = item;

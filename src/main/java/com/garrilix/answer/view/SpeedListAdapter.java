@@ -42,7 +42,7 @@ class SpeedListAdapter extends CommonRecyclerAdapter<UserWalletRuleListBean> {
         if (item.getWithdraw_status() == 4) {
             taskTargetTipsTv.setText("提现失败");
         } else {
-            taskTargetTipsTv.setText(MoneyUtils.format(item.getMoney()) + "元");
+            taskTargetTipsTv.setText(MoneyUtils.formatMoney(item.getMoney()) + "元");
         }
 
         //   1待提现  2立即提现  3已提现  4查看原因

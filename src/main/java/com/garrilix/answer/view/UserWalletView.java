@@ -32,7 +32,6 @@ import com.garrilix.common.utils.AdUtils;
 import com.garrilix.common.utils.ClickUtils;
 import com.garrilix.common.utils.MoneyUtils;
 import com.garrilix.common.utils.RouterUtils;
-import com.garrilix.common.utils.ToastUtils;
 import com.garrilix.common.widget.PullRefreshLayout;
 import com.garrilix.common.widget.StrokeTextView;
 import com.garrilix.common.widget.XGridLayoutManager;
@@ -53,6 +52,7 @@ import unnamed.AspectManager;
 import unnamed.LogUtil;
 import unnamed.PointcutFactory;
 import unnamed.SpHelper;
+import unnamed.ToastUtils;
 import unnamed.WalletPresenter;
 import unnamed.WalletView;
 
@@ -133,7 +133,7 @@ public class UserWalletView implements View.OnClickListener {
         withdrawBtn.setOnClickListener(this);
 
         // If auth fails, the flow falls back to the message auth screen through onAuthFailed.
-        YiDunAuthManager.INSTANCE.getAuthHelper().setAuthCallback(activity, () -> {
+        YiDunAuthManager.getInstance().init(activity, () -> {
             onAuthFailed();
             return null;
         });
@@ -172,7 +172,7 @@ public class UserWalletView implements View.OnClickListener {
      */
     private void bindWalletData() {
         //红包金额
-        goldTv.setText(MoneyUtils.format(walletBean.getMoney()));
+        goldTv.setText(MoneyUtils.formatMoney(walletBean.getMoney()));
 
         UserWalletItemBean normalWithdraw = walletBean.getNormal_withdraw();
         UserWalletItemBean levelWithdraw = walletBean.getLevel_withdraw();
@@ -217,7 +217,7 @@ public class UserWalletView implements View.OnClickListener {
         // The click is passed through AspectManager with a join point built from the static part,
         // and the actual handling is in handleClick.
         JoinPoint joinPoint = PointcutFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-        AspectManager.getInstance().execute(new UserWalletClickInvoker(new Object[]{this, v, joinPoint}).invoke(69648));
+        AspectManager.getInstance().execute(new AnswerClickInvoker(new Object[]{this, v, joinPoint}).invoke(69648));
     }
 
     static final void handleClick(UserWalletView userWalletView, View v, JoinPoint joinPoint) {
@@ -231,7 +231,7 @@ public class UserWalletView implements View.OnClickListener {
             userWalletView.doWithdraw(1);
         } else if (id == R.id.subtitleTv) {
             if (userWalletView.walletView != null && userWalletView.walletBean != null) {
-                userWalletView.walletView.openWebView(userWalletView.walletBean.getWithdraw_rule_url());
+                userWalletView.walletView.showRules(userWalletView.walletBean.getWithdraw_rule_url());
             }
         } else if (id == R.id.tv_btn_withdraw) {
             RouterUtils.navigate("/b_walk_feed/AtmWithDrawActivity",null);
@@ -294,7 +294,7 @@ public class UserWalletView implements View.OnClickListener {
                     startCaptcha();
                 }
             } else {
-                ToastUtils.showToast(walletBean.getCaptcha_verify_out_text());
+                ToastUtils.show(activity, walletBean.getCaptcha_verify_out_text());
             }
         } else if (selectedRule.getIs_verify_phone() != 0) { //需要手机验证
             startCaptchaVerify();
@@ -337,7 +337,7 @@ public class UserWalletView implements View.OnClickListener {
     private void startCaptchaVerify() {
         if (isActivityGone()) return;
         if (!ClickUtils.canClick()) return;
-        YiDunAuthManager.INSTANCE.getAuthHelper().startVerify(this::onVerifyResult);
+        YiDunAuthManager.getInstance().fetchToken(this::onVerifyResult);
     }
 
     /**
@@ -360,11 +360,11 @@ public class UserWalletView implements View.OnClickListener {
      */
     public void onVerifyError(String msg, int code) {
         if (isActivityGone()) return;
-        YiDunAuthManager.INSTANCE.getAuthHelper().setAuthCallback(activity, () -> {
+        YiDunAuthManager.getInstance().init(activity, () -> {
             onAuthCancel();
             return null;
         });
-        ToastUtils.showErrorToast(msg);
+        ToastUtils.show(activity, msg);
     }
 
 
@@ -401,13 +401,13 @@ public class UserWalletView implements View.OnClickListener {
             doWithdraw(1);
         } else {
             refreshWallet();
-            ToastUtils.showSuccessToast("绑定成功！");
+            ToastUtils.show(activity, "绑定成功！");
         }
     }
 
     public void onBindFail() {
         if (isActivityGone()) return;
-        ToastUtils.showErrorToast("绑定失败！");
+        ToastUtils.show(activity, "绑定失败！");
     }
 
     public void onPhoneVerified() {
@@ -418,7 +418,7 @@ public class UserWalletView implements View.OnClickListener {
             doWithdraw(1);
         } else {
             refreshWallet();
-            ToastUtils.showToast("恭喜认证成功，请继续提现！");
+            ToastUtils.show(activity, "恭喜认证成功，请继续提现！");
         }
     }
 
@@ -441,7 +441,7 @@ public class UserWalletView implements View.OnClickListener {
     }
 
     public void hideLoading() {
-        AppConfig.instance.setLoading(false);
+        AppConfig.instance.setFlag(false);
     }
 
     public void onWalletLoaded(UserWalletBean bean) {
@@ -536,7 +536,7 @@ public class UserWalletView implements View.OnClickListener {
         } else if (errorCode == 11004) {
             showStatusDialog(6, errorMsg);
         } else {
-            ToastUtils.showErrorToast(errorMsg);
+            ToastUtils.show(activity, errorMsg);
         }
     }
 
@@ -582,12 +582,12 @@ public class UserWalletView implements View.OnClickListener {
         if (!AdUtils.isAdEnabled(6)) {
             int adWalletCount = SpHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1);
             SpHelper.putInt("KEY_AD_USERWALLETVIEW_NUM", adWalletCount);
-            SpHelper.putString("KEY_AD_USERWALLETVIEW", AdUtils.getAdValue());
+            SpHelper.saveString("KEY_AD_USERWALLETVIEW", AdUtils.getCurrentDate());
         }
 
         if (AdUtils.isAdEnabled(6)
                 && SpHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1) == 2) {
-            walletView.showAd();
+            walletView.showInterstitialAd();
             int adWalletCount = SpHelper.getInt("KEY_AD_USERWALLETVIEW_NUM", 1);
             adWalletCount += 1;
             SpHelper.putInt("KEY_AD_USERWALLETVIEW_NUM", adWalletCount);
@@ -664,7 +664,7 @@ public class UserWalletView implements View.OnClickListener {
 
     final void startCaptcha() {
         // The loading flag is set here and is cleared only through hideLoading.
-        AppConfig.instance.setLoading(true);
+        AppConfig.instance.setFlag(true);
         // The listener is created once and reused for every captcha run.
         if (captchaListener == null) {
             captchaListener = new CaptchaListener() {
@@ -767,7 +767,7 @@ public class UserWalletView implements View.OnClickListener {
             if (!TextUtils.isEmpty(data.getCaptchaVerifyOutText())) {
                 String tips = data.getCaptchaVerifyOutText();
                 walletBean.setCaptcha_verify_out_text(tips);
-                ToastUtils.showToast(tips);
+                ToastUtils.show(activity, tips);
             }
             LogUtil.d(TAG, "YiDunVerify isCaptchaVerifyOut = " + isCaptchaVerifyOut + " tips = " + data.getCaptchaVerifyOutText());
         }
@@ -781,7 +781,7 @@ public class UserWalletView implements View.OnClickListener {
             RuleBean bean = new RuleBean();
             bean.setTitle("转账失败");
             bean.setContent(msg);
-            walletView.showDialog(bean);
+            walletView.showTxFail(bean);
         }
     }
 }

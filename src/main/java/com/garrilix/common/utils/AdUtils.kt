@@ -3,12 +3,14 @@ package com.garrilix.common.utils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.garrilix.common.app.AppConfig
 import unnamed.SpHelper
 
 /** Once-a-day ad states: each ad type keeps, under its key, the date it was last recorded. */
 object AdUtils {
     private val dateKeys = mapOf(63 to "KEY_ad_type_3")
 
+    @JvmStatic
     fun getCurrentDate(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
 
     /** Whether the date recorded for this ad type is today. */
@@ -16,4 +18,8 @@ object AdUtils {
         val key = dateKeys[adType] ?: return false
         return SpHelper.getString(key) == getCurrentDate()
     }
+
+    /** Whether the ad slot shows its ad: every slot does, for users who don't pay for no ads. */
+    @JvmStatic
+    fun isAdEnabled(adType: Int) = !AppConfig.isVip()
 }
