@@ -9,8 +9,10 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.DialogWithdrawAccountBindingImpl;
+import com.garrilix.answer.databinding.DialogWithdrawSelectPayTypeBindingImpl;
 import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
 import com.garrilix.answer.databinding.IncludeWalletTitleBarBindingImpl;
+import com.garrilix.answer.databinding.ItemNineLotteryGridBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,16 +25,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGWITHDRAWACCOUNT = 1;
 
-  private static final int LAYOUT_FRAGMENTUSERWALLET = 2;
+  private static final int LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE = 2;
 
-  private static final int LAYOUT_INCLUDEWALLETTITLEBAR = 3;
+  private static final int LAYOUT_FRAGMENTUSERWALLET = 3;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(3);
+  private static final int LAYOUT_INCLUDEWALLETTITLEBAR = 4;
+
+  private static final int LAYOUT_ITEMNINELOTTERYGRID = 5;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(5);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_withdraw_account, LAYOUT_DIALOGWITHDRAWACCOUNT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_withdraw_select_pay_type, LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.include_wallet_title_bar, LAYOUT_INCLUDEWALLETTITLEBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.item_nine_lottery_grid, LAYOUT_ITEMNINELOTTERYGRID);
   }
 
   @Override
@@ -61,6 +69,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new IncludeWalletTitleBarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for include_wallet_title_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE: {
+          if ("layout/dialog_withdraw_select_pay_type_0".equals(tag)) {
+            return new DialogWithdrawSelectPayTypeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for dialog_withdraw_select_pay_type is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMNINELOTTERYGRID: {
+          if ("layout/item_nine_lottery_grid_0".equals(tag)) {
+            return new ItemNineLotteryGridBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_nine_lottery_grid is invalid. Received: " + tag);
         }
       }
     }
@@ -106,12 +126,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(3);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(5);
 
     static {
       sKeys.put("layout/dialog_withdraw_account_0", com.garrilix.answer.R.layout.dialog_withdraw_account);
       sKeys.put("layout/fragment_user_wallet_0", com.garrilix.answer.R.layout.fragment_user_wallet);
       sKeys.put("layout/include_wallet_title_bar_0", com.garrilix.answer.R.layout.include_wallet_title_bar);
+      sKeys.put("layout/dialog_withdraw_select_pay_type_0", com.garrilix.answer.R.layout.dialog_withdraw_select_pay_type);
+      sKeys.put("layout/item_nine_lottery_grid_0", com.garrilix.answer.R.layout.item_nine_lottery_grid);
     }
   }
 }

@@ -2,9 +2,11 @@ package com.garrilix.common.helper
 
 import unnamed.ToastUtils
 
-/** The toast of the screens that have no context at hand: shown through the app's. */
+/** Short toasts over the app context. */
 object ToastHelper {
-    fun showToast(msg: String) {
-        ToastUtils.show(null, msg)
-    }
+    @JvmStatic
+    fun showToast(text: String?) = ToastUtils.show(null, text)
+
+    @JvmStatic
+    fun show(text: String?) = showToast(text)
 }

@@ -2,8 +2,14 @@ package com.garrilix.common.widget
 
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
-/** The vertical list that sits in a scrolling page: it lays out all its rows. */
+/** A LinearLayoutManager that survives an adapter changed under a running layout. */
 class XLinearLayoutManager(context: Context) : LinearLayoutManager(context) {
-    override fun canScrollVertically() = false
+    override fun onLayoutChildren(recycler: RecyclerView.Recycler, state: RecyclerView.State) {
+        try {
+            super.onLayoutChildren(recycler, state)
+        } catch (e: IndexOutOfBoundsException) {
+        }
+    }
 }
