@@ -3,7 +3,9 @@
 package unnamed
 
 import android.app.Activity
+import com.garrilix.common.event.ActionCode
 import com.garrilix.common.event.ContinueEvent
+import com.garrilix.common.event.UserWalletWithdrawEvent
 import org.greenrobot.eventbus.EventBus
 
 class AdLoadRequest(val activity: Activity, val type: Int) {
@@ -27,10 +29,14 @@ class AdLoadRequest(val activity: Activity, val type: Int) {
 
     fun build() = this
 
-    /** The ad was watched: the listener is told, and the action goes on through ContinueEvent. */
+    /**
+     * The ad was watched: the listener is told, and the action goes on through ContinueEvent (the
+     * wallet's withdraw video through UserWalletWithdrawEvent).
+     */
     internal fun watched() {
         rewardListener?.onRewardVerify()
         EventBus.getDefault().post(ContinueEvent(type, action))
+        if (action == ActionCode.WITHDRAW) EventBus.getDefault().post(UserWalletWithdrawEvent(action))
     }
 }
 

@@ -3,11 +3,16 @@
 // the app sends them to the backend, which checks them as the YiDun server would.
 package com.garrilix.common.auth.yidun
 
+import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import java.util.UUID
 
 class YiDunAuthManager private constructor() {
+    /** Readies the one-tap check for activity; onUnavailable opens the fallback, which this SIM never needs. */
+    fun init(activity: Activity, onUnavailable: () -> Unit) {
+    }
+
     /** Asks for the phone token; callback gets (token, accessToken) on the main thread. */
     fun fetchToken(callback: (String, String) -> Unit) {
         Handler(Looper.getMainLooper()).post {

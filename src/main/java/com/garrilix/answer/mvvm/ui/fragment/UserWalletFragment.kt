@@ -355,7 +355,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         val flAdContainer = view.findViewById<FrameLayout>(R.id.fl_ad_container)
         if (AdConfig.isDialog_bottom_ad_switch) {
             AdLoader.loadNativeAd(
-                lifecycleActivity, flAdContainer,
+                lifecycleActivity!!, flAdContainer,
                 AdRequestConfig(adPosition = "安全验证弹窗底部")
             )
         } else {
