@@ -15,12 +15,15 @@ object SpHelper {
 
     fun putBoolean(key: String, value: Boolean) = sp.edit().putBoolean(key, value).apply()
 
+    @JvmStatic
     fun getInt(key: String, default: Int = 0) = sp.getInt(key, default)
 
+    @JvmStatic
     fun putInt(key: String, value: Int) = sp.edit().putInt(key, value).apply()
 
     fun getString(key: String, default: String = ""): String = sp.getString(key, default) ?: default
 
+    @JvmStatic
     fun saveString(key: String, value: String) = sp.edit().putString(key, value).apply()
 
     /** Doubles are kept as their raw long bits; an absent key reads 0.0. */

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -49,7 +48,7 @@ public class UserWalletFragment extends BaseFragment implements WalletView {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         activity = getLifecycleActivity();
-        FrameLayout rootLayout = (FrameLayout) inflater.inflate(R.layout.fragment_answer_layout, container, false);
+        ViewGroup rootLayout = (ViewGroup) inflater.inflate(R.layout.fragment_answer_layout, container, false);
         getArguments();
         presenter = new WalletPresenter(activity, this);
         presenter.onCreate(savedInstanceState);

@@ -49,8 +49,8 @@ import org.aspectj.lang.JoinPoint;
 import org.greenrobot.eventbus.EventBus;
 
 import unnamed.AspectManager;
+import org.aspectj.runtime.reflect.Factory;
 import unnamed.LogUtil;
-import unnamed.PointcutFactory;
 import unnamed.SpHelper;
 import unnamed.ToastUtils;
 import unnamed.WalletPresenter;
@@ -216,8 +216,8 @@ public class UserWalletView implements View.OnClickListener {
     public void onClick(View v) {
         // The click is passed through AspectManager with a join point built from the static part,
         // and the actual handling is in handleClick.
-        JoinPoint joinPoint = PointcutFactory.makeJoinPoint(onClickJoinPoint, this, this, v);
-        AspectManager.getInstance().execute(new AnswerClickInvoker(new Object[]{this, v, joinPoint}).invoke(69648));
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
+        AspectManager.aspectOf().aroundClick(new AnswerClickInvoker(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void handleClick(UserWalletView userWalletView, View v, JoinPoint joinPoint) {
@@ -294,7 +294,7 @@ public class UserWalletView implements View.OnClickListener {
                     startCaptcha();
                 }
             } else {
-                ToastUtils.show(activity, walletBean.getCaptcha_verify_out_text());
+                ToastUtils.show(walletBean.getCaptcha_verify_out_text());
             }
         } else if (selectedRule.getIs_verify_phone() != 0) { //需要手机验证
             startCaptchaVerify();
@@ -316,9 +316,9 @@ public class UserWalletView implements View.OnClickListener {
      * Builds the static part once per class, so each click only has to create its join point.
      */
     private static void initJoinPoints() {
-        PointcutFactory pointcutFactory = new PointcutFactory("UserWalletView.java", UserWalletView.class);
-        onClickJoinPoint = pointcutFactory.makeAround("method-execution",
-                pointcutFactory.makeMethodSignature("1", "onClick", "com.garrilix.answer.view.UserWalletView", "android.view.View", "v", "", "void"), 195);
+        Factory pointcutFactory = new Factory("UserWalletView.java", UserWalletView.class);
+        onClickJoinPoint = pointcutFactory.makeSJP("method-execution",
+                pointcutFactory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView", "android.view.View", "v", "", "void"), 195);
     }
 
     /**
@@ -364,7 +364,7 @@ public class UserWalletView implements View.OnClickListener {
             onAuthCancel();
             return null;
         });
-        ToastUtils.show(activity, msg);
+        ToastUtils.show(msg);
     }
 
 
@@ -401,13 +401,13 @@ public class UserWalletView implements View.OnClickListener {
             doWithdraw(1);
         } else {
             refreshWallet();
-            ToastUtils.show(activity, "绑定成功！");
+            ToastUtils.show("绑定成功！");
         }
     }
 
     public void onBindFail() {
         if (isActivityGone()) return;
-        ToastUtils.show(activity, "绑定失败！");
+        ToastUtils.show("绑定失败！");
     }
 
     public void onPhoneVerified() {
@@ -418,7 +418,7 @@ public class UserWalletView implements View.OnClickListener {
             doWithdraw(1);
         } else {
             refreshWallet();
-            ToastUtils.show(activity, "恭喜认证成功，请继续提现！");
+            ToastUtils.show("恭喜认证成功，请继续提现！");
         }
     }
 
@@ -536,7 +536,7 @@ public class UserWalletView implements View.OnClickListener {
         } else if (errorCode == 11004) {
             showStatusDialog(6, errorMsg);
         } else {
-            ToastUtils.show(activity, errorMsg);
+            ToastUtils.show(errorMsg);
         }
     }
 
@@ -767,7 +767,7 @@ public class UserWalletView implements View.OnClickListener {
             if (!TextUtils.isEmpty(data.getCaptchaVerifyOutText())) {
                 String tips = data.getCaptchaVerifyOutText();
                 walletBean.setCaptcha_verify_out_text(tips);
-                ToastUtils.show(activity, tips);
+                ToastUtils.show(tips);
             }
             LogUtil.d(TAG, "YiDunVerify isCaptchaVerifyOut = " + isCaptchaVerifyOut + " tips = " + data.getCaptchaVerifyOutText());
         }

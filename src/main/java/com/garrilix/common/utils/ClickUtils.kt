@@ -20,5 +20,10 @@ object ClickUtils {
     /** Forgets the earlier clicks, as a page starts. */
     fun init() = lastClicks.clear()
 
+    @JvmStatic
     fun canClick() = isValidClick("", 500)
+
+    /** A dialog opens once however fast it is asked for twice. */
+    @JvmStatic
+    fun canShowDialog() = isValidClick("dialog", 500)
 }

@@ -6,9 +6,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /** Pull-to-refresh container of a page's list. */
 class PullRefreshLayout(context: Context, attrs: AttributeSet? = null) : SwipeRefreshLayout(context, attrs) {
-    interface OnRefreshListener {
-        fun onRefresh()
-    }
-
-    fun setOnRefreshListener(listener: OnRefreshListener) = setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { listener.onRefresh() })
+    /** The pages' name for the listener that setOnRefreshListener takes. */
+    interface OnRefreshListener : SwipeRefreshLayout.OnRefreshListener
 }
