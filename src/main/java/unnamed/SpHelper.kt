@@ -21,6 +21,10 @@ object SpHelper {
     @JvmStatic
     fun putInt(key: String, value: Int) = sp.edit().putInt(key, value).apply()
 
+    fun getFloat(key: String, default: Float = 0f) = sp.getFloat(key, default)
+
+    fun putFloat(key: String, value: Float) = sp.edit().putFloat(key, value).apply()
+
     fun getString(key: String, default: String = ""): String = sp.getString(key, default) ?: default
 
     @JvmStatic
@@ -30,6 +34,8 @@ object SpHelper {
     fun getDouble(key: String): Double = java.lang.Double.longBitsToDouble(sp.getLong(key, 0L))
 
     fun remove(key: String) = sp.edit().remove(key).apply()
+
+    fun clear() = sp.edit().clear().apply()
 
     fun putDouble(key: String, value: Double) = sp.edit().putLong(key, java.lang.Double.doubleToRawLongBits(value)).apply()
 }

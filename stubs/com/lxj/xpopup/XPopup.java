@@ -12,6 +12,7 @@ public class XPopup {
         private boolean dismissOnBackPressed = true;
         private boolean destroyOnDismiss = false;
         private int popupWidth = 0;
+        private Integer shadowBgColor;
 
         public Builder(Context context) {
             this.context = context;
@@ -24,6 +25,11 @@ public class XPopup {
 
         public Builder dismissOnBackPressed(boolean value) {
             dismissOnBackPressed = value;
+            return this;
+        }
+
+        public Builder shadowBgColor(int color) {
+            shadowBgColor = color;
             return this;
         }
 
@@ -42,6 +48,7 @@ public class XPopup {
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.destroyOnDismiss = destroyOnDismiss;
+            if (shadowBgColor != null) popupView.shadowBgColor = shadowBgColor;
             return popupView;
         }
     }

@@ -20,6 +20,7 @@ public abstract class BasePopupView extends FrameLayout {
     public boolean dismissOnBackPressed = true;
     public boolean destroyOnDismiss = false;
     public int popupWidth = 0;
+    public int shadowBgColor = Color.parseColor("#7F000000");
     private boolean created;
     private View popupContentView;
 
@@ -42,6 +43,11 @@ public abstract class BasePopupView extends FrameLayout {
         return popupWidth;
     }
 
+    /** The exact height of that frame; 0 wraps the content. */
+    protected int getPopupHeight() {
+        return 0;
+    }
+
     /** The frame that holds the impl layout, placed by the subclass's gravity. */
     protected abstract int getGravity();
 
@@ -60,7 +66,7 @@ public abstract class BasePopupView extends FrameLayout {
             LayoutInflater.from(getContext()).inflate(getImplLayoutId(), frame, true);
         }
         int width = getPopupWidth() > 0 ? getPopupWidth() : getMaxWidth() > 0 ? getMaxWidth() : LayoutParams.WRAP_CONTENT;
-        LayoutParams params = new LayoutParams(width, LayoutParams.WRAP_CONTENT, getGravity());
+        LayoutParams params = new LayoutParams(width, getPopupHeight() > 0 ? getPopupHeight() : LayoutParams.WRAP_CONTENT, getGravity());
         addView(frame, params);
         popupContentView = frame;
         setOnClickListener(v -> {
@@ -84,7 +90,7 @@ public abstract class BasePopupView extends FrameLayout {
             dialog = new Dialog(getContext(), android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setContentView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             Window window = dialog.getWindow();
-            if (window != null) window.setBackgroundDrawable(new ColorDrawable(Color.parseColor("#7F000000")));
+            if (window != null) window.setBackgroundDrawable(new ColorDrawable(shadowBgColor));
             dialog.setCancelable(dismissOnBackPressed);
             dialog.setOnDismissListener(d -> onDismiss());
             created = true;

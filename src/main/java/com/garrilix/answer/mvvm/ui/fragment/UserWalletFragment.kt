@@ -386,7 +386,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     private fun checkPhonePermission() {
         if (isDestroyedOrDetached) return
-        if (!ClickUtils.canClick()) {
+        if (!ClickUtils.isFastClick()) {
             return
         }
         requestPermission()
