@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.walk.TabConfigEvent
 import com.garrilix.common.bean.walk.HomeViewPageEvent
@@ -36,6 +37,7 @@ class HomeActivity : AppCompatActivity() {
         Tab(0, "运动") { ToolMainFragment() },
         Tab(0, "打卡") { CheckInListFragment() },
         Tab(0, "睡眠") { SleepRecordFragment() },
+        Tab(20, "猜成语") { AnswerIdiomNewFragment() },
         Tab(0, "我的") { MeFragment() },
     )
     private lateinit var tabViews: List<TextView>

@@ -1,0 +1,145 @@
+package com.garrilix.answer
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.GridView
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.walk.Backend
+import com.garrilix.walk.home.activity.HomeActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import java.time.Duration
+
+/** The idiom quiz from its HomeActivity tab, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AnswerIdiomTest {
+    private lateinit var page: View
+    private lateinit var board: LinearLayout
+    private lateinit var words: LinearLayout
+    private lateinit var panel: View
+
+    @Before
+    fun openTheQuizTab() {
+        Backend.start()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val tabs = home.findViewById<ViewGroup>(com.garrilix.walk.R.id.home_tabs)
+        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "猜成语" }.performClick()
+        page = home.supportFragmentManager.fragments.first { it is AnswerIdiomNewFragment }.requireView()
+        val content = (page as ViewGroup).getChildAt(0) as FrameLayout
+        board = content.getChildAt(0) as LinearLayout
+        panel = content.getChildAt(1)
+        words = (page as ViewGroup).getChildAt(1) as LinearLayout
+        Backend.await { board.childCount > 1 }
+    }
+
+    private fun text(id: Int) = page.findViewById<TextView>(id).text.toString()
+
+    private fun level() = (board.getChildAt(0) as TextView).text.toString()
+
+    /** The level's gap characters, in order, from the question set the stand-in ships. */
+    private fun rightAnswer(level: Int): String {
+        val lines = javaClass.getResource("/com/garrilix/server/quiz_questions.txt")!!.readText().lines()
+        val line = lines.filter { it.isNotBlank() && !it.startsWith("#") }[level - 1]
+        return Regex("\\[(.)]").findAll(line.substringBefore("|")).joinToString("") { it.groupValues[1] }
+    }
+
+    /** Fills the gaps with these characters from the offered ones, which submits the answer. */
+    private fun answer(chars: String) {
+        for (char in chars) {
+            (0 until words.childCount).map { words.getChildAt(it) as TextView }
+                .first { it.visibility == View.VISIBLE && it.text == char.toString() }.performClick()
+        }
+        Backend.await { panel.visibility == View.VISIBLE }
+    }
+
+    private fun wrongAnswer(): String {
+        val right = rightAnswer(1)
+        val others = (0 until words.childCount).map { (words.getChildAt(it) as TextView).text[0] }.filter { it !in right }
+        return others.take(right.length).joinToString("")
+    }
+
+    private fun clickPanel(id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        page.findViewById<View>(id).performClick()
+    }
+
+    private fun latestDialog(): AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
+
+    private fun message(dialog: AlertDialog) = dialog.findViewById<TextView>(android.R.id.message).text.toString()
+
+    @Test
+    fun theTabShowsTheLevelFromTheStandIn() {
+        assertEquals("第1关", level())
+        val gaps = (1 until board.childCount).flatMap { row -> (board.getChildAt(row) as ViewGroup).let { r -> (0 until r.childCount).map { (r.getChildAt(it) as TextView).text } } }
+        assertEquals(rightAnswer(1).length, gaps.count { it.isEmpty() })
+        assertTrue(rightAnswer(1).all { char -> (0 until words.childCount).any { (words.getChildAt(it) as TextView).text == char.toString() } })
+    }
+
+    @Test
+    fun theRightAnswerGivesTheRewardAndTheNextLevel() {
+        answer(rightAnswer(1))
+        assertEquals("第1关", text(R.id.levelTv))
+        assertEquals("5", text(R.id.lifeSumTv))
+        val reward = latestDialog()
+        val amount = message(reward).removeSuffix("元")
+        reward.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Backend.await { text(R.id.addMoneyTv) == "+$amount" }
+
+        clickPanel(R.id.toNextIv)
+        Backend.await { level() == "第2关" }
+        assertEquals(View.GONE, panel.visibility)
+    }
+
+    @Test
+    fun aWrongAnswerCostsALife() {
+        answer(wrongAnswer())
+        assertEquals("4", text(R.id.lifeSumTv))
+        assertEquals("第1关", level())
+    }
+
+    @Test
+    fun withNoLivesLeftAddLifeRunsTheAdAndTheStandInGrantsALife() {
+        repeat(5) {
+            answer(wrongAnswer())
+            clickPanel(R.id.toNextIv)
+            if (it < 4) Backend.await { panel.visibility == View.GONE }
+        }
+        assertEquals("0", text(R.id.lifeSumTv))
+        Backend.await { ShadowAlertDialog.getLatestAlertDialog()?.let { message(it).startsWith("当前体力 0") } == true }
+        val addLife = latestDialog()
+        addLife.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Backend.await { text(R.id.lifeSumTv) == "1" }
+    }
+
+    @Test
+    fun theRedPacketsOpenWithTheStandInsAmounts() {
+        answer(wrongAnswer())
+        assertEquals("3", text(R.id.topRedPackageTipsTv))
+        clickPanel(R.id.topRedPackageIv)
+        val grid = page.findViewById<GridView>(R.id.openRedGv)
+        Backend.await { grid.adapter != null && grid.adapter.count == 6 }
+        grid.performItemClick(grid.adapter.getView(2, null, grid), 2, 2)
+        Backend.await { ShadowAlertDialog.getLatestAlertDialog()?.let { message(it).endsWith("元") } == true }
+        val packet = latestDialog()
+        val amount = message(packet).removeSuffix("元")
+        packet.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Backend.await { text(R.id.addMoneyTv) == "+$amount" }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        Backend.await { text(R.id.topRedPackageTipsTv) == "2" }
+        assertFalse(grid.adapter.getView(2, null, grid).findViewById<View>(R.id.redIv).isEnabled)
+    }
+}
