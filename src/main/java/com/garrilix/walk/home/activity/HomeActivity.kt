@@ -13,6 +13,7 @@ import com.garrilix.common.bean.walk.TabConfigEvent
 import com.garrilix.common.bean.walk.HomeViewPageEvent
 import com.garrilix.common.bean.walk.RefreshHomeEvent
 import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.qdjb.ui.fragment.CheckInListFragment
 import com.garrilix.qdjb.ui.fragment.ToolMainFragment
 import com.garrilix.walk.R
@@ -34,6 +35,7 @@ private class Tab(val id: Int, val title: String, val create: () -> Fragment)
 class HomeActivity : AppCompatActivity() {
     private val tabs = listOf(
         Tab(0, "首页") { NewHomeStepFragment() },
+        Tab(14, "抽红包") { RedEnvelopRainFragment() },
         Tab(0, "运动") { ToolMainFragment() },
         Tab(0, "打卡") { CheckInListFragment() },
         Tab(0, "睡眠") { SleepRecordFragment() },
@@ -94,6 +96,12 @@ class HomeActivity : AppCompatActivity() {
         }
     }
 
+    /** The tabs ask permissions through this activity: each hears the answers. */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        supportFragmentManager.fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
+    }
+
     companion object {
         /** Failed loads in a row; the home page resets it when it shows its failure. */
         var errorCount = 0
@@ -103,7 +111,10 @@ class HomeActivity : AppCompatActivity() {
         if (index == current) return
         val manager = supportFragmentManager
         val transaction = manager.beginTransaction()
-        manager.findFragmentByTag(current.toString())?.let { transaction.hide(it) }
+        manager.findFragmentByTag(current.toString())?.let {
+            transaction.hide(it)
+            it.userVisibleHint = false
+        }
         val shown = manager.findFragmentByTag(index.toString())
         if (shown == null) {
             transaction.add(R.id.home_container, tabs[index].create(), index.toString())
@@ -111,6 +122,8 @@ class HomeActivity : AppCompatActivity() {
             transaction.show(shown)
         }
         transaction.commitNow()
+        // the pages that refresh when they come into view hear it
+        manager.findFragmentByTag(index.toString())?.userVisibleHint = true
         current = index
         tabViews.forEachIndexed { i, view ->
             view.setTextColor(ContextCompat.getColor(this, if (i == index) R.color.color_3AD3AE else R.color.color_B7B7B7))
