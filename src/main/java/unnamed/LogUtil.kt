@@ -17,9 +17,4 @@ object LogUtil {
     fun e(tag: String, msg: String) {
         Log.e(tag, msg)
     }
-
-    @JvmStatic
-    fun i(tag: String, msg: String) {
-        Log.i(tag, msg)
-    }
 }

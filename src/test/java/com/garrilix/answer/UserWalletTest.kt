@@ -2,9 +2,12 @@ package com.garrilix.answer
 
 import android.Manifest
 import android.app.Application
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.server.BackendServer
@@ -23,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.UserManager
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class UserWalletTest {
@@ -34,8 +38,20 @@ class UserWalletTest {
     fun openWallet() {
         Backend.start()
         home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        // The quiz's result panel opens the wallet so (AnswerDoneView's 提现).
-        BaseReplaceFragmentActivity.start(UserWalletFragment(), home)
+        // The quiz's result panel: the 猜成语 tab, an answer, then its 提现 button.
+        val tabs = home.findViewById<ViewGroup>(com.garrilix.walk.R.id.home_tabs)
+        (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "猜成语" }.performClick()
+        val page = home.supportFragmentManager.fragments.first { it is AnswerIdiomNewFragment }.requireView() as ViewGroup
+        val content = page.getChildAt(0) as ViewGroup
+        val panel = content.getChildAt(1)
+        val words = page.getChildAt(1) as ViewGroup
+        Backend.await { (content.getChildAt(0) as ViewGroup).childCount > 1 }
+        while (panel.visibility != View.VISIBLE) {
+            (0 until words.childCount).map { words.getChildAt(it) }.first { it.visibility == View.VISIBLE }.performClick()
+            Backend.await { true }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        page.findViewById<View>(R.id.toTxIv).performClick()
         walletController = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity)
             .setup()
         wallet = walletController.get()
