@@ -6,6 +6,7 @@ import android.app.Activity
 import com.garrilix.common.event.ActionCode
 import com.garrilix.common.event.ContinueEvent
 import com.garrilix.common.event.UserWalletWithdrawEvent
+import com.garrilix.common.event.WatchVideoEvent
 import org.greenrobot.eventbus.EventBus
 
 class AdLoadRequest(val activity: Activity, val type: Int) {
@@ -30,12 +31,13 @@ class AdLoadRequest(val activity: Activity, val type: Int) {
     fun build() = this
 
     /**
-     * The ad was watched: the listener is told, and the action goes on through ContinueEvent (the
-     * wallet's withdraw video through UserWalletWithdrawEvent).
+     * The ad was watched: the listener is told, and the action goes on through ContinueEvent and
+     * WatchVideoEvent (the wallet's withdraw video through UserWalletWithdrawEvent).
      */
     internal fun watched() {
         rewardListener?.onRewardVerify()
         EventBus.getDefault().post(ContinueEvent(type, action))
+        EventBus.getDefault().post(WatchVideoEvent(action))
         if (action == ActionCode.WITHDRAW) EventBus.getDefault().post(UserWalletWithdrawEvent(action))
     }
 }

@@ -13,6 +13,8 @@ public class XPopup {
         private boolean destroyOnDismiss = false;
         private int popupWidth = 0;
         private Integer shadowBgColor;
+        private int maxWidth;
+        private int popupHeight;
 
         public Builder(Context context) {
             this.context = context;
@@ -33,6 +35,16 @@ public class XPopup {
             return this;
         }
 
+        public Builder maxWidth(int value) {
+            maxWidth = value;
+            return this;
+        }
+
+        public Builder popupHeight(int value) {
+            popupHeight = value;
+            return this;
+        }
+
         public Builder isDestroyOnDismiss(boolean value) {
             destroyOnDismiss = value;
             return this;
@@ -48,6 +60,8 @@ public class XPopup {
             popupView.dismissOnTouchOutside = dismissOnTouchOutside;
             popupView.dismissOnBackPressed = dismissOnBackPressed;
             popupView.destroyOnDismiss = destroyOnDismiss;
+            popupView.maxWidth = maxWidth;
+            popupView.popupHeight = popupHeight;
             if (shadowBgColor != null) popupView.shadowBgColor = shadowBgColor;
             return popupView;
         }

@@ -13,7 +13,11 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-public abstract class BasePopupView extends FrameLayout {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+
+public abstract class BasePopupView extends FrameLayout implements LifecycleOwner {
     public Dialog dialog;
     protected Handler handler = new Handler(Looper.getMainLooper());
     public boolean dismissOnTouchOutside = true;
@@ -21,6 +25,11 @@ public abstract class BasePopupView extends FrameLayout {
     public boolean destroyOnDismiss = false;
     public int popupWidth = 0;
     public int shadowBgColor = Color.parseColor("#7F000000");
+    /** Set by the builder: the frame's width and height (0 wraps). */
+    public int maxWidth;
+    public int popupHeight;
+    /** Resumed while shown, created while hidden, destroyed when dismissed for good. */
+    private LifecycleRegistry lifecycle = new LifecycleRegistry(this);
     private boolean created;
     private View popupContentView;
 
@@ -35,7 +44,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     /** The width of the frame that holds the impl layout; 0 wraps the content. */
     protected int getMaxWidth() {
-        return 0;
+        return maxWidth;
     }
 
     /** The exact width of that frame, as the builder's popupWidth sets it; 0 leaves it to getMaxWidth. */
@@ -45,7 +54,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     /** The exact height of that frame; 0 wraps the content. */
     protected int getPopupHeight() {
-        return 0;
+        return popupHeight;
     }
 
     /** The frame that holds the impl layout, placed by the subclass's gravity. */
@@ -92,11 +101,17 @@ public abstract class BasePopupView extends FrameLayout {
             Window window = dialog.getWindow();
             if (window != null) window.setBackgroundDrawable(new ColorDrawable(shadowBgColor));
             dialog.setCancelable(dismissOnBackPressed);
-            dialog.setOnDismissListener(d -> onDismiss());
+            dialog.setOnDismissListener(d -> {
+                lifecycle.setCurrentState(destroyOnDismiss ? Lifecycle.State.DESTROYED : Lifecycle.State.CREATED);
+                onDismiss();
+            });
             created = true;
+            if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) lifecycle = new LifecycleRegistry(this);
+            lifecycle.setCurrentState(Lifecycle.State.CREATED);
             onCreate();
         }
         dialog.show();
+        lifecycle.setCurrentState(Lifecycle.State.RESUMED);
         onShow();
         return this;
     }
@@ -109,6 +124,11 @@ public abstract class BasePopupView extends FrameLayout {
             created = false;
             removeAllViews();
         }
+    }
+
+    @Override
+    public Lifecycle getLifecycle() {
+        return lifecycle;
     }
 
     public boolean isShow() {

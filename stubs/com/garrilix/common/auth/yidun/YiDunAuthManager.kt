@@ -9,8 +9,8 @@ import android.os.Looper
 import java.util.UUID
 
 class YiDunAuthManager private constructor() {
-    /** Readies the one-tap check for activity; onUnavailable opens the fallback, which this SIM never needs. */
-    fun init(activity: Activity, onUnavailable: () -> Unit) {
+    /** Readies the one-tap check; onFail runs when this device can't use it (the stand-in always can). */
+    fun init(activity: Activity, onFail: () -> Unit) {
     }
 
     /** Asks for the phone token; callback gets (token, accessToken) on the main thread. */

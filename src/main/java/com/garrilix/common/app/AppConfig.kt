@@ -18,7 +18,6 @@ class AppConfig : Application() {
     /** Set while the app hands the user to another app or check (sign-in, captcha) and waits. */
     private var awaitingReturn = false
 
-    val isDebug: Boolean get() = applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     override fun onCreate() {
         super.onCreate()
@@ -29,6 +28,8 @@ class AppConfig : Application() {
         registerActivityLifecycleCallbacks(AppManager.getInstance())
     }
 
+    fun isVipUser() = isVip()
+
     fun setIsRunning(running: Boolean) {
         isRunning = running
     }
@@ -36,6 +37,24 @@ class AppConfig : Application() {
     fun setFlag(flag: Boolean) {
         awaitingReturn = flag
     }
+
+    /** While the captcha shows, the app's own pop-ups wait. */
+    var isCaptchaShowing = false
+        private set
+
+    fun setCaptchaShowing(showing: Boolean) {
+        isCaptchaShowing = showing
+    }
+
+    /** The scene a reward video is shown for (0: a withdraw). */
+    var rewardScene = 0
+        private set
+
+    fun setRewardScene(scene: Int) {
+        rewardScene = scene
+    }
+
+    fun isDebug() = applicationInfo.flags and android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE != 0
 
     companion object {
         const val EVENT_CATEGORY = "app"

@@ -13,4 +13,8 @@ object TimeUtils {
     /** Seconds as minutes and seconds, e.g. 90 gives "01:30". */
     @JvmStatic
     fun formatSeconds(seconds: Int): String = String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60)
+
+    /** Seconds as hours, minutes and seconds, e.g. 3725 gives "01:02:05". */
+    fun formatDuration(seconds: Long): String =
+        String.format(Locale.US, "%02d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60)
 }

@@ -8,4 +8,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 class PullRefreshLayout(context: Context, attrs: AttributeSet? = null) : SwipeRefreshLayout(context, attrs) {
     /** The pages' name for the listener that setOnRefreshListener takes. */
     interface OnRefreshListener : SwipeRefreshLayout.OnRefreshListener
+
+    fun setEnabledRefresh(enabled: Boolean) {
+        isEnabled = enabled
+    }
 }

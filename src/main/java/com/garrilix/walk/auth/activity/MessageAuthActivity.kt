@@ -31,7 +31,7 @@ class MessageAuthActivity : AppCompatActivity() {
         submit.setOnClickListener {
             HttpRequester.post("message_auth", mapOf("phone" to phone.text.toString()), object : ResultCallback<Any?> {
                 override fun onSuccess(data: Any?, code: Int) {
-                    EventBus.getDefault().post(UserVerityEvent(true, position))
+                    EventBus.getDefault().post(UserVerityEvent(position, true))
                     finish()
                 }
 

@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment
 import com.garrilix.common.app.AppConfig
 import com.garrilix.common.bean.walk.TabConfigEvent
 import com.garrilix.common.bean.walk.HomeViewPageEvent
@@ -35,6 +36,7 @@ private class Tab(val id: Int, val title: String, val create: () -> Fragment)
 class HomeActivity : AppCompatActivity() {
     private val tabs = listOf(
         Tab(0, "首页") { NewHomeStepFragment() },
+        Tab(22, "赢千元") { AnswerWinHomeFragment() },
         Tab(14, "抽红包") { RedEnvelopRainFragment() },
         Tab(0, "运动") { ToolMainFragment() },
         Tab(0, "打卡") { CheckInListFragment() },

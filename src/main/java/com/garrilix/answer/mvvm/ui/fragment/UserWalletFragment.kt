@@ -776,7 +776,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     )
                     .listener(captchaListener)
                     .timeout(10000)
-                    .debug(AppConfig.instance.isDebug)
+                    .debug(AppConfig.instance.isDebug())
                     .build(lifecycleActivity)
 
                 Captcha.getInstance().init(config).validate()
