@@ -29,9 +29,6 @@ object AdConfig {
         fun isOld() = is_old
     }
 
-    /** Whether dialogs show an ad at their bottom. */
-    var isDialog_bottom_ad_switch = false
-
     class Config {
         /** Address prefix of the object storage that uploads go to: the storage beside the app's server. */
         var oss_region = HttpRequester.baseUrl() + "oss"
