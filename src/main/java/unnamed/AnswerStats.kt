@@ -21,6 +21,9 @@ object AnswerStats {
 
     fun reportNextClick() = event("next_click")
 
+    /** The wallet page came up. */
+    fun start() = event("wallet_start")
+
     /** Reports an event of the red-envelope rain, named by enterEvent, clickEvent or resultEvent. */
     @JvmStatic
     fun report(name: String) = event(name)

@@ -66,6 +66,10 @@ object BackendServer {
     @Synchronized
     fun isKnown(token: String) = users.containsKey(token)
 
+    /** The account of token, for the tests that give it a state to start from. */
+    @Synchronized
+    fun user(token: String) = users[token]
+
     @Synchronized
     fun deleteUser(user: User) {
         users.remove(user.token)

@@ -23,6 +23,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     public boolean dismissOnTouchOutside = true;
     public boolean dismissOnBackPressed = true;
     public boolean destroyOnDismiss = false;
+    public int popupWidth = 0;
     public int shadowBgColor = Color.parseColor("#7F000000");
     /** Set by the builder: the frame's width and height (0 wraps). */
     public int maxWidth;
@@ -46,9 +47,9 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         return maxWidth;
     }
 
-    /** The exact width of that frame; 0 leaves it to getMaxWidth. */
+    /** The exact width of that frame, as the builder's popupWidth sets it; 0 leaves it to getMaxWidth. */
     protected int getPopupWidth() {
-        return 0;
+        return popupWidth;
     }
 
     /** The exact height of that frame; 0 wraps the content. */

@@ -10,8 +10,11 @@ import androidx.databinding.ViewDataBinding;
 
 import com.garrilix.answer.databinding.DialogGameTaskBindingImpl;
 import com.garrilix.answer.databinding.DialogWithdrawExtraBindingImpl;
+import com.garrilix.answer.databinding.DialogWithdrawAccountBindingImpl;
 import com.garrilix.answer.databinding.DialogWithdrawSelectPayTypeBindingImpl;
 import com.garrilix.answer.databinding.FramentAnswerWinHomeBindingImpl;
+import com.garrilix.answer.databinding.FragmentUserWalletBindingImpl;
+import com.garrilix.answer.databinding.IncludeWalletTitleBarBindingImpl;
 import com.garrilix.answer.databinding.ItemNineLotteryGridBindingImpl;
 import com.garrilix.answer.databinding.ItemWithdrawInfoBindingImpl;
 
@@ -26,24 +29,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_DIALOGGAMETASK = 1;
 
-  private static final int LAYOUT_FRAMENTANSWERWINHOME = 2;
+  private static final int LAYOUT_DIALOGWITHDRAWACCOUNT = 2;
 
-  private static final int LAYOUT_ITEMWITHDRAWINFO = 3;
+  private static final int LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE = 3;
 
-  private static final int LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE = 4;
+  private static final int LAYOUT_FRAMENTANSWERWINHOME = 4;
 
-  private static final int LAYOUT_ITEMNINELOTTERYGRID = 5;
+  private static final int LAYOUT_FRAGMENTUSERWALLET = 5;
+
+  private static final int LAYOUT_INCLUDEWALLETTITLEBAR = 6;
+
+  private static final int LAYOUT_ITEMNINELOTTERYGRID = 7;
+
+  private static final int LAYOUT_ITEMWITHDRAWINFO = 8;
 
   private static final int LAYOUT_DIALOGWITHDRAWEXTRA = 20;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(9);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_game_task, LAYOUT_DIALOGGAMETASK);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.frament_answer_win_home, LAYOUT_FRAMENTANSWERWINHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.item_withdraw_info, LAYOUT_ITEMWITHDRAWINFO);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_withdraw_account, LAYOUT_DIALOGWITHDRAWACCOUNT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_withdraw_select_pay_type, LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.frament_answer_win_home, LAYOUT_FRAMENTANSWERWINHOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.fragment_user_wallet, LAYOUT_FRAGMENTUSERWALLET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.include_wallet_title_bar, LAYOUT_INCLUDEWALLETTITLEBAR);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.item_nine_lottery_grid, LAYOUT_ITEMNINELOTTERYGRID);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.item_withdraw_info, LAYOUT_ITEMWITHDRAWINFO);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.answer.R.layout.dialog_withdraw_extra, LAYOUT_DIALOGWITHDRAWEXTRA);
   }
 
@@ -68,17 +80,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_game_task is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAMENTANSWERWINHOME: {
-          if ("layout/frament_answer_win_home_0".equals(tag)) {
-            return new FramentAnswerWinHomeBindingImpl(component, view);
+        case  LAYOUT_DIALOGWITHDRAWACCOUNT: {
+          if ("layout/dialog_withdraw_account_0".equals(tag)) {
+            return new DialogWithdrawAccountBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for frament_answer_win_home is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMWITHDRAWINFO: {
-          if ("layout/item_withdraw_info_0".equals(tag)) {
-            return new ItemWithdrawInfoBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_withdraw_info is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for dialog_withdraw_account is invalid. Received: " + tag);
         }
         case  LAYOUT_DIALOGWITHDRAWSELECTPAYTYPE: {
           if ("layout/dialog_withdraw_select_pay_type_0".equals(tag)) {
@@ -86,11 +92,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for dialog_withdraw_select_pay_type is invalid. Received: " + tag);
         }
+        case  LAYOUT_FRAMENTANSWERWINHOME: {
+          if ("layout/frament_answer_win_home_0".equals(tag)) {
+            return new FramentAnswerWinHomeBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for frament_answer_win_home is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTUSERWALLET: {
+          if ("layout/fragment_user_wallet_0".equals(tag)) {
+            return new FragmentUserWalletBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_user_wallet is invalid. Received: " + tag);
+        }
+        case  LAYOUT_INCLUDEWALLETTITLEBAR: {
+          if ("layout/include_wallet_title_bar_0".equals(tag)) {
+            return new IncludeWalletTitleBarBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for include_wallet_title_bar is invalid. Received: " + tag);
+        }
         case  LAYOUT_ITEMNINELOTTERYGRID: {
           if ("layout/item_nine_lottery_grid_0".equals(tag)) {
             return new ItemNineLotteryGridBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_nine_lottery_grid is invalid. Received: " + tag);
+        }
+        case  LAYOUT_ITEMWITHDRAWINFO: {
+          if ("layout/item_withdraw_info_0".equals(tag)) {
+            return new ItemWithdrawInfoBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for item_withdraw_info is invalid. Received: " + tag);
         }
       }
     }
@@ -113,8 +143,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public String convertBrIdToString(int localId) {
-    String tmpVal = InnerBrLookup.sKeys.get(localId);
-    return tmpVal;
+    return InnerBrLookup.sKeys.get(localId);
   }
 
   @Override
@@ -126,30 +155,36 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerBrLookup {
-    static final SparseArray<String> sKeys = new SparseArray<String>(8);
+    static final SparseArray<String> sKeys = new SparseArray<String>(11);
 
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "clickProxy");
-      sKeys.put(2, "fragment");
-      sKeys.put(3, "item");
-      sKeys.put(4, "loadService");
-      sKeys.put(5, "owner");
-      sKeys.put(6, "resource");
-      sKeys.put(7, "type");
+      sKeys.put(1, "click");
+      sKeys.put(2, "clickProxy");
+      sKeys.put(3, "coinCount");
+      sKeys.put(4, "fragment");
+      sKeys.put(5, "handler");
+      sKeys.put(6, "item");
+      sKeys.put(7, "loadService");
+      sKeys.put(8, "owner");
+      sKeys.put(9, "resource");
+      sKeys.put(10, "type");
     }
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(6);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(9);
 
     static {
       sKeys.put("layout/dialog_game_task_0", com.garrilix.answer.R.layout.dialog_game_task);
-      sKeys.put("layout/frament_answer_win_home_0", com.garrilix.answer.R.layout.frament_answer_win_home);
-      sKeys.put("layout/item_withdraw_info_0", com.garrilix.answer.R.layout.item_withdraw_info);
+      sKeys.put("layout/dialog_withdraw_account_0", com.garrilix.answer.R.layout.dialog_withdraw_account);
       sKeys.put("layout/dialog_withdraw_select_pay_type_0", com.garrilix.answer.R.layout.dialog_withdraw_select_pay_type);
-      sKeys.put("layout/dialog_withdraw_extra_0", com.garrilix.answer.R.layout.dialog_withdraw_extra);
+      sKeys.put("layout/frament_answer_win_home_0", com.garrilix.answer.R.layout.frament_answer_win_home);
+      sKeys.put("layout/fragment_user_wallet_0", com.garrilix.answer.R.layout.fragment_user_wallet);
+      sKeys.put("layout/include_wallet_title_bar_0", com.garrilix.answer.R.layout.include_wallet_title_bar);
       sKeys.put("layout/item_nine_lottery_grid_0", com.garrilix.answer.R.layout.item_nine_lottery_grid);
+      sKeys.put("layout/item_withdraw_info_0", com.garrilix.answer.R.layout.item_withdraw_info);
+      sKeys.put("layout/dialog_withdraw_extra_0", com.garrilix.answer.R.layout.dialog_withdraw_extra);
     }
   }
 }

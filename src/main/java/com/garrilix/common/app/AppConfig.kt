@@ -2,6 +2,7 @@ package com.garrilix.common.app
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import com.blankj.utilcode.util.Utils
 import com.garrilix.common.network.HttpRequester
 import unnamed.AdConfig
@@ -13,6 +14,10 @@ import unnamed.SpHelper
  */
 class AppConfig : Application() {
     private var isRunning = false
+
+    /** Set while the app hands the user to another app or check (sign-in, captcha) and waits. */
+    private var awaitingReturn = false
+
 
     override fun onCreate() {
         super.onCreate()
@@ -27,6 +32,10 @@ class AppConfig : Application() {
 
     fun setIsRunning(running: Boolean) {
         isRunning = running
+    }
+
+    fun setFlag(flag: Boolean) {
+        awaitingReturn = flag
     }
 
     /** While the captcha shows, the app's own pop-ups wait. */

@@ -3,6 +3,7 @@ package com.garrilix.common.utils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.garrilix.common.app.AppConfig
 import unnamed.SpHelper
 
 /** Once-a-day ad states: each ad type keeps, under its key, the date it was last recorded. */
@@ -18,4 +19,8 @@ object AdUtils {
         val key = dateKeys[adType] ?: return false
         return SpHelper.getString(key) == getCurrentDate()
     }
+
+    /** Whether the ad slot shows its ad: every slot does, for users who don't pay for no ads. */
+    @JvmStatic
+    fun isAdEnabled(adType: Int) = !AppConfig.isVip()
 }

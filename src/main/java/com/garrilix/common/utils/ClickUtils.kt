@@ -43,6 +43,7 @@ object ClickUtils {
     @JvmStatic
     fun canShowRewardDialog() = isValidClick("rewardDialog", 500)
 
+    /** A dialog opens once however fast it is asked for twice. */
     @JvmStatic
     fun canShowDialog() = isValidClick("dialog", 500)
 

@@ -6,11 +6,8 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 /** Pull-to-refresh container of a page's list. */
 class PullRefreshLayout(context: Context, attrs: AttributeSet? = null) : SwipeRefreshLayout(context, attrs) {
-    interface OnRefreshListener {
-        fun onRefresh()
-    }
-
-    fun setOnRefreshListener(listener: OnRefreshListener) = setOnRefreshListener(SwipeRefreshLayout.OnRefreshListener { listener.onRefresh() })
+    /** The pages' name for the listener that setOnRefreshListener takes. */
+    interface OnRefreshListener : SwipeRefreshLayout.OnRefreshListener
 
     fun setEnabledRefresh(enabled: Boolean) {
         isEnabled = enabled

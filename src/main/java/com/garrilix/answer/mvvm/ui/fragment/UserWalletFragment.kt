@@ -50,7 +50,8 @@ import com.garrilix.common.network.Status
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.utils.DimensionUtils
 import com.garrilix.common.utils.RouterUtils
-import com.garrilix.common.webview.WebActivity
+import com.garrilix.common.utils.DialogUtils
+import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.base.BaseVmDbFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.lxj.xpopup.core.BasePopupView
@@ -67,19 +68,19 @@ import unnamed.AdLoadRequest
 import unnamed.AdConfig
 import unnamed.AdRequestConfig
 import unnamed.AnswerStats
-import unnamed.ClickTrace
+import unnamed.AlipayBindListener
 import unnamed.LogUtil
 import unnamed.PayHelper
 import unnamed.StatusBarHelper
 import unnamed.StatusBarPadding
 import unnamed.DpUtils
-import unnamed.click
+import unnamed.clickNoRepeat
 
 /**
  * 用户钱包：提现任务列表
  */
 class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWalletBinding>(),
-    Reloadable, ClickTrace {
+    Reloadable, AlipayBindListener {
 
     //页面需要刷新标记
     private var needRefresh: Boolean = false
@@ -236,7 +237,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         // The listener is installed whatever the grant result is. An empty msg or number falls
         // back to the SMS auth screen.
         if (requestCode == 1000) {
-            YiDunAuthManager.getInstance().setListener { msg, number ->
+            YiDunAuthManager.getInstance().fetchToken { msg, number ->
                 if (msg.isNotEmpty() && number.isNotEmpty()) {
                     if (!isDestroyedOrDetached) {
                         mViewModel.onPermissionResult(msg, number)
@@ -312,7 +313,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         //初始化列表数据及监听
         mDatabind.dataRv.let {
             it.layoutManager = LinearLayoutManager(it.context)
-            it.addItemDecoration(LinearSpacingItemDecoration(DpUtils.dp(13), 0, false))
+            it.addItemDecoration(LinearSpacingItemDecoration(DpUtils.dp2px(13f), 0, false))
             it.adapter = withdrawTaskAdapter
         }
 
@@ -354,7 +355,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         val flAdContainer = view.findViewById<FrameLayout>(R.id.fl_ad_container)
         if (AdConfig.isDialog_bottom_ad_switch) {
             AdLoader.loadNativeAd(
-                lifecycleActivity, flAdContainer,
+                lifecycleActivity!!, flAdContainer,
                 AdRequestConfig(adPosition = "安全验证弹窗底部")
             )
         } else {
@@ -497,7 +498,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             e.printStackTrace()
         }
         if (permissions.isEmpty()) {
-            YiDunAuthManager.getInstance().setListener { msg, number ->
+            YiDunAuthManager.getInstance().fetchToken { msg, number ->
                 if (msg.isNotEmpty() && number.isNotEmpty()) {
                     if (!isDestroyedOrDetached) {
                         mViewModel.onPermissionResult(msg, number)
@@ -552,8 +553,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (lifecycleActivity == null) return
         // The dialog is built once and reused; it is the screen width less 40 dp.
         if (energyOverDialog == null) {
-            val builder = createDialogBuilder()
-            builder.ᕰ(DimensionUtils.getScreenWidth(context) - DpUtils.dp(40))
+            val builder = DialogUtils.getPopupBuilder(requireActivity())
+            builder.popupWidth(DimensionUtils.getScreenWidth(requireContext()) - DpUtils.dp2px(40f))
             energyOverDialog = EnergyOverDialog(lifecycleActivity!!) {
                 mViewModel.clearEnergy()
             }
@@ -595,15 +596,15 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (lifecycleActivity == null) return
 
         // A null bind_wx or bind_zfb never equals false, so null counts as bound. Below 0.30,
-        // payHelper is used. Its success comes back in onBindZfbSuccess, and WeChat binding comes
+        // payHelper is used. Its success comes back in onAlipayBindSuccess, and WeChat binding comes
         // back in handleBindWxResult. Both re-enter this method with the flag set to true.
         when {
             // This branch leaves withdrawType unchanged. It is chosen when the binding callback
             // re-enters this method.
             bindZfb == false && bindWx == false -> {
-                AppConfig.getInstance().setFlag(true)
+                AppConfig.instance.setFlag(true)
                 if (requiredMoney < 0.30f) {
-                    payHelper?.start()
+                    payHelper?.startBind()
                 } else {
                     mViewModel.bindWxAccount(lifecycleActivity!!)
                 }
@@ -612,15 +613,15 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             bindZfb == false -> {
                 if (requiredMoney < 0.30f) {
                     withdrawType = 2
-                    AppConfig.getInstance().setFlag(true)
-                    payHelper?.start()
+                    AppConfig.instance.setFlag(true)
+                    payHelper?.startBind()
                     return
                 }
                 // For example, bind_zfb=false, bind_wx=true and 0.50 give type 1 and fall through
                 // to verification. With bind_wx=false, WeChat is bound first.
                 withdrawType = 1
                 if (bindWx == false) {
-                    AppConfig.getInstance().setFlag(true)
+                    AppConfig.instance.setFlag(true)
                     mViewModel.bindWxAccount(lifecycleActivity!!)
                     return
                 }
@@ -662,7 +663,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             // If the phone check fails, YiDun verification is tried, and after that the SMS auth
             // screen.
             YiDunAuthManager.getInstance()
-                .verify(lifecycleActivity!!) {
+                .init(lifecycleActivity!!) {
                     if (!isDestroyedOrDetached) openAuthActivity()
                 }
         }
@@ -721,7 +722,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun showCaptchaVerify() {
-        AppConfig.getInstance().setFlag(true)
+        AppConfig.instance.setFlag(true)
         // The listener is built once and reused on later captcha runs.
         if (captchaListener == null) {
             captchaListener = object : CaptchaListener {
@@ -775,7 +776,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
                     )
                     .listener(captchaListener)
                     .timeout(10000)
-                    .debug(AppConfig.getInstance().isDebug)
+                    .debug(AppConfig.instance.isDebug())
                     .build(lifecycleActivity)
 
                 Captcha.getInstance().init(config).validate()
@@ -796,7 +797,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
 
-    override fun onBindZfbSuccess() {
+    override fun onAlipayBindSuccess() {
         if (isDestroyedOrDetached) return
         ToastHelper.showToast("绑定支付宝成功")
         // The withdraw is only resumed when a rule was selected before the binding.
@@ -807,7 +808,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
 
-    override fun onBindZfbFailed(msg: String?) {
+    override fun onAlipayBindFailed(msg: String?) {
         if (isDestroyedOrDetached) return
         ToastHelper.showToast("绑定支付宝失败，请稍后再试！")
     }
@@ -823,8 +824,8 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     @SuppressLint("UseRequireInsteadOfGet")
     private fun showWithdrawAccountDialog(withdrawType: Int?) {
         if (lifecycleActivity == null) return
-        val builder = createDialogBuilder()
-        builder.ᕰ(DimensionUtils.getScreenWidth(context))
+        val builder = DialogUtils.getPopupBuilder(requireActivity())
+        builder.popupWidth(DimensionUtils.getScreenWidth(requireContext()))
 
         // The dialog is rebuilt on each success and reads the latest withdrawResult value.
         val dialog = WithdrawAccountDialog(
@@ -856,18 +857,18 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun showLimitedActivityDialog() {
         if (limitedActivityDialog == null && lifecycleActivity != null) {
             // The dialog is created once and then shown again on later calls.
-            val builder = createDialogBuilder()
-            builder.ᕰ(DimensionUtils.getScreenWidth(context))
+            val builder = DialogUtils.getPopupBuilder(requireActivity())
+            builder.popupWidth(DimensionUtils.getScreenWidth(requireContext()))
             limitedActivityDialog = LimitedActivityDialog(
                 lifecycleActivity!!,
                 object : LimitedActivityDialog.Listener {
                     override fun onRules() {
                         val url = withdrawInfo?.ctivity_rules_link ?: ""
                         if (!TextUtils.isEmpty(url)) {
-                            val intent = Intent(context, WebActivity::class.java)
+                            val intent = Intent(context, WebViewActivity::class.java)
                             intent.putExtras(
                                 bundleOf(
-                                    "web_url" to url,
+                                    "Url" to url,
                                     "web_titlebar_bg_is_alpha" to true
                                 )
                             )
@@ -894,11 +895,11 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
 
     //状态栏
     private fun initStatusBar() {
-        StatusBarHelper.setLightMode(lifecycleActivity)
-        StatusBarHelper.setStatusBarColor(lifecycleActivity)
-        StatusBarPadding.apply(
+        StatusBarHelper.setLightStatusBar(requireActivity())
+        StatusBarHelper.setTransparentStatusBar(requireActivity())
+        StatusBarPadding.applyPadding(
             mDatabind.flStatusBar,
-            StatusBarHelper.getStatusBarHeight(lifecycleActivity)
+            StatusBarHelper.getStatusBarHeight(requireActivity())
         )
     }
 
@@ -907,25 +908,25 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     private fun initYiDunAuth() {
         if (lifecycleActivity == null) return
         YiDunAuthManager.getInstance()
-            .verify(lifecycleActivity!!) {
+            .init(lifecycleActivity!!) {
                 if (!isDestroyedOrDetached) openAuthActivity()
             }
     }
 
     private fun initEvent() {
-        mDatabind.ivBack.click {
-            if (lifecycleActivity == null || lifecycleActivity!!.isDestroyed) return@click
+        mDatabind.ivBack.clickNoRepeat {
+            if (lifecycleActivity == null || lifecycleActivity!!.isDestroyed) return@clickNoRepeat
             lifecycleActivity?.finish()
         }
 
         //提现明细
-        mDatabind.tvWithdrawDetail.click {
-            RouterUtils.jump("/b_walk_feed/NewWithDrawDataActivity")
+        mDatabind.tvWithdrawDetail.clickNoRepeat {
+            RouterUtils.navigate("/b_walk_feed/NewWithDrawDataActivity", null)
         }
 
-        mDatabind.tvBtnWithdraw.click {//点击跳转到提现页
-            if (lifecycleActivity == null) return@click
-            RouterUtils.jump("/b_walk_feed/NewWithDrawActivity", bundleOf("skip_from_new_withdraw_dialog" to "UserWalletFragment"))
+        mDatabind.tvBtnWithdraw.clickNoRepeat {//点击跳转到提现页
+            if (lifecycleActivity == null) return@clickNoRepeat
+            RouterUtils.navigate("/b_walk_feed/NewWithDrawActivity", bundleOf("skip_from_new_withdraw_dialog" to "UserWalletFragment"))
         }
 
         //刷新列表数据，4秒后收起刷新状态
