@@ -93,6 +93,10 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
     protected void onDismiss() {
     }
 
+    /** The popup is dismissed for good (destroyOnDismiss). */
+    protected void onDestroy() {
+    }
+
     public BasePopupView show() {
         if (!created) {
             initPopupContent();
@@ -123,6 +127,7 @@ public abstract class BasePopupView extends FrameLayout implements LifecycleOwne
         if (destroyOnDismiss) {
             created = false;
             removeAllViews();
+            onDestroy();
         }
     }
 

@@ -25,8 +25,8 @@ class WithdrawSelectPayTypeDialog(
 
 
     private fun handleCancelClick(view: View) {
-        ᕰ()
-        // Cancel reports 0, outside the 1/2 pay type values. ᕰ() runs before the callback.
+        dismiss()
+        // Cancel reports 0, outside the 1/2 pay type values. dismiss() runs before the callback.
         onPayTypeSelected.invoke(0)
     }
 
@@ -38,13 +38,13 @@ class WithdrawSelectPayTypeDialog(
         Log.e("devtag","onDestroy---")
     }
 
-    override fun ಫ() {
-        super.ಫ()
+    override fun onDismiss() {
+        super.onDismiss()
         Log.e("devtag","onDismiss---")
     }
-    override fun ᥒ() {
-        super.ᥒ()
-        val dataBinding = DataBindingUtil.bind<DialogWithdrawSelectPayTypeCommonBinding>(ᄦ)
+    override fun onCreate() {
+        super.onCreate()
+        val dataBinding = DataBindingUtil.bind<DialogWithdrawSelectPayTypeCommonBinding>(contentView)
 
         dataBinding?.apply {
             cancelBtn.setOnClickListener{
@@ -93,11 +93,11 @@ class WithdrawSelectPayTypeDialog(
         // Only payType 2 is reported as 2. Any other value is reported as 1.
         if (payType == 2) {
             //支付宝
-            ᕰ()
+            dismiss()
             onPayTypeSelected.invoke(2)
         } else {
             //微信
-            ᕰ()
+            dismiss()
             onPayTypeSelected.invoke(1)
         }
     }

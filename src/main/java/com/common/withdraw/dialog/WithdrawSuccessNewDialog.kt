@@ -27,12 +27,12 @@ class WithdrawSuccessNewDialog protected constructor(
     private lateinit var onResult: (Int) -> Unit
 
     private fun handleCloseClick(view: View) {
-        ᕰ()
+        dismiss()
         onResult.invoke(0)
     }
 
     private fun handleConfirmClick(view: View) {
-        ᕰ()
+        dismiss()
         onResult.invoke(1)
     }
 
@@ -44,8 +44,8 @@ class WithdrawSuccessNewDialog protected constructor(
         return DimensionUtils.getScreenWidth(AppConfig.appContext)
     }
 
-    override fun න() {
-        super.න()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val layoutParams = popupContentView.layoutParams
         // The content view is screen height plus 100 px tall, e.g. a 2340 px screen gives 2440 px.
         layoutParams.height = DimensionUtils.getScreenHeight(AppConfig.appContext) + 100
@@ -53,11 +53,11 @@ class WithdrawSuccessNewDialog protected constructor(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᥒ() {
-        super.ᥒ()
+    override fun onCreate() {
+        super.onCreate()
         // If ग़ is null the dim setup is skipped. When it is present its window must be non-null,
         // or !! throws.
-        `ग़`?.let {
+        dialog?.let {
             //修改窗口 背景透明度
             val lp: WindowManager.LayoutParams = it.window!!.attributes
             lp.dimAmount = 0.7f
@@ -65,7 +65,7 @@ class WithdrawSuccessNewDialog protected constructor(
             // FLAG_DIM_BEHIND makes the 0.7 dimAmount take effect on what lies behind the window.
             it.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
-        val dialogBinding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(ᄦ)
+        val dialogBinding = DataBindingUtil.bind<DialogWithdrawSuccessNewBinding>(contentView)
         dialogBinding?.apply {
             Log.e("devtag","moneyTv:$moneyTv")
             // amount is a Float, so 1.5f shows as "+1.5" and 2f as "+2.0".

@@ -19,12 +19,12 @@ class WithdrawTipDialog(
 ) : CenterPopupView(activity) {
 
     private fun handleCloseClick(view: View) {
-        ᕰ()
+        dismiss()
         onResult.invoke(0)
     }
 
     private fun handleOkClick(view: View) {
-        ᕰ()
+        dismiss()
         // OK and close both report 0, so the caller gets the same result from either button.
         onResult.invoke(0)
     }
@@ -37,8 +37,8 @@ class WithdrawTipDialog(
         return DimensionUtils.getScreenWidth(AppConfig.appContext)
     }
 
-    override fun න() {
-        super.න()
+    override fun initPopupContent() {
+        super.initPopupContent()
         val layoutParams = popupContentView.layoutParams
         // The content view is screen height plus 100 px tall, e.g. a 1920 px screen gives 2020 px.
         layoutParams.height = DimensionUtils.getScreenHeight(AppConfig.appContext) + 100
@@ -46,9 +46,9 @@ class WithdrawTipDialog(
     }
 
     @SuppressLint("SetTextI18n")
-    override fun ᥒ() {
-        super.ᥒ()
-        `ग़`?.let {
+    override fun onCreate() {
+        super.onCreate()
+        dialog?.let {
             //修改窗口 背景透明度
             val lp: WindowManager.LayoutParams = it.window!!.attributes
             lp.dimAmount = 0.7f
@@ -56,7 +56,7 @@ class WithdrawTipDialog(
             it.window?.addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         }
 
-        val dialogBinding = DataBindingUtil.bind<DialogWithdrawTipBinding>(ᄦ)
+        val dialogBinding = DataBindingUtil.bind<DialogWithdrawTipBinding>(contentView)
 
         dialogBinding?.apply {
             titleTv.text = if (tipType == 0) "账户红包余额不足" else "可提现次数不足"
