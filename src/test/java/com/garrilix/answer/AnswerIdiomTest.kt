@@ -15,6 +15,7 @@ import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import java.time.Duration
 /** The idiom quiz from its HomeActivity tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AnswerIdiomTest {
+    private val home = Robolectric.buildActivity(HomeActivity::class.java)
     private lateinit var page: View
     private lateinit var board: LinearLayout
     private lateinit var words: LinearLayout
@@ -35,7 +37,7 @@ class AnswerIdiomTest {
     @Before
     fun openTheQuizTab() {
         Backend.start()
-        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val home = home.setup().get()
         val tabs = home.findViewById<ViewGroup>(com.garrilix.walk.R.id.home_tabs)
         (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "猜成语" }.performClick()
         page = home.supportFragmentManager.fragments.first { it is AnswerIdiomNewFragment }.requireView()
@@ -44,6 +46,12 @@ class AnswerIdiomTest {
         panel = content.getChildAt(1)
         words = (page as ViewGroup).getChildAt(1) as LinearLayout
         Backend.await { board.childCount > 1 }
+    }
+
+    /** The page leaves EventBus, so later tests' ads reach only their own page. */
+    @After
+    fun closeTheApp() {
+        home.pause().stop().destroy()
     }
 
     private fun text(id: Int) = page.findViewById<TextView>(id).text.toString()
