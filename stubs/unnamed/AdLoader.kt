@@ -25,7 +25,7 @@ object AdLoader {
     }
 
     @JvmStatic
-    fun loadNativeAd(activity: Activity, container: FrameLayout, config: AdRequestConfig) {
-        Log.d("AdLoader", "in-page ad for ${config.adPosition} on ${activity.javaClass.simpleName}: no ad service")
+    fun loadNativeAd(activity: Activity?, container: FrameLayout, config: AdRequestConfig) {
+        Log.d("AdLoader", "in-page ad for ${config.adPosition} on ${activity?.javaClass?.simpleName}: no ad service")
     }
 }

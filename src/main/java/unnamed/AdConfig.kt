@@ -30,6 +30,9 @@ object AdConfig {
     }
 
     class Config {
+        /** The extra-video withdraws left today (sytxcs): the withdraw sheet offers one while it is above 0. */
+        var sytxcs = 1
+
         /** Address prefix of the object storage that uploads go to: the storage beside the app's server. */
         var oss_region = HttpRequester.baseUrl() + "oss"
     }

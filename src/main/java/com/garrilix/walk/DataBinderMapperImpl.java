@@ -14,6 +14,7 @@ import com.garrilix.walk.databinding.FragmentSleepRecordBindingImpl;
 import com.garrilix.walk.databinding.FragmentSleepRecordReadyBindingImpl;
 import com.garrilix.walk.databinding.FragmentSleepRecordingBindingImpl;
 import com.garrilix.walk.databinding.LayoutTitleBarBindingImpl;
+import com.garrilix.walk.databinding.FragmentWithdrawBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -36,7 +37,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTREDENVELOPRAINFALLING = 6;
 
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(6);
+  private static final int LAYOUT_FRAGMENTWITHDRAW = 7;
+
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.walk.R.layout.fragment_red_envelop_rain_falling, LAYOUT_FRAGMENTREDENVELOPRAINFALLING);
@@ -45,6 +48,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.walk.R.layout.fragment_sleep_record_ready, LAYOUT_FRAGMENTSLEEPRECORDREADY);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.walk.R.layout.fragment_sleep_recording, LAYOUT_FRAGMENTSLEEPRECORDING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.walk.R.layout.layout_title_bar, LAYOUT_LAYOUTTITLEBAR);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(com.garrilix.walk.R.layout.fragment_withdraw, LAYOUT_FRAGMENTWITHDRAW);
   }
 
   @Override
@@ -91,6 +95,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new LayoutTitleBarBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for layout_title_bar is invalid. Received: " + tag);
+        }
+        case  LAYOUT_FRAGMENTWITHDRAW: {
+          if ("layout/fragment_withdraw_0".equals(tag)) {
+            return new FragmentWithdrawBindingImpl(component, view);
+          }
+          throw new IllegalArgumentException("The tag for fragment_withdraw is invalid. Received: " + tag);
         }
       }
     }
@@ -146,7 +156,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(4);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
       sKeys.put("layout/fragment_red_envelop_rain_falling_0", com.garrilix.walk.R.layout.fragment_red_envelop_rain_falling);
@@ -155,6 +165,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_sleep_record_ready_0", com.garrilix.walk.R.layout.fragment_sleep_record_ready);
       sKeys.put("layout/fragment_sleep_recording_0", com.garrilix.walk.R.layout.fragment_sleep_recording);
       sKeys.put("layout/layout_title_bar_0", com.garrilix.walk.R.layout.layout_title_bar);
+      sKeys.put("layout/fragment_withdraw_0", com.garrilix.walk.R.layout.fragment_withdraw);
     }
   }
 }
