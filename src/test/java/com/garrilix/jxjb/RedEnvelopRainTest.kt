@@ -163,7 +163,7 @@ class RedEnvelopRainTest {
         assertEquals(max, model.currentGolds)
         // the countdown ends the round: its chance is spent and its gold fills it
         await(1000) { ShadowDialog.getLatestDialog()?.isShowing == true && latestDialogText().contains("本轮金币已领满") }
-        dialogView<View>(R.id.confirm_tv).performClick()
+        dialogView<View>(R.id.withdraw_notice_confirm).performClick()
         assertTrue(rain.get().isFinishing)
         shadowOf(home.get()).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
         awaitView { text(R.id.tv_remain_times) == "剩余2次机会" }
@@ -195,7 +195,7 @@ class RedEnvelopRainTest {
 
     private fun <T : View> dialogView(id: Int): T = ShadowDialog.getLatestDialog().findViewById(id)
 
-    private fun latestDialogText() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tip_tv)?.text?.toString() ?: ""
+    private fun latestDialogText() = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.withdraw_notice_tv)?.text?.toString() ?: ""
 
     private fun idleFor(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
