@@ -126,7 +126,7 @@ object BackendServer {
         exchange.responseBody.use { it.write(bytes) }
     }
 
-    /** A plain HTML page, for the URL fields the app shows in its web page. */
-    fun page(title: String, text: String) =
-        "<html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h3>$title</h3><p>$text</p></body></html>"
+    /** Answers with a plain HTML page, for the URL fields the app shows in its web page. */
+    fun sendPage(exchange: HttpExchange, title: String, text: String) = send(exchange, 200, "text/html; charset=utf-8",
+        "<html><head><meta charset=\"utf-8\"><title>$title</title></head><body><h3>$title</h3><p>$text</p></body></html>".toByteArray())
 }

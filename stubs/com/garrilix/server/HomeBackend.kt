@@ -105,7 +105,7 @@ object HomeBackend {
             mapOf("money" to user.money)
         }
         BackendServer.context("/page/") { exchange ->
-            BackendServer.send(exchange, 200, "text/html; charset=utf-8", BackendServer.page("意见反馈", "请写下你的意见和建议。").toByteArray())
+            BackendServer.sendPage(exchange, "意见反馈", "请写下你的意见和建议。")
         }
         // The icons of the floating widgets: a red packet is red, the challenge entrance gold.
         BackendServer.context("/icon/") { exchange ->

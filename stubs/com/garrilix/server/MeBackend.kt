@@ -27,7 +27,7 @@ object MeBackend {
         BackendServer.context("/pages/") { exchange ->
             val page = pages[exchange.requestURI.path.removePrefix("/pages/")]
             if (page == null) BackendServer.send(exchange, 404, "text/plain", ByteArray(0))
-            else BackendServer.send(exchange, 200, "text/html; charset=utf-8", BackendServer.page(page.first, page.second).toByteArray())
+            else BackendServer.sendPage(exchange, page.first, page.second)
         }
         BackendServer.operation("app_config") { call ->
             call.user

@@ -66,8 +66,7 @@ object QuizBackend {
 
     fun install() {
         BackendServer.context("/quiz/lives") { exchange ->
-            val page = BackendServer.page("体力说明", "每答错一关消耗1点体力，体力上限${MAX_LIVES}点，每${LIFE_SECONDS / 60}分钟恢复1点；体力用完可看视频领取。")
-            BackendServer.send(exchange, 200, "text/html; charset=utf-8", page.toByteArray())
+            BackendServer.sendPage(exchange, "体力说明", "每答错一关消耗1点体力，体力上限${MAX_LIVES}点，每${LIFE_SECONDS / 60}分钟恢复1点；体力用完可看视频领取。")
         }
         BackendServer.operation("answer_question") { call ->
             val quiz = quiz(call)

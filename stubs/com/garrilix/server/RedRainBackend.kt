@@ -68,7 +68,7 @@ object RedRainBackend {
         BackendServer.context("/red/") { exchange ->
             val text = if (exchange.requestURI.path.endsWith("rules")) "抢红包赢100元：每轮红包雨点中的金币满0.01元即计入余额，余额满100元可提现。"
             else "如有问题请联系客服。"
-            BackendServer.send(exchange, 200, "text/html; charset=utf-8", BackendServer.page("红包雨", text).toByteArray())
+            BackendServer.sendPage(exchange, "红包雨", text)
         }
         BackendServer.operation("red_first_enter") { call ->
             val red = state(call)

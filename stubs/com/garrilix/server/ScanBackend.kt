@@ -39,8 +39,7 @@ object ScanBackend {
         }
         BackendServer.context("/baike/") { exchange ->
             val name = URLDecoder.decode(exchange.requestURI.rawPath.removePrefix("/baike/"), "UTF-8")
-            val page = BackendServer.page(name, "图中占比最多的颜色是$name。")
-            BackendServer.send(exchange, 200, "text/html; charset=utf-8", page.toByteArray())
+            BackendServer.sendPage(exchange, name, "图中占比最多的颜色是$name。")
         }
         BackendServer.operation("scanImage") { call ->
             call.user

@@ -85,7 +85,7 @@ object WithdrawBackend {
         BackendServer.context("/withdraw/") { exchange ->
             val text = if (exchange.requestURI.path.endsWith("service")) "大额提现请联系客服确认到账。"
             else "每个金额每天可提现一次，需先观看当日要求的视频；随机金额看视频解锁。"
-            BackendServer.send(exchange, 200, "text/html; charset=utf-8", BackendServer.page("提现规则", text).toByteArray())
+            BackendServer.sendPage(exchange, "提现规则", text)
         }
         BackendServer.operation("withdraw_user_info") { call ->
             val user = call.user

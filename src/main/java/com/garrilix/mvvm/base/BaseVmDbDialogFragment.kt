@@ -13,7 +13,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import java.lang.reflect.ParameterizedType
+import me.hgj.jetpackmvvm.ext.getVmClazz
 
 /**
  * A dialog fragment with a data-bound layout and a ViewModel of the type its subclass names: initView,
@@ -54,9 +54,7 @@ abstract class BaseVmDbDialogFragment<VM : ViewModel, DB : ViewDataBinding> : Di
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        @Suppress("UNCHECKED_CAST")
-        val type = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<VM>
-        mViewModel = ViewModelProvider(this)[type]
+        mViewModel = ViewModelProvider(this)[getVmClazz<Class<VM>>(this)]
         initView(savedInstanceState)
         createObserver()
         initData()
