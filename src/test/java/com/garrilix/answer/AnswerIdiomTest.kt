@@ -15,7 +15,6 @@ import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,12 +45,6 @@ class AnswerIdiomTest {
         panel = content.getChildAt(1)
         words = (page as ViewGroup).getChildAt(1) as LinearLayout
         Backend.await { board.childCount > 1 }
-    }
-
-    /** The page leaves EventBus, so later tests' ads reach only their own page. */
-    @After
-    fun closeTheApp() {
-        home.pause().stop().destroy()
     }
 
     private fun text(id: Int) = page.findViewById<TextView>(id).text.toString()

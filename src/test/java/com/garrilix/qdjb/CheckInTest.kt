@@ -9,10 +9,12 @@ import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.qdjb.bean.CheckInInfo
 import com.garrilix.qdjb.service.TimerService
 import com.garrilix.qdjb.ui.fragment.CheckInFragment
+import com.garrilix.walk.Backend
 import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,6 +33,9 @@ class CheckInTest {
     }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    @Before
+    fun startBackend() = Backend.start()
 
     @Test
     fun aTimedCheckInFromTheTabIsRecordedInTheList() {

@@ -15,6 +15,7 @@ import com.common.scan.bean.ToolScanMainModel
 import com.garrilix.common.utils.ClickUtils
 import com.garrilix.common.webview.WebViewActivity
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.walk.Backend
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.qdjb.viewmodel.ToolMeasureResultViewModel
 import org.junit.Assert.assertEquals
@@ -65,6 +66,7 @@ class MeasureDistanceTest {
 
     /** Opens the measuring screen with the 测距 button of the 运动 tab. */
     private fun openMeasuring(height: String): BaseReplaceFragmentActivity {
+        Backend.start()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(sensorManager).addSensor(orientation)
         val from = Robolectric.buildActivity(HomeActivity::class.java).setup().get()

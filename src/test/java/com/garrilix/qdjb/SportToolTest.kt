@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import com.garrilix.walk.Backend
 import com.garrilix.walk.home.activity.HomeActivity
 import com.google.gson.Gson
 import com.today.step.lib.TodayStepData
@@ -37,6 +38,7 @@ class SportToolTest {
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
     private fun openSportTab(): Activity {
+        Backend.start()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         viewWithText(home.requireViewById<View>(com.garrilix.walk.R.id.home_tabs), "运动")!!.performClick()
         idle()

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
+import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.walk.Backend
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
@@ -69,6 +70,20 @@ class HomeStepTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.openIv).performClick()
         awaitShown { text(R.id.money_tv) == "余额 0.10元" }
         assertEquals("0.20元", latestDialogText(R.id.contentMoneyTv))
+    }
+
+    @Test
+    fun theSignDialogWaitsWhileAnotherTabShows() { // a late answer once opened it over the other tabs
+        open()
+        val page = home.supportFragmentManager.findFragmentByTag("0") as NewHomeStepFragment
+        val sign = MainHeaderTaskBean.SignData().apply { today_money = 0.3 }
+        for ((tab, opens) in listOf(1 to 0, 0 to 1)) {
+            home.selectTab(tab)
+            val shown = ShadowDialog.getShownDialogs().size
+            page.showSignDialog(sign, true)
+            assertEquals(shown + opens, ShadowDialog.getShownDialogs().size)
+        }
+        assertEquals("0.30元", latestDialogText(R.id.contentMoneyTv))
     }
 
     @Test

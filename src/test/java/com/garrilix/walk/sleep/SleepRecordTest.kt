@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.garrilix.walk.Backend
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.sleep.viewmodel.RecordViewModel
@@ -37,6 +38,7 @@ class SleepRecordTest {
 
     @Before
     fun openSleepTab() {
+        Backend.start()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         viewWithText("睡眠").performClick()

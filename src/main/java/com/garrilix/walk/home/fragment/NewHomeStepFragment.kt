@@ -94,9 +94,9 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, ModelListener<Any> {
         }
     }
 
-    /** Today's sign balance, while today is not signed (once a visit unless tapped); its open button signs. */
+    /** Today's sign balance, while today is not signed and the page shows (once a visit unless tapped); its open button signs. */
     override fun showSignDialog(signData: MainHeaderTaskBean.SignData?, manual: Boolean) {
-        if (signData == null || signData.today_finish == true || !isResumed || (!manual && this.signData != null)) return
+        if (signData == null || signData.today_finish == true || !isResumed || isHidden || (!manual && this.signData != null)) return
         this.signData = signData
         MyTodaySignBalanceDialog.show(requireActivity(), getString(R.string.home_sign_money, signData.today_money), "") {
             if (it == 1) presenter.sign()
