@@ -1,11 +1,14 @@
 package com.garrilix.walk.home
 
+import android.hardware.Sensor
+import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.walk.Backend
+import com.garrilix.server.BackendServer
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
@@ -15,10 +18,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.SensorBuilder
+import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.SpHelper
+import unnamed.UserManager
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -70,6 +77,38 @@ class HomeStepTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.openIv).performClick()
         awaitShown { text(R.id.money_tv) == "余额 0.10元" }
         assertEquals("0.20元", latestDialogText(R.id.contentMoneyTv))
+    }
+
+    @Test
+    fun theHeaderKeepsTodaysStepsThroughReloadsAndBalanceRisesAndItsGoldReachesTheMeTab() {
+        val sensors = RuntimeEnvironment.getApplication().getSystemService(SensorManager::class.java)
+        val counter = SensorBuilder.newBuilder().setType(Sensor.TYPE_STEP_COUNTER).build()
+        shadowOf(sensors).addSensor(counter)
+        val walk = { total: Float -> shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(counter, floatArrayOf(total)).build()) }
+        open()
+        walk(4200f)
+        walk(6987f)
+        awaitShown { text(R.id.step_tv) == "今日步数 2787" && ShadowDialog.getLatestDialog()?.isShowing == true }
+        // the sign reloads the page with a risen balance
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.openIv).performClick()
+        awaitShown { text(R.id.money_tv) == "余额 0.10元" }
+        assertEquals("今日步数 2787", text(R.id.step_tv))
+        walk(7400f)
+        awaitShown { text(R.id.step_tv) == "今日步数 3200" }
+
+        // 我的 shows the gold; a claim on 首页 reloads it with a balance earned elsewhere (the stand-in's)
+        home.selectTab(7)
+        awaitShown { text(R.id.tv_me_gold) == text(R.id.gold_tv) }
+        home.selectTab(0)
+        BackendServer.user(UserManager.getInstance().getToken())!!.money += 0.5
+        val gold = text(R.id.gold_tv)
+        home.findViewById<View>(R.id.task_btn).performClick()
+        awaitShown { text(R.id.money_tv) == "余额 0.60元" && text(R.id.gold_tv) != gold }
+        walk(8000f)
+        awaitShown { text(R.id.step_tv) == "今日步数 3800" }
+        home.selectTab(7)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(text(R.id.gold_tv), text(R.id.tv_me_gold))
     }
 
     @Test

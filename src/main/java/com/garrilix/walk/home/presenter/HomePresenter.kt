@@ -1,6 +1,7 @@
 package com.garrilix.walk.home.presenter
 
 import com.garrilix.common.bean.walk.FlowRewardBean
+import com.garrilix.common.bean.walk.GoldUpdateEvent
 import com.garrilix.common.bean.walk.HomeTask
 import com.garrilix.common.bean.walk.HomeTaskCategoryTitle
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
@@ -12,6 +13,7 @@ import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.HttpRequester
 import com.garrilix.walk.home.model.StepWithdrawShowModel
 import com.garrilix.walk.home.view.NewHomeStepView
+import org.greenrobot.eventbus.EventBus
 import unnamed.ModelListener
 import unnamed.ResultCallback
 import unnamed.SpHelper
@@ -34,6 +36,7 @@ class HomePresenter : ModelListener<Any> {
         HttpRequester.post("home_data", emptyMap(), object : ResultCallback<HomeData> {
             override fun onSuccess(data: HomeData, code: Int) {
                 SpHelper.saveString("KEY_USER_GOLD", data.user.gold.toString())
+                EventBus.getDefault().post(GoldUpdateEvent())
                 val items = ArrayList<Any>()
                 items.add(NewHomeMainUserInfo().apply { this.data = data.user })
                 if (!data.tasks.list.isNullOrEmpty()) {

@@ -575,6 +575,9 @@ class NewHomeStepView(
                 // the new header has none.
                 val taskBeanList = info?.taskBeanList
                 newUserInfo = data[0] as NewHomeMainUserInfo?
+                // A loaded header carries no steps: it gets today's count, which the step timer
+                // redraws only on a change.
+                newUserInfo?.stepSum = stepSum
                 lastDataBean = userInfo?.data
                 currentDataBean = newUserInfo?.data
                 Log.e("mingyu", "canShowGoldAnimation:" + canShowGoldAnimation)
@@ -588,15 +591,15 @@ class NewHomeStepView(
                     if (lastDataBean!!.lockGoldText) {
                         currentDataBean!!.lockGoldText = true
                     }
-                    // A rise in money locks the gold text and posts a type 1 balance change. The
-                    // exception is a finished home flow with dialogNoShowFlag set: then the flow
-                    // flag is reset and no event is posted.
+                    // A rise in money locks the gold text, until the header has shown it, and posts
+                    // a type 1 balance change. The exception is a finished home flow with
+                    // dialogNoShowFlag set: then the flow flag is reset, and neither follows.
                     if (currentDataBean!!.money > lastDataBean!!.money) {
-                        currentDataBean!!.lockGoldText = true
                         if (NewHomeStepFragment.isHomeFlowFinished() && dialogNoShowFlag) {
                             NewHomeStepFragment.setHomeFlowFinished(false)
                         } else {
                             LogUtil.d("刷新首页888", "${currentDataBean!!.money}   ${lastDataBean!!.money}")
+                            currentDataBean!!.lockGoldText = true
                             EventBus.getDefault().post(BalanceChangeEvent(1, currentDataBean!!.money, lastDataBean!!.money))
                         }
                     }

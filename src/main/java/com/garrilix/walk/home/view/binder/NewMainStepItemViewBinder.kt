@@ -1,18 +1,23 @@
 package com.garrilix.walk.home.view.binder
 
+import android.animation.ValueAnimator
 import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.animation.doOnEnd
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.common.bean.walk.NewHomeMainUserInfo
+import com.garrilix.common.event.BalanceChangeEvent
 import com.garrilix.common.event.SignShowClickEvent
 import com.garrilix.walk.R
 import com.garrilix.walk.home.view.NewHomeStepView
 import me.drakeet.multitype.ItemViewBinder
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The header of the home step page: today's steps, the balance and gold, the withdraw button and
@@ -35,6 +40,35 @@ class NewMainStepItemViewBinder(private val activity: Activity, private val page
         @JvmStatic
         fun setSelectedPosition(position: Int) {
             selectedPosition = position
+        }
+    }
+
+    /** The header on screen, where a risen balance shows. */
+    private var header: Holder? = null
+
+    override fun onViewAttachedToWindow(holder: Holder) {
+        header = holder
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onViewDetachedFromWindow(holder: Holder) = EventBus.getDefault().unregister(this)
+
+    /**
+     * The page locked the header on a balance rise (type 1 money, type 2 the cash red packet): the
+     * money counts up from the old value to the new, then that type's lock is cleared, so the
+     * header follows the steps, the countdown and the gold again.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onBalanceChangeEvent(event: BalanceChangeEvent) {
+        val holder = header ?: return
+        ValueAnimator.ofFloat(event.oldValue.toFloat(), event.newValue.toFloat()).apply {
+            duration = 1000
+            if (event.type == 1) addUpdateListener { holder.money.text = activity.getString(R.string.home_money, it.animatedValue) }
+            doOnEnd {
+                page.getCurrentDataBean()?.apply { if (event.type == 1) lockGoldText = false else lockMoneyText = false }
+                adapter.notifyItemChanged(0)
+            }
+            start()
         }
     }
 
