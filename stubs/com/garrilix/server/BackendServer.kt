@@ -11,6 +11,7 @@ import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.time.LocalDateTime
 import java.util.UUID
 import java.util.concurrent.Executors
 
@@ -20,6 +21,12 @@ object BackendServer {
         var gold = 0
         var money = 0.0
         private val parts = HashMap<String, Any>()
+
+        /** Every withdraw of this user, newest first, as 提现明细 lists them. */
+        val withdrawals = ArrayList<Map<String, String>>()
+
+        fun addWithdrawal(money: Double, wechat: Boolean) = withdrawals.add(0, mapOf("money" to String.format("%.2f", money),
+            "way" to if (wechat) "微信" else "支付宝", "time" to LocalDateTime.now().withNano(0).toString().replace('T', ' ')))
 
         /** The state a module keeps for this user, created on first use. */
         @Suppress("UNCHECKED_CAST")
@@ -43,6 +50,7 @@ object BackendServer {
     val gson = Gson()
     private val users = HashMap<String, User>()
     private val devices = HashMap<String, User>()
+    private var accounts = 0
     private val operations = HashMap<String, (Call) -> Any?>()
     private val contexts = HashMap<String, (HttpExchange) -> Unit>()
     private var server: HttpServer? = null
@@ -83,7 +91,7 @@ object BackendServer {
         operation("device_login") { call ->
             val device = call.string("device")
             val user = devices.getOrPut(device) {
-                User((10000 + users.size + 1).toString(), UUID.randomUUID().toString()).also { users[it.token] = it }
+                User((10000 + ++accounts).toString(), UUID.randomUUID().toString()).also { users[it.token] = it }
             }
             mapOf("uid" to user.uid, "token" to user.token)
         }

@@ -102,6 +102,7 @@ object HomeBackend {
             if (money <= 0 || money > user.money + 1e-6) throw BackendServer.Refusal(11004, "余额不足，无法提现")
             user.money -= money
             state(call).withdrawals.add(money)
+            user.addWithdrawal(money, call.string("type") == "1")
             mapOf("money" to user.money)
         }
         BackendServer.context("/page/") { exchange ->

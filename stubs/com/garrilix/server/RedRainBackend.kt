@@ -153,6 +153,7 @@ object RedRainBackend {
                 !account.captchaPassed -> throw BackendServer.Refusal(101, "请先完成安全验证")
             }
             account.captchaPassed = false
+            call.user.addWithdrawal(call.double("money"), call.string("pay_type") == "1")
             red.cents -= TARGET_CENTS
             red.withdrawn = true
             red.withdrawals++

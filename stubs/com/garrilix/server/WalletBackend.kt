@@ -6,7 +6,6 @@
 package com.garrilix.server
 
 import java.time.LocalDate
-import java.time.LocalDateTime
 
 object WalletBackend {
     /** The server's withdraw tasks: the amount, the reward videos asked before the second step. */
@@ -23,7 +22,6 @@ object WalletBackend {
         var signedUp = false
         val withdrawn = HashSet<String>()
         var prepared: String? = null
-        val records = ArrayList<Map<String, String>>()
         var day = ""
         var dayWithdrawals = 0
         var dayVideos = 0
@@ -80,7 +78,7 @@ object WalletBackend {
         if (!account.captchaPassed) throw BackendServer.Refusal(101, "请先完成安全验证")
         user.money -= tier.money
         val way = if (type == "1") "微信" else "支付宝"
-        state.records.add(0, mapOf("money" to money(tier.money), "way" to way, "time" to LocalDateTime.now().withNano(0).toString().replace('T', ' ')))
+        user.addWithdrawal(tier.money, type == "1")
         state.withdrawn.add(tier.id)
         state.dayWithdrawals++
         state.prepared = null
@@ -89,7 +87,8 @@ object WalletBackend {
             "prepay" to "2", "money" to money(tier.money), "is_big" to (tier.money >= 5),
             "withdraw_tips_title" to "提现成功",
             "withdraw_tips" to "${money(tier.money)}元已提交至$way",
-            "withdraw_tips2" to "预计24小时内到账，请留意查收"
+            "withdraw_tips2" to "预计24小时内到账，请留意查收",
+            "waiter_url" to BackendServer.baseUrl + "withdraw/service"
         )
     }
 
@@ -142,7 +141,7 @@ object WalletBackend {
             state.lives++
             mapOf("lives" to state.lives, "video_day_num" to DAY_VIDEOS - state.dayVideos)
         }
-        BackendServer.operation("withdraw_records") { call -> state(call).records }
+        BackendServer.operation("withdraw_records") { call -> call.user.withdrawals }
         // The phone check by number (MessageAuthActivity), where the one-tap check can't run.
         BackendServer.operation("message_auth") { call ->
             if (!Regex("1\\d{10}").matches(call.string("phone"))) throw BackendServer.Refusal(101, "请输入正确的手机号")

@@ -79,6 +79,7 @@ object WithdrawBackend {
         if (phone && !account.phoneVerified) throw BackendServer.Refusal(101, "请先验证手机号")
         if (money <= 0) throw BackendServer.Refusal(101, "提现金额有误")
         account.captchaPassed = false
+        call.user.addWithdrawal(money, channel == "1")
     }
 
     fun install() {

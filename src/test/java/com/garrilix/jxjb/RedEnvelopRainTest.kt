@@ -8,18 +8,21 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ListView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.common.network.HttpRequester
-import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFallingFragment
 import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.jxjb.redenveloprain.view.RedPacketFallingView
 import com.garrilix.jxjb.redenveloprain.viewmodel.RedEnvelopRainFallingViewModel
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.server.BackendServer
+import com.garrilix.server.RedRainBackend
 import com.garrilix.walk.Backend
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
+import com.garrilix.walk.home.activity.NewWithDrawDataActivity
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,6 +39,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.ResultCallback
+import unnamed.UserManager
 
 @RunWith(RobolectricTestRunner::class)
 class RedEnvelopRainTest {
@@ -110,6 +114,33 @@ class RedEnvelopRainTest {
     }
 
     @Test
+    fun theCashRoundAfterAnEarlierRoundPaysToWeChatAndShowsInTheWithdrawRecords() {
+        playRound()
+        BackendServer.user(UserManager.getInstance().getToken())!!.part("red") { RedRainBackend.RedState() }.coolUntil = 0
+        idleFor(61_000)
+        val rain = startRain().get()
+        val falling = rain.findViewById<RedPacketFallingView>(R.id.falling_view)
+        val cash = falling.items.first { it.isCash }
+        val time = SystemClock.uptimeMillis()
+        falling.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, cash.x + 5, cash.y + 5, 0))
+        awaitView { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.pay_type_one_view) != null }
+        dialogView<View>(R.id.pay_type_one_view).performClick()
+        dialogView<View>(R.id.confirm_button).performClick()
+        dialogView<View>(R.id.pay_type_btn).performClick()
+        // bound, the captcha passes at once, then the phone check asks for its permission
+        awaitView { shadowOf(rain).lastRequestedPermission != null }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE)
+        rain.onRequestPermissionsResult(1000, shadowOf(rain).lastRequestedPermission.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        awaitView { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.money_tv)?.text?.contains("100") == true }
+        // 提现明细 lists it
+        idleFor(1000)
+        find<TextView>(home.get()) { it is TextView && it.text == "提现记录" }.performClick()
+        val records = find<ListView>(Robolectric.buildActivity(NewWithDrawDataActivity::class.java, shadowOf(home.get()).nextStartedActivity).setup().get()) { it is ListView }
+        awaitView { records.adapter?.count == 1 }
+        assertTrue((records.adapter.getItem(0) as String).endsWith("提现至微信  100.00元"))
+    }
+
+    @Test
     fun belowTheThresholdOrWithoutChancesTheCodeSaysWhatIsMissing() {
         clickWithdraw()
         assertEquals("还差0.10元可以提现", ShadowToast.getTextOfLatestToast())
@@ -144,19 +175,23 @@ class RedEnvelopRainTest {
         assertEquals("已完成", (taskAction(3) as TextView).text)
     }
 
-    /** Plays one rain from the tab, tapping until the round is full; returns the round's maximum. */
-    private fun playRound(): Int {
+    /** Starts a rain from the tab; its packets fall after the 3-2-1 count and the server's answer. */
+    private fun startRain(): ActivityController<BaseReplaceFragmentActivity> {
         idleFor(1000)
         page().findViewById<View>(R.id.btn_submit).performClick()
         idleFor(0)
-        val started = shadowOf(home.get()).nextStartedActivityForResult
-        val rain = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, started.intent).setup()
+        val rain = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home.get()).nextStartedActivityForResult.intent).setup()
         rains.add(rain)
-        val fragment = rain.get().supportFragmentManager.fragments.single() as RedEnvelopRainFallingFragment
-        val model = ViewModelProvider(fragment)[RedEnvelopRainFallingViewModel::class.java]
         val falling = rain.get().findViewById<RedPacketFallingView>(R.id.falling_view)
-        // the 3-2-1 count, then the round's packets from the server
         await(500) { falling.visibility == View.VISIBLE && falling.items.isNotEmpty() }
+        return rain
+    }
+
+    /** Plays one rain from the tab, tapping until the round is full; returns the round's maximum. */
+    private fun playRound(): Int {
+        val rain = startRain()
+        val model = ViewModelProvider(rain.get().supportFragmentManager.fragments.single())[RedEnvelopRainFallingViewModel::class.java]
+        val falling = rain.get().findViewById<RedPacketFallingView>(R.id.falling_view)
         val max = model.fallInfo.value!!.maximumAvailable!!
         while (model.currentGolds < max) tap(falling)
         tap(falling)
@@ -165,7 +200,8 @@ class RedEnvelopRainTest {
         await(1000) { ShadowDialog.getLatestDialog()?.isShowing == true && latestDialogText().contains("本轮金币已领满") }
         dialogView<View>(R.id.withdraw_notice_confirm).performClick()
         assertTrue(rain.get().isFinishing)
-        shadowOf(home.get()).receiveResult(started.intent, Activity.RESULT_CANCELED, null)
+        rain.pause()
+        shadowOf(home.get()).receiveResult(rain.get().intent, Activity.RESULT_CANCELED, null)
         awaitView { text(R.id.tv_remain_times) == "剩余2次机会" }
         return max
     }

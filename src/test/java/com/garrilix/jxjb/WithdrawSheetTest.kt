@@ -6,11 +6,14 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.mvvm.ui.adapter.WithdrawExtraItemAdapter
-import com.garrilix.common.utils.RouterUtils
+import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
 import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
 import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment
+import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.server.BackendServer
 import com.garrilix.walk.Backend
 import com.garrilix.walk.R
+import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -23,18 +26,24 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import unnamed.UserManager
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WithdrawSheetTest {
     private lateinit var sheet: View
     private lateinit var page: ActivityController<WithdrawActivity>
+    private lateinit var wallet: ActivityController<BaseReplaceFragmentActivity>
 
-    /** The wallet's withdraw path opens WithdrawActivity, which shows the sheet with the stand-in's answers. */
+    /** The wallet's 提现 opens WithdrawActivity over the wallet, and it shows the sheet with the stand-in's answers. */
     @Before
     fun openSheet() {
         Backend.start()
-        RouterUtils.navigate("/b_walk_feed/NewWithDrawActivity", null)
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        BaseReplaceFragmentActivity.start(UserWalletFragment(), home)
+        wallet = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).setup()
+        Backend.await { text(wallet.get().window.decorView, R.id.tv_money).isNotEmpty() }
+        wallet.get().findViewById<View>(R.id.tv_btn_withdraw).performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         page = Robolectric.buildActivity(WithdrawActivity::class.java, intent).setup()
         val activity = page.get()
@@ -46,6 +55,7 @@ class WithdrawSheetTest {
     @After
     fun closePage() {
         page.pause().stop().destroy()
+        wallet.pause().stop().destroy()
     }
 
     private fun grid() = sheet.findViewById<RecyclerView>(R.id.recycler)
@@ -120,8 +130,11 @@ class WithdrawSheetTest {
         }
         click(R.id.action_btn)
         Backend.await { dialogWith(R.id.pay_type_btn) != null }
-        click(R.id.pay_type_btn)            // not bound: bind WeChat instead
+        click(R.id.pay_type_btn)            // not bound: bind Alipay
         Backend.await { dialogWith(R.id.money_tv) != null }
         assertEquals("0.5元", text(dialogWith(R.id.money_tv)!!.window!!.decorView, R.id.money_tv))
+        // paid to the Alipay just bound, and kept for 提现明细
+        val paid = BackendServer.user(UserManager.getInstance().getToken())!!.withdrawals.single()
+        assertEquals(listOf("0.50", "支付宝"), listOf(paid["money"], paid["way"]))
     }
 }

@@ -185,9 +185,9 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
         XPopup.Builder(activity1)
             .asCustom(PayBindDialog(activity1,type,{position->
                 if (position==2){
-                    mViewModel.bindWx()
-                }else{
                     mViewModel.bindZfb()
+                }else{
+                    mViewModel.bindWx()
                 }
             }))
             .show()

@@ -131,11 +131,11 @@ open class WithdrawBaseViewModel : BaseViewModel() {
         success.value = info
     }
 
-    fun bindWx() = WeChatAuth.sendAuth(ActionCode.BIND_WX)
+    fun bindWx() = WeChatAuth.sendAuth(ActionCode.WITHDRAW_BIND_WX)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onBindWx(event: BindWXEvent) {
-        if (event.position == ActionCode.BIND_WX.toString()) wechatBind.handleAuthCode(event.code)
+        if (event.position == ActionCode.WITHDRAW_BIND_WX.toString()) wechatBind.handleAuthCode(event.code)
     }
 
     fun bindZfb() = PayHelper(activity, object : AlipayBindListener {

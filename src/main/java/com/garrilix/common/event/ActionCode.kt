@@ -32,4 +32,5 @@ object ActionCode {
     const val WITHDRAW_UNLOCK = 3027
     const val WITHDRAW_SIGN = 3028
     const val WITHDRAW_COIN = 3029
+    const val WITHDRAW_BIND_WX = 3030
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.MutableLiveData
  * Hosts one fragment, handed over by the start call that opened it.
  */
 class BaseReplaceFragmentActivity : AppCompatActivity() {
-    /** Set to true when this host is destroyed. */
+    /** Set to true as this host finishes, while its fragment still hears it. */
     val destroyEvent = MutableLiveData<Boolean>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -34,9 +34,9 @@ class BaseReplaceFragmentActivity : AppCompatActivity() {
         supportFragmentManager.fragments.forEach { it.onRequestPermissionsResult(requestCode, permissions, grantResults) }
     }
 
-    override fun onDestroy() {
-        destroyEvent.value = true
-        super.onDestroy()
+    override fun onPause() {
+        if (isFinishing) destroyEvent.value = true
+        super.onPause()
     }
 
     companion object {
