@@ -17,7 +17,7 @@ object QuizBackend {
     /** A level of the set: its idioms with "_" for each gap, the right characters, those offered. */
     private class Level(val idioms: List<String>, val answer: String, val words: List<String>, val explain: String)
 
-    private class Quiz {
+    internal class Quiz {
         var level = 1
         var lives = MAX_LIVES
         var lifeSince = 0L
@@ -40,8 +40,10 @@ object QuizBackend {
     }
 
     /** The player's quiz, with the lives that came back since and the day's red packets. */
-    private fun quiz(call: BackendServer.Call): Quiz {
-        val quiz = call.user.part("quiz") { Quiz() }
+    private fun quiz(call: BackendServer.Call) = quiz(call.user)
+
+    internal fun quiz(user: BackendServer.User): Quiz {
+        val quiz = user.part("quiz") { Quiz() }
         val now = System.currentTimeMillis()
         if (quiz.lives < MAX_LIVES) {
             val back = ((now - quiz.lifeSince) / (LIFE_SECONDS * 1000L)).toInt()
@@ -61,6 +63,11 @@ object QuizBackend {
         val left = LIFE_SECONDS - ((System.currentTimeMillis() - quiz.lifeSince) / 1000).toInt()
         return mapOf("lives" to quiz.lives, "next_live_time" to if (quiz.lives >= MAX_LIVES) -1 else maxOf(0, left))
     }
+
+    /** The player's lives: the 赢千元 challenge checks them, and its energy refills them. */
+    fun lives(user: BackendServer.User) = quiz(user).lives
+
+    fun refillLives(user: BackendServer.User) = quiz(user).apply { lives = MAX_LIVES }.lives
 
     private fun cents(money: Double) = Math.round(money * 100) / 100.0
 
@@ -88,6 +95,7 @@ object QuizBackend {
             if (right) {
                 quiz.level++
                 quiz.passed++
+                WinBackend.levelPassed(call.user)
                 red = cents(Random.nextDouble(0.05, 0.2))
                 quiz.waiting += red
                 if (quiz.passed % 5 == 0) quiz.rewardType = 1

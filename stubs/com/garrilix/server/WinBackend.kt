@@ -1,8 +1,9 @@
 // Part of the backend stand-in (see BackendServer): the operations of the 赢千元 challenge (issue 13).
 // Each user signs up (a few times at most) for a challenge of 1000 levels that runs for three days
-// from the sign-up; it keeps the user's lives, the task rewards and the withdraws of the amount grid,
-// each amount opened by the levels passed. The account checks (WeChat/Alipay binds, phone check,
-// captcha) are AccountBackend's.
+// from the sign-up; it keeps the task rewards and the withdraws of the amount grid, each amount
+// opened by the levels passed. Its levels are the quiz's, passed while it runs, and its lives the
+// quiz's (QuizBackend). The account checks (WeChat/Alipay binds, phone check, captcha) are
+// AccountBackend's.
 package com.garrilix.server
 
 import java.text.SimpleDateFormat
@@ -13,7 +14,6 @@ object WinBackend {
     private const val CHALLENGE_MILLIS = 3 * 24 * 3600 * 1000L
     private const val LEVELS = 1000
     private const val SIGN_UPS = 3
-    private const val FULL_LIVES = 5
     private const val TAKES_A_DAY = 3
     private const val CAPTCHA_TRIES = 3
 
@@ -43,7 +43,6 @@ object WinBackend {
         var signUps = 0
         var signUpTime = 0L
         var cgNum = 0
-        var lives = FULL_LIVES
         var takes = 0
         var takeDay = ""
         var finalConfirmed = false
@@ -78,6 +77,12 @@ object WinBackend {
         else -> 3
     }
 
+    /** A level passed in the quiz while the challenge runs is one of the challenge's levels. */
+    fun levelPassed(user: BackendServer.User) {
+        val state = states[user.uid] ?: return
+        if (running(state, System.currentTimeMillis())) state.cgNum++
+    }
+
     fun install() {
         BackendServer.operation("win_home") { call ->
             val state = state(call)
@@ -98,7 +103,7 @@ object WinBackend {
                     "num" to left.coerceAtLeast(0),
                     "routine_money" to (next?.money ?: "0")
                 ),
-                "live" to mapOf("lives" to state.lives),
+                "live" to mapOf("lives" to QuizBackend.lives(call.user)),
                 "bind_ali" to account.alipay,
                 "bind_wx" to (account.wechat != null),
                 "bind_phone" to account.phoneVerified,
@@ -138,8 +143,7 @@ object WinBackend {
             }
             if (state.takes >= TAKES_A_DAY) throw BackendServer.Refusal(101, "可领取的体力值已领取完毕！")
             state.takes++
-            state.lives = FULL_LIVES
-            mapOf("lives" to state.lives)
+            mapOf("lives" to QuizBackend.refillLives(call.user))
         }
         // bm_cg_status: 2 passed, 5 failed, 1 not signed up, 3 still running.
         BackendServer.operation("win_challenge_result") { call ->
@@ -187,6 +191,7 @@ object WinBackend {
                     account.captchaPassed = false
                 }
                 state.withdrawn[amount.id] = 2
+                call.user.addWithdrawal(amount.money.toDouble(), way == 1)
                 winners.add(0, mapOf("nickname" to "用户${call.user.uid}", "money" to amount.money))
             } else {
                 state.withdrawn[amount.id] = 1

@@ -7,9 +7,12 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment
 import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.server.BackendServer
+import com.garrilix.server.QuizBackend
 import com.garrilix.server.WinBackend
 import com.garrilix.walk.Backend
 import com.garrilix.walk.home.activity.HomeActivity
@@ -62,6 +65,8 @@ class AnswerWinHomeTest {
     private fun text(id: Int) = home.findViewById<TextView>(id).text.toString()
 
     private fun state() = WinBackend.states[UserManager.getInstance().getUid()]
+
+    private fun user() = BackendServer.user(UserManager.getInstance().getToken())!!
 
     private fun dialogWith(text: String) = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && viewWithText(it.window!!.decorView, text) != null }
 
@@ -127,8 +132,8 @@ class AnswerWinHomeTest {
         home.findViewById<View>(R.id.cl_go_answer).performClick()
         assertEquals(listOf(20), switched)
 
-        // no lives left: the energy dialog takes the free ones
-        state()!!.lives = 0
+        // no lives left in the quiz: the energy dialog takes the free ones
+        QuizBackend.quiz(user()).apply { lives = 0; lifeSince = System.currentTimeMillis() }
         controller.pause().resume()
         settle()
         switched.clear()
@@ -137,8 +142,24 @@ class AnswerWinHomeTest {
         assertTrue(switched.isEmpty())
         clickInDialog("免费领能量")
         await { dialogWith("免费领能量") == null }
-        assertEquals(5, state()!!.lives)
+        assertEquals(5, QuizBackend.lives(user()))
         EventBus.getDefault().unregister(listener)
+    }
+
+    @Test
+    fun aLevelPassedOnTheChallengePageRaisesTheTabsProgress() {
+        home.findViewById<View>(R.id.cl_go_answer).performClick()
+        val challenge = Robolectric.buildActivity(AnswerQYActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        val words = (challenge.supportFragmentManager.fragments.first { it is AnswerIdiomNewFragment }.requireView() as ViewGroup).getChildAt(1) as ViewGroup
+        await { words.childCount > 0 }
+        val level = javaClass.getResource("/com/garrilix/server/quiz_questions.txt")!!.readText().lines().first { it.isNotBlank() && !it.startsWith("#") }
+        for (gap in Regex("\\[(.)]").findAll(level.substringBefore("|")).map { it.groupValues[1] }) {
+            (0 until words.childCount).map { words.getChildAt(it) as TextView }.first { it.visibility == View.VISIBLE && it.text == gap }.performClick()
+        }
+        await { state()!!.cgNum == 1 }
+        controller.pause().resume()
+        await { text(R.id.tv_pass_desc) == "再过999关，即可赢取1000元现金" }
+        assertEquals(1, home.findViewById<ProgressBar>(R.id.tpb_pass_progressbar).progress)
     }
 
     @Test
