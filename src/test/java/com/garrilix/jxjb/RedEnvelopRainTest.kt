@@ -120,9 +120,7 @@ class RedEnvelopRainTest {
         idleFor(61_000)
         val rain = startRain().get()
         val falling = rain.findViewById<RedPacketFallingView>(R.id.falling_view)
-        val cash = falling.items.first { it.isCash }
-        val time = SystemClock.uptimeMillis()
-        falling.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, cash.x + 5, cash.y + 5, 0))
+        tap(falling, cash = true)
         awaitView { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.pay_type_one_view) != null }
         dialogView<View>(R.id.pay_type_one_view).performClick()
         dialogView<View>(R.id.confirm_button).performClick()
@@ -206,8 +204,8 @@ class RedEnvelopRainTest {
         return max
     }
 
-    private fun tap(view: RedPacketFallingView) {
-        val item = view.items.first { !it.isCash }
+    private fun tap(view: RedPacketFallingView, cash: Boolean = false) {
+        val item = view.items.first { it.isCash == cash }
         val time = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, item.x + 5, item.y + 5, 0))
     }
