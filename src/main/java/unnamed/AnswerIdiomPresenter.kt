@@ -125,7 +125,9 @@ class AnswerIdiomPresenter(private val activity: FragmentActivity, private val v
         word.visibility = View.INVISIBLE
         val next = gaps.firstOrNull { it.text.isEmpty() }
         select(next ?: gap)
-        if (next == null) {
+        if (next == null && (doneView.live?.lives ?: 1) <= 0) {
+            view.showAddLife(doneView.live)     // no life to spend on the answer: the player gets one first
+        } else if (next == null) {
             paused = true
             view.onTextSubmitted(gaps.joinToString("") { it.text })
         }

@@ -10,6 +10,8 @@ import android.widget.GridView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.garrilix.answer.fragment.AnswerIdiomNewFragment
+import com.garrilix.server.BackendServer
+import com.garrilix.server.QuizBackend
 import com.garrilix.walk.Backend
 import com.garrilix.walk.home.activity.HomeActivity
 import org.junit.Assert.assertEquals
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import unnamed.UserManager
 import java.time.Duration
 
 /** The idiom quiz from its HomeActivity tab, against the backend stand-in. */
@@ -36,7 +39,11 @@ class AnswerIdiomTest {
     @Before
     fun openTheQuizTab() {
         Backend.start()
-        val home = home.setup().get()
+        showTab(home.setup().get())
+    }
+
+    /** Selects the quiz tab of home and waits for its level. */
+    private fun showTab(home: HomeActivity) {
         val tabs = home.findViewById<ViewGroup>(com.garrilix.walk.R.id.home_tabs)
         (0 until tabs.childCount).map { tabs.getChildAt(it) as TextView }.first { it.text == "猜成语" }.performClick()
         page = home.supportFragmentManager.fragments.first { it is AnswerIdiomNewFragment }.requireView()
@@ -58,13 +65,13 @@ class AnswerIdiomTest {
         return Regex("\\[(.)]").findAll(line.substringBefore("|")).joinToString("") { it.groupValues[1] }
     }
 
-    /** Fills the gaps with these characters from the offered ones, which submits the answer. */
-    private fun answer(chars: String) {
+    /** Fills the gaps with these characters from the offered ones, which submits the answer, and waits until shown. */
+    private fun answer(chars: String, shown: () -> Boolean = { panel.visibility == View.VISIBLE }) {
         for (char in chars) {
             (0 until words.childCount).map { words.getChildAt(it) as TextView }
                 .first { it.visibility == View.VISIBLE && it.text == char.toString() }.performClick()
         }
-        Backend.await { panel.visibility == View.VISIBLE }
+        Backend.await(shown)
     }
 
     private fun wrongAnswer(): String {
@@ -124,6 +131,24 @@ class AnswerIdiomTest {
         val addLife = latestDialog()
         addLife.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Backend.await { text(R.id.lifeSumTv) == "1" }
+    }
+
+    @Test
+    fun aLevelOpenedWithNoLivesAsksForALifeAndThenTakesTheAnswer() {
+        QuizBackend.quiz(BackendServer.user(UserManager.getInstance().getToken())!!).apply { lives = 0; lifeSince = System.currentTimeMillis() }
+        home.pause().stop().destroy()
+        showTab(Robolectric.buildActivity(HomeActivity::class.java).setup().get())     // the tab after a restart
+        answer(rightAnswer(1)) { ShadowAlertDialog.getLatestAlertDialog()?.let { it.isShowing && message(it).startsWith("当前体力 0") } == true }
+        latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Backend.await { text(R.id.lifeSumTv) == "1" }
+
+        val gap = (1 until board.childCount).flatMap { row -> (board.getChildAt(row) as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) as TextView } } }
+            .last { it.hasOnClickListeners() }
+        val char = gap.text.toString()
+        gap.performClick()                  // the last gap gives its character back
+        answer(char)
+        clickPanel(R.id.toNextIv)
+        Backend.await { level() == "第2关" }
     }
 
     @Test

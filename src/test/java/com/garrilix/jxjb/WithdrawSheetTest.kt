@@ -10,6 +10,7 @@ import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
 import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
 import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.server.AccountBackend
 import com.garrilix.server.BackendServer
 import com.garrilix.walk.Backend
 import com.garrilix.walk.R
@@ -118,6 +119,8 @@ class WithdrawSheetTest {
 
     @Test
     fun extraVideoDialogAdvancesPerVideoAndWithdrawsAtTheEnd() {
+        val user = BackendServer.user(UserManager.getInstance().getToken())!!
+        AccountBackend.account(user).wechat = mapOf("nickname" to "微信用户")      // bound earlier, at the rain
         sheet.findViewById<View>(R.id.task_group).performClick()
         idle()
         Backend.await { dialogWith(R.id.action_btn) != null }
@@ -130,11 +133,15 @@ class WithdrawSheetTest {
         }
         click(R.id.action_btn)
         Backend.await { dialogWith(R.id.pay_type_btn) != null }
-        click(R.id.pay_type_btn)            // not bound: bind Alipay
+        click(R.id.pay_type_btn)            // Alipay not bound: bind it
         Backend.await { dialogWith(R.id.money_tv) != null }
-        assertEquals("0.5元", text(dialogWith(R.id.money_tv)!!.window!!.decorView, R.id.money_tv))
+        val payment = dialogWith(R.id.money_tv)!!
+        assertEquals(listOf("0.5元", "已打款至支付宝"), listOf(R.id.money_tv, R.id.pay_type_tv).map { text(payment.window!!.decorView, it) })
         // paid to the Alipay just bound, and kept for 提现明细
-        val paid = BackendServer.user(UserManager.getInstance().getToken())!!.withdrawals.single()
+        val paid = user.withdrawals.single()
         assertEquals(listOf("0.50", "支付宝"), listOf(paid["money"], paid["way"]))
+        // the sheet under the closed dialog shows the balance the videos earned
+        payment.findViewById<View>(R.id.confirm_btn).performClick()
+        Backend.await { text(sheet, R.id.money_text) == "${user.money}" }
     }
 }

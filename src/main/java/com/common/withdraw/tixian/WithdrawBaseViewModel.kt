@@ -77,7 +77,7 @@ open class WithdrawBaseViewModel : BaseViewModel() {
     private fun check(info: WithdrawInfoBean) {
         val activity = activity ?: return
         when {
-            !info.bind_zfb && !info.bind_wx -> payBind.value = 2
+            !info.bind_zfb && (!info.bind_wx || info.txType == 2) -> payBind.value = 2
             info.is_verify_captcha -> {
                 val listener = object : CaptchaListener {
                     override fun onReady() {}
@@ -123,7 +123,8 @@ open class WithdrawBaseViewModel : BaseViewModel() {
         post("withdraw_extra_submit", mapOf("withdraw_id" to info.withdraw_id, "paychannel" to channel(info))) { onWithdrawSuccess(info, it) }
     }
 
-    private fun channel(info: WithdrawInfoBean) = if (info.bind_wx) "1" else "2"
+    /** WeChat when bound, but Alipay always for txType 2, the withdraw its popup says is paid to Alipay. */
+    private fun channel(info: WithdrawInfoBean) = if (info.bind_wx && info.txType != 2) "1" else "2"
 
     /** The withdraw went through; answer is the server's result. */
     protected open fun onWithdrawSuccess(info: WithdrawInfoBean, answer: Map<String, Any?>) {

@@ -2,6 +2,7 @@ package com.garrilix.answer.dialog
 
 import android.app.AlertDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
 import com.garrilix.common.bean.ccy.LiveBean
@@ -9,7 +10,7 @@ import com.garrilix.common.dialog.BaseDialogFragment
 import com.garrilix.common.utils.TimeUtils
 import unnamed.AddLifeListener
 
-/** Offers a life when the player has none left: 0 takes it, 1 tells the dialog came up, 2 closes it. */
+/** Offers a life when the player has none left: 0 takes it, 1 tells the dialog came up, 2 that it closed. */
 class AddLifeDialogFragment : BaseDialogFragment() {
     private var listener: AddLifeListener? = null
     private var live: LiveBean? = null
@@ -30,9 +31,14 @@ class AddLifeDialogFragment : BaseDialogFragment() {
             .setTitle("体力不足")
             .setMessage(message)
             .setPositiveButton("看视频领体力") { _, _ -> listener?.onAction(0) }
-            .setNegativeButton("关闭") { _, _ -> listener?.onAction(2) }
+            .setNegativeButton("关闭", null)
             .create()
             .apply { setOnShowListener { listener?.onAction(1) } }
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener?.onAction(2)
     }
 
     companion object {

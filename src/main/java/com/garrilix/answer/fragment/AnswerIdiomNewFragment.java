@@ -262,6 +262,9 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
                         pauseAnswering();
                     }
                 } else if (code == 2) {
+                    if (bottomView.getVisibility() == View.VISIBLE) {
+                        resumeAnswering();
+                    }
                     // A failure to dismiss is only logged, so the callback never throws.
                     try {
                         addLifeDialog.dismiss();

@@ -246,6 +246,10 @@ public class AnswerDoneView implements View.OnClickListener {
 
     }
 
+    public LiveBean getLive() {
+        return question == null ? null : question.getLive();
+    }
+
     public View getRootView() {
         return rootView;
     }

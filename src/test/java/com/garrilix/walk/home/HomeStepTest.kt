@@ -5,6 +5,7 @@ import android.hardware.SensorManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.core.widget.doAfterTextChanged
 import com.garrilix.common.bean.walk.HomeWithdrawMoneyInfo
 import com.garrilix.common.bean.walk.MainHeaderTaskBean
 import com.garrilix.walk.Backend
@@ -13,6 +14,7 @@ import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.walk.home.fragment.NewHomeStepFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -102,8 +104,11 @@ class HomeStepTest {
         home.selectTab(0)
         BackendServer.user(UserManager.getInstance().getToken())!!.money += 0.5
         val gold = text(R.id.gold_tv)
+        val shown = ArrayList<String>()
+        home.findViewById<TextView>(R.id.money_tv).doAfterTextChanged { shown.add(it.toString()) }
         home.findViewById<View>(R.id.task_btn).performClick()
         awaitShown { text(R.id.money_tv) == "余额 0.60元" && text(R.id.gold_tv) != gold }
+        assertNotEquals("余额 0.60元", shown.first { it != "余额 0.10元" })     // it counts up, with no flash of the new balance
         walk(8000f)
         awaitShown { text(R.id.step_tv) == "今日步数 3800" }
         home.selectTab(7)

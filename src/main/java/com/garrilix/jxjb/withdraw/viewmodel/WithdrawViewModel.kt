@@ -19,6 +19,7 @@ import com.garrilix.common.bean.walk.BindWXEvent
 import com.garrilix.common.bean.walk.WithdrawResult
 import com.garrilix.common.event.ActionCode
 import com.garrilix.common.event.ContinueEvent
+import com.garrilix.common.event.RefreshEvent
 import com.garrilix.common.helper.ToastHelper
 import com.garrilix.common.network.HttpRequester
 import com.garrilix.common.utils.RouterUtils
@@ -200,6 +201,13 @@ class WithdrawViewModel : BaseViewModel() {
                 }
             }
         }
+    }
+
+    /** The extra-video dialog closed over the sheet: the amounts and the task list again. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onRefresh(event: RefreshEvent) {
+        requestUserInfo(null, "1", "userInfo")
+        requestTaskList("1")
     }
 
     fun markWithdrawFinished(finished: Boolean) {

@@ -36,7 +36,6 @@ class HomePresenter : ModelListener<Any> {
         HttpRequester.post("home_data", emptyMap(), object : ResultCallback<HomeData> {
             override fun onSuccess(data: HomeData, code: Int) {
                 SpHelper.saveString("KEY_USER_GOLD", data.user.gold.toString())
-                EventBus.getDefault().post(GoldUpdateEvent())
                 val items = ArrayList<Any>()
                 items.add(NewHomeMainUserInfo().apply { this.data = data.user })
                 if (!data.tasks.list.isNullOrEmpty()) {
@@ -44,6 +43,7 @@ class HomePresenter : ModelListener<Any> {
                     items.addAll(data.tasks.list!!)
                 }
                 view?.onDataLoaded(items)
+                EventBus.getDefault().post(GoldUpdateEvent())
                 view?.onHeadTasksLoaded(data.head_tasks)
                 view?.onRequestFinish()
             }
