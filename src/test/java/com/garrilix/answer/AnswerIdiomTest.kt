@@ -58,6 +58,9 @@ class AnswerIdiomTest {
 
     private fun level() = (board.getChildAt(0) as TextView).text.toString()
 
+    /** The board's idiom cells, row by row, gaps among them. */
+    private fun cells() = (1 until board.childCount).flatMap { row -> (board.getChildAt(row) as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) as TextView } } }
+
     /** The level's gap characters, in order, from the question set the stand-in ships. */
     private fun rightAnswer(level: Int): String {
         val lines = javaClass.getResource("/com/garrilix/server/quiz_questions.txt")!!.readText().lines()
@@ -92,8 +95,7 @@ class AnswerIdiomTest {
     @Test
     fun theTabShowsTheLevelFromTheStandIn() {
         assertEquals("第1关", level())
-        val gaps = (1 until board.childCount).flatMap { row -> (board.getChildAt(row) as ViewGroup).let { r -> (0 until r.childCount).map { (r.getChildAt(it) as TextView).text } } }
-        assertEquals(rightAnswer(1).length, gaps.count { it.isEmpty() })
+        assertEquals(rightAnswer(1).length, cells().count { it.text.isEmpty() })
         assertTrue(rightAnswer(1).all { char -> (0 until words.childCount).any { (words.getChildAt(it) as TextView).text == char.toString() } })
     }
 
@@ -142,8 +144,7 @@ class AnswerIdiomTest {
         latestDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Backend.await { text(R.id.lifeSumTv) == "1" }
 
-        val gap = (1 until board.childCount).flatMap { row -> (board.getChildAt(row) as ViewGroup).let { r -> (0 until r.childCount).map { r.getChildAt(it) as TextView } } }
-            .last { it.hasOnClickListeners() }
+        val gap = cells().last { it.hasOnClickListeners() }
         val char = gap.text.toString()
         gap.performClick()                  // the last gap gives its character back
         answer(char)

@@ -77,7 +77,7 @@ open class WithdrawBaseViewModel : BaseViewModel() {
     private fun check(info: WithdrawInfoBean) {
         val activity = activity ?: return
         when {
-            !info.bind_zfb && (!info.bind_wx || info.txType == 2) -> payBind.value = 2
+            channel(info) == "2" && !info.bind_zfb -> payBind.value = 2
             info.is_verify_captcha -> {
                 val listener = object : CaptchaListener {
                     override fun onReady() {}
