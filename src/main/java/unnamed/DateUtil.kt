@@ -8,9 +8,8 @@ object DateUtil {
     /** The day format of the step records (TodayStepData.today). */
     const val DEFAULT_PATTERN = "yyyy-MM-dd"
 
-    /** Reads [text] in [pattern]; a text of digits alone is a time in epoch milliseconds. */
-    fun parse(text: String, pattern: String): Date =
-        text.toLongOrNull()?.let { Date(it) } ?: SimpleDateFormat(pattern, Locale.getDefault()).parse(text)
+    /** Reads [text] in [pattern]. */
+    fun parse(text: String, pattern: String): Date = SimpleDateFormat(pattern, Locale.getDefault()).parse(text)!!
 
     fun format(date: Date, pattern: String): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 

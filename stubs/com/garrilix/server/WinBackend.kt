@@ -186,7 +186,7 @@ object WinBackend {
             if (!account.phoneVerified) throw BackendServer.Refusal(101, "请先验证手机号")
             if (call.int("type") == 2) {
                 if (state.withdrawn[amount.id] != 1) throw BackendServer.Refusal(101, "请重新提现")
-                if (amount.captcha && !amount.video) {
+                if (amount.captcha) {
                     if (!account.captchaPassed) throw BackendServer.Refusal(101, "请先完成安全验证")
                     account.captchaPassed = false
                 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import com.common.scan.ui.fragment.CommonScanFragment
 import com.garrilix.common.webview.JLWebView
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.walk.Backend
@@ -75,6 +76,16 @@ class CommonScanFragmentTest {
         Backend.await { ShadowToast.getLatestToast() != null }
         assertEquals("图片识别失败", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(host).nextStartedActivity)
+    }
+
+    /** The picture-repair scan, opened as the scan tools open it, tells the user to repair. */
+    @Test
+    fun theRepairScanAsksForAPictureToRepair() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        BaseReplaceFragmentActivity.start(CommonScanFragment.newInstance(109), home)
+        val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(texts(host).any { it.text.toString() == "点击拍照，智能修复" })
     }
 
     /** A picture whose columns are in colour, but every period-th one white. */

@@ -115,10 +115,16 @@ class AnswerIdiomTest {
     }
 
     @Test
-    fun aWrongAnswerCostsALife() {
+    fun aWrongAnswerCostsALifeAndHidesTheExplanationTillARightOne() {
         answer(wrongAnswer())
         assertEquals("4", text(R.id.lifeSumTv))
         assertEquals("第1关", level())
+        assertEquals(View.GONE, page.findViewById<View>(R.id.toExplainIv).visibility)
+
+        clickPanel(R.id.toNextIv)
+        Backend.await { panel.visibility == View.GONE }
+        answer(rightAnswer(1))
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.toExplainIv).visibility)
     }
 
     @Test

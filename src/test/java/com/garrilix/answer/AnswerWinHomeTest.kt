@@ -11,6 +11,7 @@ import com.garrilix.answer.fragment.AnswerIdiomNewFragment
 import com.garrilix.answer.mvvm.ui.activity.AnswerQYActivity
 import com.garrilix.answer.mvvm.ui.fragment.AnswerWinHomeFragment
 import com.garrilix.common.event.TabSwitchEvent
+import com.garrilix.server.AccountBackend
 import com.garrilix.server.BackendServer
 import com.garrilix.server.QuizBackend
 import com.garrilix.server.WinBackend
@@ -183,6 +184,19 @@ class AnswerWinHomeTest {
     }
 
     @Test
+    fun anAmountAskingTheVideoAndTheCaptchaAsksBothBeforeItPays() {
+        state()!!.cgNum = 100
+        AccountBackend.account(user()).apply { wechat = mapOf("nickname" to "微信用户"); phoneVerified = true }
+        // back from a challenge round, the page loads again
+        home.findViewById<View>(R.id.cl_go_answer).performClick()
+        controller.pause().resume()
+        await { text(R.id.tv_pass_desc) == "再过900关，即可赢取1000元现金" }
+        clickWithdraw(2)
+        await { state()!!.withdrawn[3] == 2 }
+        await { dialogWith("打款成功") != null }
+    }
+
+    @Test
     fun aFailedCaptchaIsReportedAndStopsTheWithdraw() {
         // the user fails the puzzle: the SDK hands back no validate string
         val fragment = home.supportFragmentManager.fragments.filterIsInstance<AnswerWinHomeFragment>().single()
@@ -201,10 +215,10 @@ class AnswerWinHomeTest {
         assertEquals(null, dialogWith("打款成功"))
     }
 
-    private fun clickWithdraw() {
+    private fun clickWithdraw(position: Int = 0) {
         val grid = home.findViewById<RecyclerView>(R.id.rv_withdraw)
         grid.measure(0, 0)
         grid.layout(0, 0, 1080, 1920)
-        grid.getChildAt(0).findViewById<View>(R.id.scl_immediately_withdraw).performClick()
+        grid.getChildAt(position).findViewById<View>(R.id.scl_immediately_withdraw).performClick()
     }
 }

@@ -2,6 +2,7 @@ package com.garrilix.answer
 
 import android.Manifest
 import android.app.Application
+import android.app.Dialog
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -80,14 +81,7 @@ class UserWalletTest {
 
     @Test
     fun withdrawWithWeChatRunsTheChecksAndBothSteps() {
-        BackendServer.user(UserManager.getInstance().getToken())!!.money = 1.0
-        wallet.supportFragmentManager.fragments.filterIsInstance<UserWalletFragment>().single().onRefreshRequested()
-        Backend.await { text(R.id.tv_money) == "1.00" }
-        shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
-
-        tapTask(0)
-        Backend.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_money) != null }
-        val dialog = ShadowDialog.getLatestDialog()
+        val dialog = withdrawWithOneYuan(0)
         assertEquals("+0.30", dialog.findViewById<TextView>(R.id.tv_money).text.toString())
         Backend.await { text(R.id.tv_money) == "0.70" }
         assertEquals(0.7, BackendServer.user(UserManager.getInstance().getToken())!!.money, 1e-9)
@@ -96,6 +90,22 @@ class UserWalletTest {
         dialog.dismiss()
         tapTask(1)
         Backend.await { ShadowToast.getTextOfLatestToast() == "今日提现次数超过限制！请明日再来" }
+    }
+
+    @Test
+    fun aTaskAskingTheVideoAndTheCaptchaAsksBothBeforeTheSecondStep() {
+        assertEquals("+1.00", withdrawWithOneYuan(2).findViewById<TextView>(R.id.tv_money).text.toString())
+    }
+
+    /** With 1 yuan on the account, the task's withdraw; returns its result dialog. */
+    private fun withdrawWithOneYuan(task: Int): Dialog {
+        BackendServer.user(UserManager.getInstance().getToken())!!.money = 1.0
+        wallet.supportFragmentManager.fragments.filterIsInstance<UserWalletFragment>().single().onRefreshRequested()
+        Backend.await { text(R.id.tv_money) == "1.00" }
+        shadowOf(RuntimeEnvironment.getApplication() as Application).grantPermissions(Manifest.permission.READ_PHONE_NUMBERS)
+        tapTask(task)
+        Backend.await { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.tv_money) != null }
+        return ShadowDialog.getLatestDialog()
     }
 
     @Test

@@ -17,6 +17,7 @@ import com.garrilix.jxjb.redenveloprain.fragment.RedEnvelopRainFragment
 import com.garrilix.jxjb.redenveloprain.view.RedPacketFallingView
 import com.garrilix.jxjb.redenveloprain.viewmodel.RedEnvelopRainFallingViewModel
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
+import com.garrilix.server.AccountBackend
 import com.garrilix.server.BackendServer
 import com.garrilix.server.RedRainBackend
 import com.garrilix.walk.Backend
@@ -137,6 +138,30 @@ class RedEnvelopRainTest {
         awaitView { records.adapter?.count == 1 }
         assertTrue((records.adapter.getItem(0) as String).endsWith("提现至微信  100.00元"))
     }
+
+    @Test
+    fun withWeChatBoundAndNoChecksOwedTheFullBalanceGoesToWeChat() {
+        playRound()
+        bindWeChatOwingNoChecks()
+        clickWithdraw()
+        awaitView { ShadowDialog.getLatestDialog()?.isShowing == true && latestDialogText().startsWith("提现成功") }
+        assertTrue(latestDialogText().contains("微信"))
+    }
+
+    @Test
+    fun withWeChatBoundAndNoChecksOwedTheCashRoundPaysToWeChat() {
+        playRound()
+        BackendServer.user(UserManager.getInstance().getToken())!!.part("red") { RedRainBackend.RedState() }.coolUntil = 0
+        bindWeChatOwingNoChecks()
+        idleFor(61_000)
+        tap(startRain().get().findViewById(R.id.falling_view), cash = true)
+        awaitView { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.money_tv)?.text?.contains("100") == true }
+        assertEquals("微信", BackendServer.user(UserManager.getInstance().getToken())!!.withdrawals.single()["way"])
+    }
+
+    /** WeChat bound, the phone checked and a captcha passed, earlier. */
+    private fun bindWeChatOwingNoChecks() = AccountBackend.account(BackendServer.user(UserManager.getInstance().getToken())!!)
+        .apply { wechat = mapOf("nickname" to "微信用户"); phoneVerified = true; captchaPassed = true }
 
     @Test
     fun belowTheThresholdOrWithoutChancesTheCodeSaysWhatIsMissing() {

@@ -70,6 +70,11 @@ class CheckInTest {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(texts(dialog.window!!.decorView).contains("01:05"))
         assertTrue(CheckInInfo.getPresetSports()[0].isCheckedInThisWeek())
+        // 返回 keeps its word and closes the page
+        val back = dialog.findViewById<TextView>(R.id.tv_back_btn)
+        assertEquals("返回", back.text.toString())
+        back.performClick()
+        assertTrue(host.isFinishing)
 
         home.pause().resume()
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)

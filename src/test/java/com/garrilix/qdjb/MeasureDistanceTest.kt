@@ -3,6 +3,7 @@ package com.garrilix.qdjb
 import android.Manifest
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
@@ -20,6 +21,7 @@ import com.garrilix.walk.home.activity.HomeActivity
 import com.garrilix.qdjb.viewmodel.ToolMeasureResultViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -28,12 +30,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSensor
 import unnamed.AdConfig
 import unnamed.SpHelper
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class MeasureDistanceTest {
@@ -64,10 +68,12 @@ class MeasureDistanceTest {
         SensorEventBuilder.newBuilder().setSensor(orientation).setValues(floatArrayOf(0f, pitch, 0f)).build()
     )
 
+    private lateinit var measuring: ActivityController<BaseReplaceFragmentActivity>
+
     /** Opens the measuring screen with the 测距 button of the 运动 tab. */
-    private fun openMeasuring(height: String): BaseReplaceFragmentActivity {
+    private fun openMeasuring(height: String, camera: Boolean = true): BaseReplaceFragmentActivity {
         Backend.start()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        if (camera) shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         shadowOf(sensorManager).addSensor(orientation)
         val from = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         ArrayList<View>().also { from.requireViewById<View>(com.garrilix.walk.R.id.home_tabs).findViewsWithText(it, "运动", View.FIND_VIEWS_WITH_TEXT) }
@@ -75,7 +81,8 @@ class MeasureDistanceTest {
         idle()
         ArrayList<View>().also { from.window.decorView.findViewsWithText(it, "测距", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
             .single().performClick()
-        val host = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        measuring = Robolectric.buildActivity(BaseReplaceFragmentActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        val host = measuring.get()
         idle()
         // the first visit asks for the height
         val heightDialog = ShadowDialog.getLatestDialog()
@@ -100,14 +107,14 @@ class MeasureDistanceTest {
         val heightDialog = ShadowDialog.getLatestDialog()
         assertEquals("170", heightDialog.findViewById<EditText>(R.id.height_edt).text.toString())
         click(heightDialog.window!!.decorView, "确定")
-        tilt(-45f) // the dot on the target's bottom: 170 cm · tan 45° = 170 cm away
+        tilt(-45f) // the dot on the target's bottom: the lens at 136 cm, 136 cm · tan 45° = 136 cm away
         click(screen, "确定")
-        assertEquals("结果水平距离：170.0cm", host.findViewById<TextView>(R.id.result_distance).text.toString())
-        tilt(-60f) // the dot on its top: lens at 136 cm, 136 − 170 / tan 60° = 37.85 cm high
+        assertEquals("结果水平距离：136.0cm", host.findViewById<TextView>(R.id.result_distance).text.toString())
+        tilt(-60f) // the dot on its top: 136 − 136 / tan 60° = 57.48 cm high
         click(screen, "确定")
 
         val (result, page) = resultPage(host)
-        for (shown in listOf("170cm", "45.0°", "60.0°", "0.38", "1.7")) assertTrue(shown, page.contains(shown))
+        for (shown in listOf("170cm", "45.0°", "60.0°", "0.57", "1.36")) assertTrue(shown, page.contains(shown))
         click(result.window.decorView, "测量规则")
         val rules = ShadowDialog.getLatestDialog()
         click(rules.window!!.decorView, "我知道了")
@@ -123,18 +130,34 @@ class MeasureDistanceTest {
     }
 
     @Test
-    fun anObjectAboveTheGroundTakesThreeTaps() {
-        val host = openMeasuring("") // an empty height keeps 160 cm
-        val screen = host.window.decorView
-        click(screen, "悬空物体")
-        tilt(-45f) // the ground below it: 160 cm away
-        click(screen, "确定")
-        tilt(-60f) // its bottom: 160 / tan 60° = 92.38 cm below the lens
-        click(screen, "确定")
-        tilt(-80f) // its top: 160 / tan 80° = 28.21 cm below the lens
-        click(screen, "确定")
-        val page = resultPage(host).second
-        for (shown in listOf("160cm", "60.0°", "80.0°", "0.64", "1.6")) assertTrue(shown, page.contains(shown))
+    fun anObjectAboveTheGroundTakesThreeTapsAlsoWhereNumbersTakeADecimalComma() {
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            val host = openMeasuring("") // an empty height keeps 160 cm, the lens at 128 cm
+            val screen = host.window.decorView
+            click(screen, "悬空物体")
+            tilt(-45f) // the ground below it: 128 cm away
+            click(screen, "确定")
+            tilt(-60f) // its bottom: 128 / tan 60° = 73.90 cm below the lens
+            click(screen, "确定")
+            tilt(-80f) // its top: 128 / tan 80° = 22.57 cm below the lens
+            click(screen, "确定")
+            val page = resultPage(host).second
+            for (shown in listOf("160cm", "60.0°", "80.0°", "0.51", "1.28")) assertTrue(shown, page.contains(shown))
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun aDeniedCameraIsNotAskedForAgainWhenTheScreenResumes() {
+        val host = openMeasuring("170", camera = false)
+        val asked = shadowOf(host).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        host.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        measuring.pause().resume()
+        assertSame(asked, shadowOf(host).lastRequestedPermission)
     }
 
     @Test

@@ -24,6 +24,7 @@ import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowDialog
 import unnamed.SpHelper
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 class SportToolTest {
@@ -91,6 +92,28 @@ class SportToolTest {
         val next = openSportTab()
         assertEquals("68.50kg", next.text(R.id.tv_kg))
         assertEquals("23.7", next.text(R.id.tv_bmi))
+
+        // where numbers take a decimal comma
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale.GERMANY)
+        try {
+            next.enterBody("170", "65")
+            assertEquals("22.5", next.text(R.id.tv_bmi))
+        } finally {
+            Locale.setDefault(locale)
+        }
+    }
+
+    @Test
+    fun theStepServiceBindingsOfTheHomeAndSportPagesEndWithThem() {
+        Backend.start()
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup()
+        viewWithText(home.get().requireViewById<View>(com.garrilix.walk.R.id.home_tabs), "运动")!!.performClick()
+        idle()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        assertEquals(2, app.boundServiceConnections.size)
+        home.pause().stop().destroy()
+        assertEquals(0, app.boundServiceConnections.size)
     }
 
     @Test

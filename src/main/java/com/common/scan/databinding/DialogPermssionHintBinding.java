@@ -19,9 +19,21 @@ import com.hjq.shape.view.ShapeTextView;
  * and the concrete object comes back through the mapper.
  */
 public abstract class DialogPermssionHintBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivClose;
+
+  @NonNull
+  public final ShapeLinearLayout layContent;
+
+  @NonNull
+  public final ShapeTextView tvOpen;
+
   protected DialogPermssionHintBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView ivClose, ShapeLinearLayout layContent, ShapeTextView tvOpen) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivClose = ivClose;
+    this.layContent = layContent;
+    this.tvOpen = tvOpen;
   }
 
   @NonNull

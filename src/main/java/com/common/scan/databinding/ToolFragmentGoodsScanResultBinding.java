@@ -24,6 +24,8 @@ public abstract class ToolFragmentGoodsScanResultBinding extends ViewDataBinding
     public final com.hjq.shape.layout.ShapeRecyclerView resultRecycler;
     @NonNull
     public final android.widget.ImageView backButton;
+    @NonNull
+    public final androidx.appcompat.widget.Toolbar toolbar;
     /**
      * The click proxy is read when a click arrives, not when bindings run.
      */
@@ -46,6 +48,7 @@ public abstract class ToolFragmentGoodsScanResultBinding extends ViewDataBinding
         this.leftIconIv = leftIcon;
         this.resultRecycler = resultRecycler;
         this.backButton = backButton;
+        this.toolbar = toolbar;
     }
     public abstract void setViewModel(@Nullable com.common.scan.viewmodel.ToolScanResultViewModel ViewModel);
     public abstract void setClickProxy(@Nullable com.common.scan.ui.fragment.ToolGoodsScanResultFragment.ScanResultClick ClickProxy);

@@ -28,6 +28,8 @@ fun decodeSampledBitmap(
     }
     // A -1 for either size means no target size, so decoding starts at full resolution.
     if (reqHeight != -1 && reqWidth != -1) {
+        // Only the bounds are read here, for the sample size.
+        context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
         options.inSampleSize = BitmapLoadUtils.calculateInSampleSize(options, reqWidth, reqHeight)
     } else {
         options.inSampleSize = 1
@@ -52,10 +54,10 @@ fun decodeSampledBitmap(
     // bytes.
     while (!decodeFinished) {
         try {
-            // The stream is reopened on every pass because decodeStream consumes it. If it cannot
-            // be opened, the function returns null.
+            // The stream is reopened on every pass because decodeStream consumes it, and closed
+            // after it. If it cannot be opened, the function returns null.
             val input = context.contentResolver.openInputStream(uri) ?: return null
-            bitmap = BitmapFactory.decodeStream(input, null, options)
+            bitmap = input.use { BitmapFactory.decodeStream(it, null, options) }
             decodeFinished = !checkMaxInSampleSize(bitmap, options)
         } catch (e: Throwable) {
             // Only OutOfMemoryError is retried at half size. Any other error stops the loop and

@@ -29,7 +29,7 @@ class ToolScanResultViewModel : BaseViewModel() {
         // Lazy, so the app context is first read when a path is built, not when the class loads.
         private val resultSavePath by lazy { appContext.cacheDir }
 
-        // The file name is the Base64 form of the url with a .png ending
+        // The file name is the url-safe Base64 form of the url, on one line, with a .png ending
         fun buildCachePath(url: String?): String = try {
             // A null or empty url gives an empty string, as does any failure while encoding or
             // building the path, so callers only need to test for empty.
@@ -38,7 +38,7 @@ class ToolScanResultViewModel : BaseViewModel() {
                     resultSavePath, "${
                         Base64.encodeToString(
                             it.toByteArray(),
-                            Base64.DEFAULT
+                            Base64.NO_WRAP or Base64.URL_SAFE
                         )
                     }.png"
                 ).absolutePath

@@ -24,7 +24,7 @@ class WithdrawSuccessNewDialog protected constructor(
     private var amount = 0.0f
     private var bottomText: String? = null
     private var detailText: String? = null
-    private lateinit var onResult: (Int) -> Unit
+    lateinit var onResult: (Int) -> Unit
 
     private fun handleCloseClick(view: View) {
         dismiss()

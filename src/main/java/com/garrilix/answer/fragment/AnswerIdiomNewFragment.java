@@ -164,7 +164,6 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
                 }
             } else if (continueEvent.getAction() == ActionCode.CONTINUE_ANSWER) {
                 resumeAnswering();
-                pauseAnswering();
                 presenter.claimReward(false);
             }
         }
@@ -258,11 +257,11 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
                         }
                     }
                 } else if (code == 1) {
-                    if (bottomView.getVisibility() == View.VISIBLE) {
+                    if (bottomView != null && bottomView.getVisibility() == View.VISIBLE) {
                         pauseAnswering();
                     }
                 } else if (code == 2) {
-                    if (bottomView.getVisibility() == View.VISIBLE) {
+                    if (bottomView != null && bottomView.getVisibility() == View.VISIBLE) {
                         resumeAnswering();
                     }
                     // A failure to dismiss is only logged, so the callback never throws.

@@ -190,8 +190,8 @@ public class AnswerDoneView implements View.OnClickListener {
     }
 
     /**
-     * A wrong answer swaps Next for Revive and hides the explain button. A right answer does not
-     * make it visible again, so it stays hidden for the rest of this view's life.
+     * A wrong answer swaps Next for Revive and hides the explain button; a right answer shows it
+     * again.
      */
     private void updateResultView(AnswerResultBean resultBean, QuestionsBean questionsBean, UserProfileBean userProfileBean) {
 
@@ -199,6 +199,7 @@ public class AnswerDoneView implements View.OnClickListener {
         levelTv.setText("第" + questionsBean.getQuestion_num() + "关");
         if (resultBean.isRight()) {
             nextIv.setImageResource(R.mipmap.dialog_answer_next);
+            explainIv.setVisibility(View.VISIBLE);
         } else {
             nextIv.setImageResource(R.mipmap.dialog_answer_revive);
             explainIv.setVisibility(View.GONE);
@@ -243,7 +244,7 @@ public class AnswerDoneView implements View.OnClickListener {
 
 
     public void onDestroy() {
-
+        cancelCountDown();
     }
 
     public LiveBean getLive() {

@@ -191,6 +191,7 @@ public class UserWalletView implements View.OnClickListener {
         if (speedRuleList == null || speedRuleList.isEmpty()) {
             speedTxLay.setVisibility(View.GONE);
         } else {
+            speedTxLay.setVisibility(View.VISIBLE);
             updateSpeedList();
         }
     }

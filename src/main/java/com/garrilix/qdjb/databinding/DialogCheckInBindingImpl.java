@@ -39,8 +39,8 @@ public class DialogCheckInBindingImpl extends DialogCheckInBinding {
     private DialogCheckInBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
-            , (TextView) bindings[4]
             , (TextView) bindings[1]
+            , (TextView) bindings[4]
             , (TextView) bindings[3]
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];

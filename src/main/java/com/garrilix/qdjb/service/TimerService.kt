@@ -77,17 +77,21 @@ class TimerService : Service() {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        // 1. 记录计时开始时间
-        startTime = System.currentTimeMillis()
-        // After a START_STICKY restart the intent is null. sportName is then null, no entry
-        // matches, and the list is saved unchanged. startTime also starts over.
-        sportName = intent?.getStringExtra("sportName")
+        // Only a start command (no action) starts the timing over; pause and resume keep it.
+        if (intent?.action == null) {
+            // 1. 记录计时开始时间
+            startTime = System.currentTimeMillis()
+            // After a START_STICKY restart the intent is null. sportName is then null, no entry
+            // matches, and the list is saved unchanged. startTime also starts over.
+            sportName = intent?.getStringExtra("sportName")
 
-        // 2. 启动周期性任务
-        handler.postDelayed(tickRunnable, 0) // 立即执行第一次
+            // 2. 启动周期性任务，一个计时循环
+            handler.removeCallbacks(tickRunnable)
+            handler.postDelayed(tickRunnable, 0) // 立即执行第一次
 
-        // 2. 设置初始状态
-        this.isPaused = false
+            // 2. 设置初始状态
+            this.isPaused = false
+        }
 
         // 3. 处理启动命令
         when (intent?.action) {

@@ -2,6 +2,8 @@ package com.garrilix.walk.plays
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,6 +12,7 @@ import com.garrilix.answer.mvvm.ui.customview.LotteryView
 import com.garrilix.walk.plays.activity.CircleLotteryActivity
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +32,15 @@ class CircleLotteryActivityTest {
         val density = activity.resources.displayMetrics.density
         assertEquals((10 * 2 + 90 * 3 + 8 * 4) * density, lottery.width.toFloat(), 3f)
 
-        val canvas = Canvas(Bitmap.createBitmap(lottery.width, lottery.height, Bitmap.Config.ARGB_8888))
+        // the cells' colours as they are drawn; the spin's cell is the highlighted one
+        val colours = ArrayList<Int>()
+        val canvas = object : Canvas(Bitmap.createBitmap(lottery.width, lottery.height, Bitmap.Config.ARGB_8888)) {
+            override fun drawRoundRect(left: Float, top: Float, right: Float, bottom: Float, rx: Float, ry: Float, paint: Paint) {
+                colours.add(paint.color)
+                super.drawRoundRect(left, top, right, bottom, rx, ry, paint)
+            }
+        }
+        val highlight = Color.parseColor("#FFC94D")
         lottery.draw(canvas)
         val centre = lottery.width / 2f
         val now = SystemClock.uptimeMillis()
@@ -39,6 +50,13 @@ class CircleLotteryActivityTest {
             lottery.draw(canvas)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60))
         }
-        assertTrue(lottery.isShown)
+        assertTrue(colours.contains(highlight))
+        // stopped, it stays stopped: later draws highlight no cell
+        colours.clear()
+        repeat(5) {
+            lottery.draw(canvas)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60))
+        }
+        assertFalse(colours.contains(highlight))
     }
 }

@@ -1000,6 +1000,10 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         } else {
             when (currentType) {
                 109 -> {
+                    mViewModel.hintText.value = "点击拍照，智能修复"
+                }
+
+                601 -> {
                     mViewModel.hintText.value = "点击拍照，识别商品"
                 }
 

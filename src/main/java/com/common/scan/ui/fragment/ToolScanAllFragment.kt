@@ -36,7 +36,7 @@ class ToolScanAllFragment : BaseDbFragment<BaseViewModel, ToolFragmentScanAllBin
         val item = scanResult?.items?.firstOrNull()
         // A missing image URL is passed to the loader as an empty string.
         ImageLoader.loadImage(mActivity, scanResult?.imageUrl ?: "", mDatabind.ivResult)
-        mDatabind.tvName.text = "物体名称：${scanResult?.items?.firstOrNull()?.name}"
+        mDatabind.tvName.text = "物体名称：${scanResult?.items?.firstOrNull()?.name ?: ""}"
         // The confidence text stays in its layout state unless a probability is present. The value
         // is shown as a percentage.
         if (!item?.probability.isNullOrEmpty()) {

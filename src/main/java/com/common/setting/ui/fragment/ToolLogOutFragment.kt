@@ -62,9 +62,9 @@ class ToolLogOutFragment : BaseDbFragment<LogOutViewModel, FragmentLogOutBinding
                 // finishAllActivities comes last, so the preceding steps run while the activities
                 // still exist.
                 LogOutSuccessDialog(it){
-                    SpHelper.putBoolean("KEY_SHOW_GUIDE",true)
                     AdConfig.setNewConfig(false)
                     SpHelper.clear()
+                    SpHelper.putBoolean("KEY_SHOW_GUIDE",true)
                     UserManager.getInstance().logout()
                     CleanUtils.cleanInternalCache()
                     CleanUtils.cleanExternalCache()

@@ -17,6 +17,7 @@ class AnswerHomeViewModel : BaseViewModel() {
     fun getGameTaskList(type: String) =
         HttpRequester.post<GameTaskBean.Result?>("win_task_list", mapOf("type" to type), object : ResultCallback<GameTaskBean.Result?> {
             override fun onSuccess(data: GameTaskBean.Result?, code: Int) {
+                taskListMap[type.toInt()] = data?.taskList
                 gameTaskLiveData.value = if (data?.taskList.isNullOrEmpty()) Resource.success(null) else Resource.success(data)
             }
 

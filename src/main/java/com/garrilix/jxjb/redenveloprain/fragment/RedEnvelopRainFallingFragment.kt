@@ -491,7 +491,6 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 else {
                     payType = if (redWithdrawInfoBean?.isWx() == true) 1 else 2
                     if (!handleVerification()) {
-                        payType=2
                         mViewModel.submitWithdraw(
                             redWithdrawInfoBean?.money.toString(),
                             redWithdrawInfoBean?.tid.toString(),
@@ -601,7 +600,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     // Money is offered when the difference is at least 0.01 yuan; otherwise the
                     // gold difference is shown. For example, chaYuan "0.05" shows "0.05", while
                     // "0" shows chaGold.
-                    val withdrawAble = ChaYuan >= 0.01
+                    val withdrawAble = ChaYuan >= 0.01f
                     showContinueDialog(
                         if (withdrawAble)
                             ChaYuan.toString()
@@ -648,7 +647,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             ){
                 if(SpHelper.getBoolean("is_red_sign_in_guide", false)){
                     val ChaYuan = data.chaYuan?.toFloatOrNull() ?: 0f
-                    val withdrawAble = ChaYuan >= 0.01
+                    val withdrawAble = ChaYuan >= 0.01f
                     showContinueDialog(
                         if (withdrawAble)
                             ChaYuan.toString()
@@ -847,7 +846,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             ){
                 if(SpHelper.getBoolean("is_red_sign_in_guide", false)){
                     val ChaYuan = data.chaYuan?.toFloatOrNull() ?: 0f
-                    val withdrawAble = ChaYuan >= 0.01
+                    val withdrawAble = ChaYuan >= 0.01f
                     showContinueDialog(
                         if (withdrawAble)
                             ChaYuan.toString()

@@ -113,7 +113,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             if (bean.updateType == 1) {
                 popupView?.dismiss()
                 Log.e("devtag", "updateType==1")
-                SpHelper.getInt("red_sign_withdraw_type", 2)
+                payType = SpHelper.getInt("red_sign_withdraw_type", 2)
                 showSignFragment()
                 return@observe
             }
@@ -766,7 +766,6 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             else -> {
                 payType = if (result?.isWx == true) 1 else 2
                 if (!needsVerification()) {
-                    payType = 2
                     mViewModel.withdraw(
                         result?.money.toString(),
                         result?.tid.toString(),

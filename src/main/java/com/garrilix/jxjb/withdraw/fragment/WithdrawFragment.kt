@@ -191,9 +191,9 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             }
             val data = userInfo?.getWithdrawNoteRules()
             val rules = userInfo?.getWithdrawNoteRules()
-            // An empty rule list clears the grid and returns before any selection, so
+            // A missing or empty rule list clears the grid and returns before any selection, so
             // selectedIndex and selectedRule keep their old values.
-            if (rules != null && rules.isEmpty()) {
+            if (rules.isNullOrEmpty()) {
                 withdrawAdapter.data.clear()
                 withdrawAdapter.notifyDataSetChanged()
                 return@observe
@@ -854,13 +854,13 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 payType.toString()
             )
         } else { //提交请求
-            // Verification is checked before payType is forced to 2, so the verification observers
-            // resubmit using the previous payType.
+            // payType is forced to 2 before verification, so the verification observers resubmit
+            // to Alipay too.
+            payType = 2
             if (checkVerifyRequired()) {
                 return
             }
 
-            payType = 2
             submitWithdrawRequest(
                 selectedRule?.getMoney().toString(),
                 selectedRule?.getWithdrawId().toString(),
@@ -1207,7 +1207,6 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     override fun onDestroy() {
         super.onDestroy()
         NewHomeStepView.setCanShowGoldAnimation(wasStepViewVisible)
-        Analytics.getInstance().onEvent(AppConfig.appContext, "cashoutpage_view")
     }
 
     companion object Companion {

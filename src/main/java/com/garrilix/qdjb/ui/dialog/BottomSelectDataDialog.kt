@@ -1,6 +1,7 @@
 package com.garrilix.qdjb.ui.dialog
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import com.garrilix.qdjb.R
@@ -11,11 +12,11 @@ import com.lxj.xpopup.core.BottomPopupView
  * Shows a list picker. dataList must be set and non-empty before onCreate runs, or line 30 throws.
  */
 @SuppressLint("ViewConstructor")
-class BottomSelectDataDialog protected constructor() : BottomPopupView(null) {
+class BottomSelectDataDialog(context: Context) : BottomPopupView(context) {
 
-    private var selectListener: ((String) -> Unit)? = null
-    private lateinit var dataList: List<String>
-    private var initialValue: String = ""
+    var selectListener: ((String) -> Unit)? = null
+    lateinit var dataList: List<String>
+    var initialValue: String = ""
     private val bindingDelegate: Lazy<DialogBottomSelectDataBinding?> = lazy {
         DataBindingUtil.bind(popupImplView)
     }

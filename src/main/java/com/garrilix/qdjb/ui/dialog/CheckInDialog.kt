@@ -40,6 +40,12 @@ class CheckInDialog private constructor(
         activity.finish()
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        // A closed popup isn't kept, so its activity can go.
+        if (currentPopup === this) currentPopup = null
+    }
+
     companion object {
         @SuppressLint("StaticFieldLeak")
         private var currentPopup: BasePopupView? = null

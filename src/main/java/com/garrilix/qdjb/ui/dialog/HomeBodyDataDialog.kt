@@ -98,6 +98,12 @@ class HomeBodyDataDialog private constructor(
         confirmListener?.invoke(height to weight)
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        // A closed popup isn't kept, so its activity can go.
+        if (currentPopup === this) currentPopup = null
+    }
+
     companion object {
         @SuppressLint("StaticFieldLeak")
         private var currentPopup: BasePopupView? = null

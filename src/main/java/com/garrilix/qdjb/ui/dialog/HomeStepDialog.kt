@@ -76,6 +76,12 @@ class HomeStepDialog private constructor(
         dialog.dismiss()
     }
 
+    override fun onDismiss() {
+        super.onDismiss()
+        // A closed popup isn't kept, so its activity can go.
+        if (currentPopup === this) currentPopup = null
+    }
+
     companion object {
         private var currentPopup: BasePopupView? = null
 

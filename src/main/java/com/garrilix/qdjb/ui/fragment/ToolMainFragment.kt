@@ -34,6 +34,8 @@ import com.today.step.lib.ISportStepInterface
 import com.today.step.lib.TodayStepManager
 
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
+import java.util.Locale
 import java.util.Date
 
 import kotlinx.coroutines.cancel
@@ -51,6 +53,7 @@ import unnamed.StepCalculator
 
 class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSportBinding>() {
     private var stepService: ISportStepInterface? = null
+    private var stepConnection: ServiceConnection? = null
 
     //折线图 名称
     private var weeks = arrayListOf("00.00", "00.00", "00.00", "00.00", "00.00", "00.00", "今天")
@@ -118,7 +121,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
             // entries, slots 6, 5 and 4 are filled and slots 0 to 3 keep their previous values and
             // labels.
             seriesList[seriesList.size - 1 - x] = data.step.toFloat()
-            val date1 = DateUtil.parse(Date().time.toString(), DateUtil.DEFAULT_PATTERN)
+            val date1 = Date()
             val date2 = DateUtil.parse(data.today, DateUtil.DEFAULT_PATTERN)
             val newData1 = DateUtil.format(date1, "MM.dd")
             val newData2 = DateUtil.format(date2, "MM.dd")
@@ -176,7 +179,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
             val heightM = height / 100
             val newWeight = weight / heightM / heightM
             // The BMI is rounded to one decimal before it is classified.
-            val bmi: Double = DecimalFormat("0.0").format(newWeight).toDouble()
+            val bmi: Double = DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).format(newWeight).toDouble()
             tvBmi.text = bmi.toString()
             // The previous weight is read here, before the save at the end overwrites it. The
             // difference therefore shows the change since the last entry. For example, a previous
@@ -249,8 +252,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
                 // Polling is started only when this setting is on, which is the default.
                 val isUsePhoneStep = SpUtil.getBoolean("手机计步", true)
                 if (isUsePhoneStep) {
-                    lifecycleScope.launch {
-                        // Polls every 5 seconds until the scope is cancelled.
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        // Polls every 5 seconds until the view's scope is cancelled.
                         repeat(Int.MAX_VALUE) {
                             try {
                                 stepService?.apply {
@@ -269,10 +272,10 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
                                 e.printStackTrace()
                             }
                             delay(5000)
-                            // Cancelling lifecycleScope stops this loop and every other coroutine
-                            // launched in the same scope.
+                            // Cancelling the view's lifecycleScope stops this loop and every other
+                            // coroutine launched in the same scope.
                             if (!SpUtil.getBoolean("手机计步", true)) {
-                                lifecycleScope.cancel()
+                                viewLifecycleOwner.lifecycleScope.cancel()
                             }
                         }
                     }
@@ -280,7 +283,14 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
             }
 
             override fun onServiceDisconnected(name: ComponentName) {}
-        }, Context.BIND_AUTO_CREATE)
+        }.also { stepConnection = it }, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onDestroyView() {
+        // The view's binding goes with the view; a new view binds again.
+        stepConnection?.let { mActivity.unbindService(it) }
+        stepConnection = null
+        super.onDestroyView()
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -28,6 +28,7 @@ import com.garrilix.qdjb.ui.dialog.ModifyHeightDialog
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BasePopupView
 import java.text.DecimalFormat
+import java.text.DecimalFormatSymbols
 import java.util.Locale
 import kotlin.math.PI
 import kotlin.math.abs
@@ -116,7 +117,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
     override fun initView(savedInstanceState: Bundle?) {
         Analytics.getInstance().onEvent(AppConfig.EVENT_CATEGORY, "cj-camera-show")
         checkCameraPermission()
-        decimalFormat = DecimalFormat(".00")
+        decimalFormat = DecimalFormat(".00", DecimalFormatSymbols(Locale.US))
         measureData = activity?.intent?.getStringExtra("measure_data")
         scanData =
             JsonUtils.fromJson(measureData.orEmpty(), ToolScanMainModel.Result.Type.MyList::class.java)
@@ -192,9 +193,10 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
             mDatabind.titleTv.text =
                 "镜头角度：" + String.format(Locale.CHINA, "%.2f", lensAngle)
         }
-        // Distance is the user's full height times tan(pitch). For example, 160 cm at 45° gives
-        // 160 cm, and at 60° it gives about 277 cm. Near 90° the value grows without bound.
-        lensDistance = (userHeight * tan(lensAngle * PI / 180.0)).toFloat()
+        // Distance is the lens height, 4/5 of the user's height, times tan(pitch). For example,
+        // 160 cm (lens at 128 cm) at 45° gives 128 cm, and at 60° about 222 cm. Near 90° the value
+        // grows without bound.
+        lensDistance = (userHeight * 4 / 5 * tan(lensAngle * PI / 180.0)).toFloat()
         // lensAngle is used as a scratch value so that lensDistance ends up as an absolute
         // distance.
         lensAngle = lensDistance
@@ -383,7 +385,9 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
     override fun onResume() {
         super.onResume()
         // Checking again on resume opens the camera when permission was granted outside this
-        // screen.
-        checkCameraPermission()
+        // screen; a denied permission isn't asked again here.
+        if (requireActivity().checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            checkCameraPermission()
+        }
     }
 }

@@ -287,13 +287,15 @@ public class WithdrawPresenter implements ResultCallback<WithdrawResult> {
                     }
                 }
 
-                // On error the message is only toasted and loading is cleared. The callback is not
-                // notified.
+                // On error the message is toasted, loading is cleared and the callback is told.
                 @Override
                 public void onError(String msg, int code) {
                     ToastUtils.showLong(msg);
                     if (null!=withdrawFragment){
                         withdrawFragment.setLoading(false);
+                    }
+                    if (null!=callback){
+                        callback.onError(msg, code);
                     }
                 }
             });

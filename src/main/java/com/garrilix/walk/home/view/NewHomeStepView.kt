@@ -121,6 +121,7 @@ class NewHomeStepView(
      * while it is null.
      */
     private var stepService: ISportStepInterface? = null
+    private var stepConnection: ServiceConnection? = null
     private var recyclerView: RecyclerView? = null
     private var layoutManager: XLinearLayoutManager? = null
     private var adapter: MultiTypeAdapter? = null
@@ -459,7 +460,7 @@ class NewHomeStepView(
 
             override fun onServiceDisconnected(componentName: ComponentName) {
             }
-        }, Context.BIND_AUTO_CREATE)
+        }.also { stepConnection = it }, Context.BIND_AUTO_CREATE)
     }
 
     /**更新 步数
@@ -853,7 +854,7 @@ class NewHomeStepView(
 
     /**
      * Timers hold callbacks that touch items and adapter, so they are stopped along with the
-     * EventBus registration.
+     * EventBus registration; the step service's binding is released too.
      */
     override fun onDestroy() {
         if (EventBus.getDefault().isRegistered(this)) {
@@ -863,7 +864,8 @@ class NewHomeStepView(
         videoCountdownTimer?.stop()
         hbCountdownTimer?.stop()
         stepTimer?.stop()
-
+        stepConnection?.let { activity.unbindService(it) }
+        stepConnection = null
 
     }
 
@@ -876,7 +878,8 @@ class NewHomeStepView(
         stepTimer.start(0L, 3000L) {
 
             if (stepService != null) {
-                var step = 0
+                // A failed read keeps the last total.
+                var step = stepSum
                 try {
                     step = stepService!!.getCurrentTimeSportStep() + AppHolder.stepOffset
 

@@ -38,8 +38,8 @@ class RealNameAuthCloseDialog(activity: Activity, private val callback: (Int) ->
 
         binding?.apply {
             tvNotice.run {
-                // Assigning flags replaces every paint flag with underline alone.
-                paint.flags = Paint.UNDERLINE_TEXT_FLAG
+                // Underline is added to the paint's other flags.
+                paint.flags = paint.flags or Paint.UNDERLINE_TEXT_FLAG
             }
             ivClose.setOnClickListener { onCloseClick() }
             tvCancel.setOnClickListener { onDismissClick() }

@@ -210,9 +210,12 @@ public class LotteryView extends View {
 
         @Override
         public void run() {
-            // Resets tick and stopped so the next spin starts again from cell 0.
+            // Resets tick, stopped and spinning so the next spin starts again from cell 0, and
+            // redraws so the idle redraw resumes.
             tick = 0;
             stopped = false;
+            spinning = false;
+            invalidate();
             int target = index % 9;
             String message = cellTexts[target];
             // For cells 3, 4, 5 and 7 the text of a partner cell is appended.
@@ -269,14 +272,15 @@ public class LotteryView extends View {
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
             int index = findCellAt(x, y);
-            // Number 5 is the centre cell (index 4), since findCellAt is 1-based.
-            if (index == 5) {
+            // Number 5 is the centre cell (index 4), since findCellAt is 1-based. A spin that runs
+            // takes no new tap.
+            if (index == 5 && !spinning) {
                 // A new target is drawn when none is set yet or one was picked before. After a
                 // detach resets hasPicked, the old nonzero target is reused.
                 if(hasPicked || 0 == targetIndex) {
-                    // Range is 9 to 89, always at least one full round of nine ticks; for example,
-                    // draws 2 and 4 give 3*9+4 = 31.
-                    targetIndex = (new Random().nextInt(9) + 1) * 9 + new Random().nextInt(9);
+                    // Range is 9 to 88, always at least one full round of nine ticks and a remainder
+                    // that names an outer cell; for example, draws 2 and 4 give 3*9+4 = 31.
+                    targetIndex = (new Random().nextInt(9) + 1) * 9 + new Random().nextInt(8);
                     hasPicked = true;
                 }
                 spinning = true;

@@ -41,6 +41,7 @@ class GameTaskDialog(
     private var pendingTab1Load = false
     private var pendingTab2Load = false
     private var selectedPosition = -1
+    private var selectedType: Int? = null
     private var selectedTask: GameTaskBean.Result.TaskItemBean? = null
 
     override fun getImplLayoutId(): Int = R.layout.dialog_game_task
@@ -116,6 +117,7 @@ class GameTaskDialog(
                             // is -1 until then.
                             selectedTask = getItem(position)
                             selectedPosition = position
+                            selectedType = binding?.type
                             Analytics.getInstance().onEvent(AppConfig.appContext, "cgtasklist_dlqbutton_click")
                             mVm.takeTaskReward(selectedTask?.id.toString())
                         }
@@ -133,10 +135,9 @@ class GameTaskDialog(
                 Status.SUCCESS -> {
                     binding?.recyclerView?.visible()
 
-                    val tasks = resource.data?.taskList
-                    // Cached per tab type so selectTab can show it without a fetch.
-                    mVm.taskListMap[binding?.type] = tasks
-                    gameTaskAdapter.setList(resource.data?.taskList)
+                    // The view model caches each answer under the tab it was asked for, so an answer
+                    // for a tab left meanwhile doesn't show here.
+                    gameTaskAdapter.setList(mVm.taskListMap[binding?.type])
                 }
 
                 Status.EMPTY -> {
@@ -156,10 +157,10 @@ class GameTaskDialog(
         mVm.takeRewardLiveData.observe(this) {
             if (it != null) {
                 selectedTask?.status = 2
-                mVm.taskListMap[binding?.type]?.get(selectedPosition)?.status = 2
+                mVm.taskListMap[selectedType]?.get(selectedPosition)?.status = 2
                 // Throws if a reward arrives before any claim click in this dialog, since
-                // selectedTask starts null.
-                gameTaskAdapter.setData(selectedPosition, selectedTask!!)
+                // selectedTask starts null. The row is replaced only while its tab shows.
+                if (selectedType == binding?.type) gameTaskAdapter.setData(selectedPosition, selectedTask!!)
                 // Clearing the value makes the null check skip it, so a reward already handled is
                 // not shown again when the observer is attached anew.
                 mVm.takeRewardLiveData.value = null

@@ -69,7 +69,7 @@ class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null) {
     /**
      * Must be set before a button is clicked. Its arguments are (action, finished, needed).
      */
-    private lateinit var resultCallback: ThreeArgCallback<Int, Int, Int, Unit>
+    lateinit var resultCallback: ThreeArgCallback<Int, Int, Int, Unit>
 
     private fun onProgressLoaded(binding: DialogWithdrawExtraBinding?, it: EwjlBean) {
         Log.e("devtrace","结果数据:${JsonUtils.toJson(it)}")
@@ -175,9 +175,6 @@ class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null) {
         viewModel.resultLiveData.observe(this@WithdrawExtraDialog) {
             onProgressLoaded(binding, it)
         }
-
-        Analytics.getInstance()
-            .onEvent(AppConfig.appContext, "ksptx10yuan_view")
 
     }
 

@@ -283,7 +283,6 @@ class WithdrawExtraDialogFragment :BaseWithdrawDialogFragment<WithdrawExtraViewM
         super.onDetach()
         // Clears view-model state whenever the fragment detaches.
         viewModel.clear()
-        Analytics.getInstance().onEvent(AppConfig.instance, "ksptx10yuan_view")
     }
     override fun onResume() {
         super.onResume()

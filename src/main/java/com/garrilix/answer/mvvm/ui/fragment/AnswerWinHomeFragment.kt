@@ -1128,6 +1128,11 @@ class AnswerWinHomeFragment :
             }
             return
         }
+        // The captcha, like the video, is asked before the second withdraw.
+        if (withdrawType == 2 && selectedWithdraw?.is_verify_captcha == true) {
+            showCaptcha()
+            return
+        }
 
         mViewModel.withdraw(
             withdrawType.toString(),
@@ -1273,6 +1278,7 @@ class AnswerWinHomeFragment :
             EventBus.getDefault().unregister(this)
         }
         PayReport.release()
+        cancelCountdown()
         super.onDestroyView()
     }
 
@@ -1380,6 +1386,8 @@ class AnswerWinHomeFragment :
             setMusicEnabled(SpHelper.getBoolean("KEY_OPEN_ANSWER_MUSIC", true))
             answerWinHomeBean?.let {
                 checkBmStatus()
+                // A sign-up sent on showing the tab doesn't open the challenge; only play does.
+                awaitingCgResult = false
             }
             loadOnce()
         } else {

@@ -281,7 +281,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         if (event != null && event.code == ActionCode.WITHDRAW) {
             selectedRule?.jlsp_num = 0
             withdrawTaskAdapter.getItem(clickedPosition).jlsp_num = 0
-            doWithdraw(false)
+            doWithdraw(true)
         }
     }
 
@@ -363,7 +363,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         }
         tvMsg.movementMethod = ScrollingMovementMethod.getInstance()
         tvMsg.text = Html.fromHtml(
-            withdrawInfo?.yzsm,
+            withdrawInfo?.yzsm ?: "",
             Html.FROM_HTML_MODE_COMPACT
         )
         verifyBtn.setOnClickListener {
@@ -698,7 +698,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
     private fun doWithdraw(checkConditions: Boolean) {
-        // Only the continuation after step 1 passes true. It stops at the captcha while
+        // The continuations after step 1 and after its ad pass true. They stop at the captcha while
         // is_verify_captcha is set, and handleCaptchaVerifyResult clears that flag and comes back
         // through checkWithdrawConditions.
         if (checkConditions) {
