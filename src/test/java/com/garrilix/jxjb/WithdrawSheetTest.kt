@@ -7,14 +7,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.garrilix.answer.mvvm.ui.adapter.WithdrawExtraItemAdapter
 import com.garrilix.answer.mvvm.ui.fragment.UserWalletFragment
+import com.garrilix.common.event.RefreshEvent
 import com.garrilix.jxjb.withdraw.activity.WithdrawActivity
 import com.garrilix.jxjb.withdraw.fragment.WithdrawFragment
 import com.garrilix.mvvm.ui.BaseReplaceFragmentActivity
 import com.garrilix.server.AccountBackend
 import com.garrilix.server.BackendServer
+import com.garrilix.server.WithdrawBackend
 import com.garrilix.walk.Backend
 import com.garrilix.walk.R
 import com.garrilix.walk.home.activity.HomeActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.After
@@ -115,6 +118,32 @@ class WithdrawSheetTest {
         idle()
         val task = dialogWith(R.id.withdraw_notice_tv)!!
         assertTrue(text(task.window!!.decorView, R.id.withdraw_notice_tv).startsWith("今日已看视频 2/3"))
+    }
+
+    @Test
+    fun anAmountOver200GoesToAlipayThroughItsCaptchaThoughWeChatIsBound() {
+        val user = BackendServer.user(UserManager.getInstance().getToken())!!
+        AccountBackend.account(user).apply { wechat = mapOf("nickname" to "微信用户"); alipay = true; phoneVerified = true }
+        val videos = user.part("withdraw") { WithdrawBackend.State() }
+        user.money = 300.0
+        videos.dayVideos = 9
+        EventBus.getDefault().post(RefreshEvent())
+        Backend.await { text(sheet, R.id.money_text) == "300.0" }
+        grid().findViewHolderForAdapterPosition(3)!!.itemView.performClick()
+        idle(600)
+        sheet.findViewById<View>(R.id.submit_btn).performClick()
+        idle()
+        dialogWith(R.id.withdraw_notice_tv)!!.dismiss()       // a video short: the task dialog
+        videos.dayVideos = 10
+        user.money = 300.5
+        EventBus.getDefault().post(RefreshEvent())
+        Backend.await { text(sheet, R.id.money_text) == "300.5" }
+        idle(600)
+        sheet.findViewById<View>(R.id.submit_btn).performClick()
+        idle()
+        click(R.id.verify_btn)              // the big amount's captcha
+        Backend.await { dialogWith(R.id.money_tv) != null }
+        assertEquals("支付宝", user.withdrawals.single()["way"])
     }
 
     @Test
