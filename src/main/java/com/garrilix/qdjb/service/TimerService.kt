@@ -85,7 +85,7 @@ class TimerService : Service() {
             // matches, and the list is saved unchanged. startTime also starts over.
             sportName = intent?.getStringExtra("sportName")
 
-            // 2. 启动周期性任务，一个计时循环
+            // 2. 启动周期性任务 (a repeated start replaces the pending tick, so one loop runs)
             handler.removeCallbacks(tickRunnable)
             handler.postDelayed(tickRunnable, 0) // 立即执行第一次
 

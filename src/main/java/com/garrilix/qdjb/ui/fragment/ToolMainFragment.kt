@@ -35,8 +35,8 @@ import com.today.step.lib.TodayStepManager
 
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
-import java.util.Locale
 import java.util.Date
+import java.util.Locale
 
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
