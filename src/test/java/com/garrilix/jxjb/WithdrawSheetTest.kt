@@ -124,9 +124,9 @@ class WithdrawSheetTest {
     fun anAmountOver200GoesToAlipayThroughItsCaptchaThoughWeChatIsBound() {
         val user = BackendServer.user(UserManager.getInstance().getToken())!!
         AccountBackend.account(user).apply { wechat = mapOf("nickname" to "微信用户"); alipay = true; phoneVerified = true }
-        val videos = user.part("withdraw") { WithdrawBackend.State() }
+        val sheetState = user.part("withdraw") { WithdrawBackend.State() }
         user.money = 300.0
-        videos.dayVideos = 9
+        sheetState.dayVideos = 9
         EventBus.getDefault().post(RefreshEvent())
         Backend.await { text(sheet, R.id.money_text) == "300.0" }
         grid().findViewHolderForAdapterPosition(3)!!.itemView.performClick()
@@ -134,7 +134,7 @@ class WithdrawSheetTest {
         sheet.findViewById<View>(R.id.submit_btn).performClick()
         idle()
         dialogWith(R.id.withdraw_notice_tv)!!.dismiss()       // a video short: the task dialog
-        videos.dayVideos = 10
+        sheetState.dayVideos = 10
         user.money = 300.5
         EventBus.getDefault().post(RefreshEvent())
         Backend.await { text(sheet, R.id.money_text) == "300.5" }

@@ -41,22 +41,19 @@ class CircleLotteryActivityTest {
             }
         }
         val highlight = Color.parseColor("#FFC94D")
+        fun frames(count: Int) = repeat(count) {
+            lottery.draw(canvas)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60))
+        }
         lottery.draw(canvas)
         val centre = lottery.width / 2f
         val now = SystemClock.uptimeMillis()
         lottery.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, centre, centre, 0))
-        // at most 89 steps of 50 ms, then the stop 300 ms later
-        repeat(120) {
-            lottery.draw(canvas)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60))
-        }
+        frames(120)     // at most 89 steps of 50 ms, then the stop 300 ms later
         assertTrue(colours.contains(highlight))
         // stopped, it stays stopped: later draws highlight no cell
         colours.clear()
-        repeat(5) {
-            lottery.draw(canvas)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60))
-        }
+        frames(5)
         assertFalse(colours.contains(highlight))
     }
 }
