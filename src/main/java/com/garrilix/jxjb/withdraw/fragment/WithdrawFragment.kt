@@ -74,7 +74,7 @@ import unnamed.TrackEvent
 import unnamed.UserManager
 
 class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithdrawBinding>() {
-    private var wasStepViewVisible: Boolean = false
+    private var wasStepViewVisible: Boolean? = null
     private var mPop: BasePopupView? = null
 
     private var userInfo: WithdrawUserInfo? = null
@@ -1197,16 +1197,17 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
 
     override fun onResume() {
         super.onResume()
-        // Saves the step view's visibility before forcing it on; onDestroy puts the saved value
-        // back.
-        wasStepViewVisible = NewHomeStepView.isCanShowGoldAnimation()
+        // Saves the step view's visibility on the first resume, before forcing it on; onDestroy puts
+        // the saved value back.
+        wasStepViewVisible = wasStepViewVisible ?: NewHomeStepView.isCanShowGoldAnimation()
         NewHomeStepView.setCanShowGoldAnimation(true)
         Analytics.getInstance().onEvent(AppConfig.appContext, "cashoutpage_view")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        NewHomeStepView.setCanShowGoldAnimation(wasStepViewVisible)
+        wasStepViewVisible?.let { NewHomeStepView.setCanShowGoldAnimation(it) }
+        wasStepViewVisible = null
     }
 
     companion object Companion {
