@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): the operations of the home step page and step withdraw (issue 10).
+// Part of the backend stand-in (see BackendServer): the operations of the home step page and step withdraw.
 package com.garrilix.server
 
 import java.awt.Color

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): the operations of the me page and its settings (issue 8).
+// Part of the backend stand-in (see BackendServer): the operations of the me page and its settings.
 package com.garrilix.server
 
 object MeBackend {

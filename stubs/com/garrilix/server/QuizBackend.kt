@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): the operations of the idiom quiz (issue 12). The
+// Part of the backend stand-in (see BackendServer): the operations of the idiom quiz. The
 // question set ships beside this file (quiz_questions.txt); each player's level, lives, red packets and
 // the money waiting to be taken are kept here, and each answer is checked against the set.
 package com.garrilix.server

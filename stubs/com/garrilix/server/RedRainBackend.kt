@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): the operations of the red-envelope rain (issue 11).
+// Part of the backend stand-in (see BackendServer): the operations of the red-envelope rain.
 // Each user has a red balance toward 100 yuan (kept in cents), gold below 0.01 yuan waiting to make a
 // cent, chances to play the rain, a cooldown after each round while chances remain and four tasks that earn chances; the
 // withdraw of the 100 yuan checks the account's bind, phone check and captcha (AccountBackend).

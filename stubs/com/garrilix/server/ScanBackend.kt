@@ -1,5 +1,5 @@
-// Part of the backend stand-in (see BackendServer): the camera scan's object storage and recognition
-// (issue 9). The storage keeps each image a signed-in user puts to /oss/<key> and serves it back. There
+// Part of the backend stand-in (see BackendServer): the camera scan's object storage and recognition.
+// The storage keeps each image a signed-in user puts to /oss/<key> and serves it back. There
 // is no recognition service here, so scanImage (type 108, objects) names the stored image's dominant
 // colour as the object, with that colour's share of the pixels as probability and an encyclopedia page
 // (/baike/<name>) that this stand-in serves; scanCar only reads the image. What it cannot read is refused.

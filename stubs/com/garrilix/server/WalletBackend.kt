@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): the operations of the wallets (issue 14).
+// Part of the backend stand-in (see BackendServer): the operations of the wallets.
 // The task-withdraw wallet: withdraw tasks from the user's balance, the two-step withdraw (prepare,
 // then confirm after the captcha), the energy videos and the challenge sign-up. The binds and the
 // phone and captcha checks are AccountBackend's. A withdrawal pays nothing: it is recorded and the

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): the operations of the 赢千元 challenge (issue 13).
+// Part of the backend stand-in (see BackendServer): the operations of the 赢千元 challenge.
 // Each user signs up (a few times at most) for a challenge of 1000 levels that runs for three days
 // from the sign-up; it keeps the task rewards and the withdraws of the amount grid, each amount
 // opened by the levels passed. Its levels are the quiz's, passed while it runs, and its lives the

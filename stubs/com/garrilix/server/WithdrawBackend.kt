@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): the operations of the withdraw sheet (issue 15).
+// Part of the backend stand-in (see BackendServer): the operations of the withdraw sheet.
 // The amounts the user may withdraw (each asks for some reward videos watched today, a captcha or a
 // phone check, a big one a second confirming step), the daily random amount that a video unlocks, the
 // videos the sheet plays (each pays a small red packet into the balance and moves the extra-video
