@@ -8,7 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
         addMapper(new com.garrilix.qdjb.DataBinderMapperImpl());
         addMapper(new com.garrilix.answer.DataBinderMapperImpl());
         addMapper(new com.garrilix.walk.DataBinderMapperImpl());
-        addMapper(new com.garrilix.answer.DataBinderMapperImpl());
         addMapper(new com.common.withdraw.DataBinderMapperImpl());
         addMapper(new com.weldeza.home.DataBinderMapperImpl());
     }

@@ -22,7 +22,7 @@ import java.util.concurrent.Executors
 class HttpRequester {
     interface RequestCallback<T> {
         fun onError(flag: Boolean, code: Int, errMsg: String)
-        fun onFail(data: T?, code: Int, msg: String)
+        fun onSuccess(data: T?, code: Int, msg: String)
     }
 
     interface NetworkResultListener {
@@ -93,7 +93,7 @@ class HttpRequester {
     /** The fixed request of the withdraw account dialog: the withdraw account's state. */
     fun request(callback: RequestCallback<Any>) {
         post("withdraw_account", emptyMap(), Any::class.java, object : ResultCallback<Any> {
-            override fun onSuccess(data: Any, code: Int) = callback.onFail(data, code, "")
+            override fun onSuccess(data: Any, code: Int) = callback.onSuccess(data, code, "")
             override fun onError(msg: String, code: Int) = callback.onError(false, code, msg)
         })
     }

@@ -60,13 +60,11 @@ object PermissionTipsHelper {
         val view = LayoutInflater.from(activity).inflate(R.layout.window_permissions_tips, null)
         val tip = view.findViewById<TextView>(R.id.textTv)
 
-        val text = when (type) {
+        tip.text = when (type) {
             PermissionType.CAMERA -> cameraPermissionTip
             PermissionType.FILE -> fileTip
             PermissionType.SPORT -> sportPermissionTip
         }
-
-        tip.text = text
 
         // Focusable, so the popup takes key input such as back.
         val popupWindow = PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)

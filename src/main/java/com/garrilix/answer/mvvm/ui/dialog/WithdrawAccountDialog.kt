@@ -48,7 +48,7 @@ class WithdrawAccountDialog(
 
             }
 
-            override fun onFail(data: Any?, code: Int, msg: String) {
+            override fun onSuccess(data: Any?, code: Int, msg: String) {
 
             }
         })

@@ -56,7 +56,7 @@ import com.garrilix.common.bean.xyjb.AnswerWinHomeBean
 import com.garrilix.common.bean.xyjb.WithdrawInfoBean
 import com.garrilix.common.dialog.ADTransitionDialog
 import com.garrilix.common.event.ActionCode
-import com.garrilix.common.event.SwitchTabEvent
+import com.garrilix.common.event.TabSwitchEvent
 import com.garrilix.common.event.WatchVideoEvent
 import com.garrilix.common.network.Reloadable
 import com.garrilix.common.network.Resource
@@ -730,7 +730,7 @@ class AnswerWinHomeFragment :
     }
 
     private fun postTabEvent() {
-        EventBus.getDefault().post(SwitchTabEvent(TabBean().apply {
+        EventBus.getDefault().post(TabSwitchEvent(TabBean().apply {
             id = 22
             name = "赢千元"
         }, TabBean().apply { id = 20 }))
