@@ -107,7 +107,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
             //标记用户手动关闭了闹钟
             SpHelper.putBoolean("IS_OPEN_ALARM", false)
             //结束录音
-            proxyClick.startRecording()
+            proxyClick.stopRecording()
             true
 
         }
@@ -117,7 +117,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
             //判断是否达到了自定的闹钟时间
             if (isWakeupTimeReached()) {
                 alarmOpened = true
-                proxyClick.startRecording()
+                proxyClick.stopRecording()
             }
         })
     }
@@ -164,7 +164,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
 
     inner class ProxyClick {
         //正在录音时结束录音
-        fun startRecording() {
+        fun stopRecording() {
             if (recordViewModel.isRecording()) {
                 recordViewModel.stopRecording()
                 //停止录制的基础时间应该是当前的时间
@@ -200,7 +200,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
                     // minute stops the recording at once.
                     if (isWakeupTimeReached()) {
                         alarmOpened = true
-                        startRecording()
+                        stopRecording()
                     }
                 }).show()
         }
