@@ -87,7 +87,7 @@ class RecordViewModel : ViewModel() {
     }
 
     // the recording screen sets this once the recording has stopped
-    fun setStartTime(time: Long) {
+    fun setEndTime(time: Long) {
         recordEnd = time
     }
 

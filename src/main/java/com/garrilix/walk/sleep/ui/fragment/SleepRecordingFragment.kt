@@ -170,7 +170,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
                 //停止录制的基础时间应该是当前的时间
                 val calendar = Calendar.getInstance()
                 calendar[Calendar.SECOND] = 0
-                recordViewModel.setStartTime(calendar.timeInMillis)
+                recordViewModel.setEndTime(calendar.timeInMillis)
             }
         }
 
