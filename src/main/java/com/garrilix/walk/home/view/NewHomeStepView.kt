@@ -624,7 +624,7 @@ class NewHomeStepView(
                 //将旧的signDialog数据先保存下来
                 if (taskBeanList != null) {
                     if (userInfo?.taskBeanList == null) {
-                        userInfo?.taskBeanList =  taskBeanList as MutableList<MainHeaderTaskBean>?
+                        userInfo?.taskBeanList =  taskBeanList
                     }
                 }
                 val dataBean = userInfo?.data
@@ -860,10 +860,10 @@ class NewHomeStepView(
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
-        taskCountdownTimer?.stop()
-        videoCountdownTimer?.stop()
-        hbCountdownTimer?.stop()
-        stepTimer?.stop()
+        taskCountdownTimer.stop()
+        videoCountdownTimer.stop()
+        hbCountdownTimer.stop()
+        stepTimer.stop()
         stepConnection?.let { activity.unbindService(it) }
         stepConnection = null
 
@@ -911,7 +911,7 @@ class NewHomeStepView(
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onGoldUpdateEvent(event: GoldUpdateEvent?) {
-        if (event == null || items?.isEmpty() == true) {
+        if (event == null || items.isEmpty()) {
             return
         }
         val data = items[0]
