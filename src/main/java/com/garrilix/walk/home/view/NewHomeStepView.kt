@@ -696,13 +696,12 @@ class NewHomeStepView(
                 items.clear()
                 items.addAll(data)
                 adapter?.setItems(items)
-                val userInfoTemp = userInfo
                 if (isMoneyAndGoldUnlocked()) {
                     adapter?.notifyDataSetChanged()
                 } else {
                     // While locked, the full redraw waits 2000 ms and is skipped if a newer load
                     // has since replaced userInfo.
-                    ThreadUtils.postDelayed(AdapterRefreshTask(userInfoTemp, this), 2000)
+                    ThreadUtils.postDelayed(AdapterRefreshTask(userInfo, this), 2000)
                 }
 
                 // A positive red-packet time starts the countdown timer for it.
