@@ -705,9 +705,9 @@ class NewHomeStepView(
                 }
 
                 // A positive red-packet time starts the countdown timer for it.
-                val sSign = userInfo?.data?.yundong_red_time ?: 0
+                val redTime = userInfo?.data?.yundong_red_time ?: 0
 
-                if (sSign > 0) {
+                if (redTime > 0) {
                     startHbCountdown()
                 }
             } else {
