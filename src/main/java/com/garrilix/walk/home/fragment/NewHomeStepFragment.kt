@@ -40,9 +40,6 @@ class NewHomeStepFragment : Fragment(), HomeStepListener, ModelListener<Any> {
         fun setHomeFlowFinished(finished: Boolean) {
             finishHomeFlow = finished
         }
-
-        @JvmStatic
-        fun getFinishHomeFlow() = finishHomeFlow
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -614,7 +614,7 @@ class NewHomeStepView(
                         currentDataBean!!.lockMoneyText = false
                     }
                 }
-                Log.e("mingyu", "刷新-finishHomeFlow：" + NewHomeStepFragment.getFinishHomeFlow())
+                Log.e("mingyu", "刷新-finishHomeFlow：" + NewHomeStepFragment.isHomeFlowFinished())
                 // While animation is blocked the shown info is kept, and the data bean below comes
                 // from the old info. onDialogResumeEvent refreshes again when it is allowed.
                 if (canShowGoldAnimation) {
