@@ -37,12 +37,12 @@ public class WithdrawPresenter implements ResultCallback<WithdrawResult> {
     private SignModel signModel;
     private SettingsModel settingsModel;
     private RandomCodeModel randomCodeModel;
-    private final String appId;
+    private final String uid;
     private AtmWithDrawFragment withdrawFragment;
     private ResultCallback callback;
 
     /**
-     * With this constructor withdrawFragment stays null, so only callback receives results. appId
+     * With this constructor withdrawFragment stays null, so only callback receives results. uid
      * is read once here and reused by later requests.
      */
     public WithdrawPresenter(Activity activity,ResultCallback resultCallback) {
@@ -51,7 +51,7 @@ public class WithdrawPresenter implements ResultCallback<WithdrawResult> {
         verifyModel=new YiDunVerifyModel(this);
         accountModel=new AccountModel(this);
         settingsModel=new SettingsModel(this);
-        appId= UserManager.getInstance().getUid();
+        uid= UserManager.getInstance().getUid();
     }
     /**
      * With this constructor callback stays null, so only the fragment receives results.
@@ -62,7 +62,7 @@ public class WithdrawPresenter implements ResultCallback<WithdrawResult> {
         verifyModel=new YiDunVerifyModel(this);
         accountModel=new AccountModel(this);
         settingsModel=new SettingsModel(this);
-        appId= UserManager.getInstance().getUid();
+        uid= UserManager.getInstance().getUid();
     }
 
     /**
@@ -87,7 +87,7 @@ public class WithdrawPresenter implements ResultCallback<WithdrawResult> {
 
     public void requestUserInfo() {
         if (null != userInfoModel) {
-            userInfoModel.load(appId, "1");
+            userInfoModel.load(uid, "1");
         }
     }
     /**
@@ -142,7 +142,7 @@ public class WithdrawPresenter implements ResultCallback<WithdrawResult> {
 
     public void verifyCaptcha(String openType,String forceAuth,String qrPage,String forceShare,String shareId) {
         if (verifyModel!=null){
-            verifyModel.verify(appId,openType,forceAuth,qrPage,forceShare,shareId);
+            verifyModel.verify(uid,openType,forceAuth,qrPage,forceShare,shareId);
         }
     }
 
@@ -173,7 +173,7 @@ public class WithdrawPresenter implements ResultCallback<WithdrawResult> {
                     callback.onSuccess("unlock", code);
                 }
             }
-        }).verify(appId,code);
+        }).verify(uid,code);
     }
 
     /**
@@ -206,7 +206,7 @@ public class WithdrawPresenter implements ResultCallback<WithdrawResult> {
     }
     public void submitAccount(String account,String realName) {
         if (null != accountModel) {
-            accountModel.submit(appId, account,realName);
+            accountModel.submit(uid, account,realName);
         }
     }
     /**
@@ -244,7 +244,7 @@ public class WithdrawPresenter implements ResultCallback<WithdrawResult> {
     }
 
     /**
-     * Reads the uid at call time rather than the appId cached at construction.
+     * Reads the uid at call time rather than the uid field cached at construction.
      */
     public void requestSign() {
         if (signModel==null){
