@@ -5,7 +5,7 @@ import android.view.Gravity
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 
-/** The grab-red-envelopes page the red-envelope tasks open: its page is not in the files, so a plain page. */
+/** The grab-red-envelopes page the red-envelope tasks open: a plain page. */
 class RedEnvelopesActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
