@@ -570,11 +570,9 @@ class NewHomeStepView(
             // A load counts only when index 0 is the header; otherwise the empty view is shown and
             // items are kept.
             if (data[0] is NewHomeMainUserInfo) {
-                val info = userInfo
-
                 // Head-task list captured before userInfo is replaced, so it can be restored if
                 // the new header has none.
-                val taskBeanList = info?.taskBeanList
+                val taskBeanList = userInfo?.taskBeanList
                 newUserInfo = data[0] as NewHomeMainUserInfo?
                 // A loaded header carries no steps: it gets today's count, which the step timer
                 // redraws only on a change.
