@@ -29,7 +29,7 @@ public abstract class ToolMeasureDistanceBinding extends ViewDataBinding {
   protected ToolMeasureDistanceFragment.ClickHandler mProxyClick;
 
   @NonNull
-  public final TextView titleTv;
+  public final TextView angleTv;
 
   @NonNull
   public final ShapeImageView shapeImageView;
@@ -38,7 +38,7 @@ public abstract class ToolMeasureDistanceBinding extends ViewDataBinding {
   public final CameraView cameraView;
 
   @NonNull
-  public final TextView tvHint;
+  public final TextView distanceTv;
 
   @NonNull
   public final ShapeTextView btnStart;
@@ -47,51 +47,51 @@ public abstract class ToolMeasureDistanceBinding extends ViewDataBinding {
   public final FrameLayout frameContainer;
 
   @NonNull
-  public final ShapeTextView btnStop;
+  public final ShapeTextView btnHeight;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView leftArrowIv;
 
   @NonNull
-  public final ImageView ivCamera;
+  public final ImageView rightArrowIv;
 
   @NonNull
-  public final ShapeTextView btnDelete;
+  public final ShapeTextView btnTutorial;
 
   @NonNull
-  public final TextView tvDistance;
+  public final TextView tabLeftTv;
 
   @NonNull
-  public final TextView tvUnit;
+  public final TextView tabRightTv;
 
   @NonNull
-  public final ShapeTextView btnSave;
+  public final ShapeTextView tipTv;
 
   /**
    * Parameters follow the layout's view order and must match the slot casts of the implementing
    * class. Views that do not get a field here are only received, never kept.
    */
   protected ToolMeasureDistanceBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView titleTv, ShapeImageView shapeImageView, View mask, CameraView cameraView,
-      FrameLayout cameraContainer, ImageView ivIcon, TextView tvHint, ShapeTextView btnStart,
-      FrameLayout frameContainer, ShapeTextView btnStop, ImageView ivBack, TextView tvHintTop,
-      TextView tvHintBottom, ImageView ivCamera, ShapeTextView btnDelete, ShapeLinearLayout line,
-      TextView tvDistance, TextView tvUnit, ShapeTextView btnSave, View view,
-      TextView tvSubtitle) {
+      TextView angleTv, ShapeImageView shapeImageView, View bottomBg, CameraView cameraView,
+      FrameLayout cameraPreview, ImageView centerIv, TextView distanceTv, ShapeTextView btnStart,
+      FrameLayout frameContainer, ShapeTextView btnHeight, ImageView leftArrowIv, TextView resultDistance,
+      TextView resultHeight, ImageView rightArrowIv, ShapeTextView btnTutorial, ShapeLinearLayout tabLayout,
+      TextView tabLeftTv, TextView tabRightTv, ShapeTextView tipTv, View titleBg,
+      TextView titleTv) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleTv = titleTv;
+    this.angleTv = angleTv;
     this.shapeImageView = shapeImageView;
     this.cameraView = cameraView;
-    this.tvHint = tvHint;
+    this.distanceTv = distanceTv;
     this.btnStart = btnStart;
     this.frameContainer = frameContainer;
-    this.btnStop = btnStop;
-    this.ivBack = ivBack;
-    this.ivCamera = ivCamera;
-    this.btnDelete = btnDelete;
-    this.tvDistance = tvDistance;
-    this.tvUnit = tvUnit;
-    this.btnSave = btnSave;
+    this.btnHeight = btnHeight;
+    this.leftArrowIv = leftArrowIv;
+    this.rightArrowIv = rightArrowIv;
+    this.btnTutorial = btnTutorial;
+    this.tabLeftTv = tabLeftTv;
+    this.tabRightTv = tabRightTv;
+    this.tipTv = tipTv;
   }
 
   /**

@@ -98,14 +98,14 @@ public class ToolMeasureDistanceBindingImpl extends ToolMeasureDistanceBinding i
         // leftover tag.
         this.shapeImageView.setTag(null);
         this.btnStart.setTag(null);
-        this.btnStop.setTag(null);
+        this.btnHeight.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.tabLeft = (LinearLayout) bindings[4];
         this.tabLeft.setTag(null);
         this.tabRight = (LinearLayout) bindings[5];
         this.tabRight.setTag(null);
-        this.btnDelete.setTag(null);
+        this.btnTutorial.setTag(null);
         setRootTag(root);
         // listeners
         mCallback6 = new ClickHandler(this, 6);
@@ -186,10 +186,10 @@ public class ToolMeasureDistanceBindingImpl extends ToolMeasureDistanceBinding i
 
             this.shapeImageView.setOnClickListener(mCallback1);
             this.btnStart.setOnClickListener(mCallback6);
-            this.btnStop.setOnClickListener(mCallback3);
+            this.btnHeight.setOnClickListener(mCallback3);
             this.tabLeft.setOnClickListener(mCallback4);
             this.tabRight.setOnClickListener(mCallback5);
-            this.btnDelete.setOnClickListener(mCallback2);
+            this.btnTutorial.setOnClickListener(mCallback2);
         }
     }
     // callback impls

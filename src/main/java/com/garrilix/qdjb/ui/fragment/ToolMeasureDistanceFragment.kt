@@ -138,10 +138,10 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         StatusBarPadding.applyPadding(mDatabind.frameContainer, StatusBarHelper.getStatusBarHeight(requireActivity()))
 
         mDatabind.setProxyClick(ClickHandler())
-        mDatabind.tvDistance.setSelected(true)
-        mDatabind.tvUnit.setSelected(false)
-        mDatabind.btnStop.text = "身高:${userHeight}cm"
-        mDatabind.btnSave.text = "请将圆点对准物体的底部后点击确定"
+        mDatabind.tabLeftTv.setSelected(true)
+        mDatabind.tabRightTv.setSelected(false)
+        mDatabind.btnHeight.text = "身高:${userHeight}cm"
+        mDatabind.tipTv.text = "请将圆点对准物体的底部后点击确定"
 
         sensorManager = activity?.getSystemService(Context.SENSOR_SERVICE) as SensorManager
         sensor = sensorManager?.getDefaultSensor(Sensor.TYPE_ORIENTATION)
@@ -190,7 +190,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         // The labels refresh only on every fifth sample to throttle UI updates. The distance
         // itself is recomputed on every sample.
         if (sampleCount % 5 == 0) {
-            mDatabind.titleTv.text =
+            mDatabind.angleTv.text =
                 "镜头角度：" + String.format(Locale.CHINA, "%.2f", lensAngle)
         }
         // Distance is the lens height, 4/5 of the user's height, times tan(pitch). For example,
@@ -203,7 +203,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
         if (lensDistance < 0f) lensAngle = -lensDistance
         lensDistance = lensAngle
         if (sampleCount % 5 == 0) {
-            mDatabind.tvHint.text =
+            mDatabind.distanceTv.text =
                 "与所测物体相距：" + String.format(Locale.CHINA, "%.2f", lensAngle) + " cm"
         }
         sampleCount++
@@ -211,21 +211,21 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
 
     private fun setMeasureMode(mode: Int) {
         if (mode == 0) {
-            mDatabind.ivBack.visibility = View.VISIBLE
-            mDatabind.ivCamera.visibility = View.INVISIBLE
+            mDatabind.leftArrowIv.visibility = View.VISIBLE
+            mDatabind.rightArrowIv.visibility = View.INVISIBLE
         } else {
-            mDatabind.ivBack.visibility = View.INVISIBLE
-            mDatabind.ivCamera.visibility = View.VISIBLE
+            mDatabind.leftArrowIv.visibility = View.INVISIBLE
+            mDatabind.rightArrowIv.visibility = View.VISIBLE
         }
-        mDatabind.btnSave.text = if (mode == 0) "请将圆点对准物体的底部后点击确定" else "请将圆点对准物体正下方的地面后点击确定"
+        mDatabind.tipTv.text = if (mode == 0) "请将圆点对准物体的底部后点击确定" else "请将圆点对准物体正下方的地面后点击确定"
         requireView().findViewById<TextView>(R.id.result_distance).text = "结果水平距离：0cm"
         requireView().findViewById<TextView>(R.id.result_height).text = "物体高度：0cm"
         this.mode = mode
         // Resetting stepIndex discards any half-done measurement. This is also why a height change
         // calls this method, because stored distances depend on the height.
         stepIndex = 0
-        mDatabind.tvDistance.isSelected = mode == 0
-        mDatabind.tvUnit.isSelected = mode == 1
+        mDatabind.tabLeftTv.isSelected = mode == 0
+        mDatabind.tabRightTv.isSelected = mode == 1
     }
 
     private fun recordAngleStep() {
@@ -233,10 +233,10 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
             horizontalDistance = lensDistance
             requireView().findViewById<TextView>(R.id.result_distance).text =
                 "结果水平距离：" + horizontalDistance + "cm"
-            mDatabind.btnSave.text = "请将圆点对准物体的底部后点击确定"
+            mDatabind.tipTv.text = "请将圆点对准物体的底部后点击确定"
         }
         if (stepIndex == 1) {
-            mDatabind.btnSave.text = "请将圆点对准物体的顶部后点击确定"
+            mDatabind.tipTv.text = "请将圆点对准物体的顶部后点击确定"
             bottomAngle = currentAngle
             bottomRecordHeight =
                 horizontalDistance / tan(bottomAngle * PI / 180.0).toFloat()
@@ -290,7 +290,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
             horizontalDistance = lensDistance
             requireView().findViewById<TextView>(R.id.result_distance).text =
                 "结果水平距离：" + horizontalDistance + "cm"
-            mDatabind.btnSave.text = "将靶心对准物体的顶部后点击确定"
+            mDatabind.tipTv.text = "将靶心对准物体的顶部后点击确定"
         }
         if (stepIndex == 1) {
             topAngle = currentAngle
@@ -322,7 +322,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
             height
         ) { _, value ->
             userHeight = value
-            mDatabind.btnStop.text = "身高:${userHeight}cm"
+            mDatabind.btnHeight.text = "身高:${userHeight}cm"
             setMeasureMode(mode)
         }
         popup.asCustom(dialog)
