@@ -15,30 +15,30 @@ import androidx.databinding.ViewDataBinding;
 import com.garrilix.qdjb.R;
 
 /**
- * Exposes the two text views and a bindable errorDescription. The checkInImage and titleText2
+ * Exposes the two text views and a bindable time. The ivTop and tvTimeTitle
  * constructor arguments are not kept.
  */
 public abstract class DialogCheckInBinding extends ViewDataBinding {
     @NonNull
-    public final TextView subtitleText;
+    public final TextView timeText;
     @NonNull
-    public final TextView titleText;
+    public final TextView tvBackBtn;
     /**
-     * Read by the subclass when it binds. Values are set only through setErrorDescription.
+     * Read by the subclass when it binds. Values are set only through setTime.
      */
     @Bindable
-    protected String errorDescription;
-    protected DialogCheckInBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView checkInImage,
-            TextView subtitleText, TextView titleText, TextView titleText2) {
+    protected String mTime;
+    protected DialogCheckInBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivTop,
+            TextView timeText, TextView tvBackBtn, TextView tvTimeTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.subtitleText = subtitleText;
-        this.titleText = titleText;
+        this.timeText = timeText;
+        this.tvBackBtn = tvBackBtn;
     }
 
     /**
      * Subclasses store the value and schedule a rebind. A null value is permitted.
      */
-    public abstract void setErrorDescription(@Nullable String errorDescription);
+    public abstract void setTime(@Nullable String time);
 
     @NonNull
     public static DialogCheckInBinding inflate(@NonNull LayoutInflater inflater) {

@@ -18,7 +18,7 @@ public class DialogCheckInBindingImpl extends DialogCheckInBinding {
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
         // Each id maps to a slot in the bindings array. Slot 0 is the root and slot 1 is
-        // subtitleText, which has no id entry, so the ids start at 2.
+        // timeText, which has no id entry, so the ids start at 2.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.iv_top, 2);
         sViewsWithIds.put(R.id.tv_time_title, 3);
@@ -28,7 +28,7 @@ public class DialogCheckInBindingImpl extends DialogCheckInBinding {
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    // dirty flags: 0x1 = errorDescription changed, 0x2 = full rebind
+    // dirty flags: 0x1 = time changed, 0x2 = full rebind
     private long mDirtyFlags = -1;
 
     public DialogCheckInBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -46,7 +46,7 @@ public class DialogCheckInBindingImpl extends DialogCheckInBinding {
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         // Clearing the tag stops the root from being mapped as a bound view again.
         this.mboundView0.setTag(null);
-        this.subtitleText.setTag(null);
+        this.timeText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -54,8 +54,8 @@ public class DialogCheckInBindingImpl extends DialogCheckInBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x2 forces a full rebind, so the first pass sets the subtitle even if
-                // setErrorDescription was never called and the value is still null.
+                // Bit 0x2 forces a full rebind, so the first pass sets the time text even if
+                // setTime was never called and the value is still null.
                 mDirtyFlags = 2;
         }
         requestRebind();
@@ -74,9 +74,9 @@ public class DialogCheckInBindingImpl extends DialogCheckInBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // errorDescription is the only variable. Any other id returns false.
-        if (BR.errorDescription == variableId) {
-            setErrorDescription((java.lang.String) variable);
+        // time is the only variable. Any other id returns false.
+        if (BR.time == variableId) {
+            setTime((java.lang.String) variable);
         }
         else {
             variableSet = false;
@@ -85,12 +85,12 @@ public class DialogCheckInBindingImpl extends DialogCheckInBinding {
     }
 
     @Override
-    public void setErrorDescription(@Nullable java.lang.String ErrorDescription) {
-        this.errorDescription = ErrorDescription;
+    public void setTime(@Nullable java.lang.String Time) {
+        this.mTime = Time;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.errorDescription);
+        notifyPropertyChanged(BR.time);
         super.requestRebind();
     }
 
@@ -108,11 +108,11 @@ public class DialogCheckInBindingImpl extends DialogCheckInBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String errorDescription = this.errorDescription;
+        java.lang.String time = mTime;
 
-        // 0x3 tests both bits: a new description (0x1) or a full rebind (0x2).
+        // 0x3 tests both bits: a new time (0x1) or a full rebind (0x2).
         if ((dirtyFlags & 0x3L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, errorDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.timeText, time);
         }
     }
 }

@@ -26,8 +26,8 @@ class CheckInDialog private constructor(
 
     override fun onCreate() {
         binding?.run {
-            setErrorDescription(time)
-            titleText.setOnClickListener {
+            setTime(time)
+            tvBackBtn.setOnClickListener {
                 onCloseClick(it)
             }
         }
