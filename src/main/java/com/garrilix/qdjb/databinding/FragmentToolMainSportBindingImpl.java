@@ -278,7 +278,7 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
                 LiveData<java.lang.String> calValueData = null;
                 if (viewModel != null) {
                     // This value goes to textView. Its mask 0xa8 adds the 0x08 flag.
-                    calValueData = viewModel.getStepsDone();
+                    calValueData = viewModel.getCalories();
                 }
                 updateLiveDataRegistration(3, calValueData);
                 if (calValueData != null) {
@@ -289,7 +289,7 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
                 LiveData<java.lang.String> bottomValueData = null;
                 if (viewModel != null) {
                     // This value goes to rightValueText. Its mask 0xb0 adds the 0x10 flag.
-                    bottomValueData = viewModel.getStepCount();
+                    bottomValueData = viewModel.getDistance();
                 }
                 updateLiveDataRegistration(4, bottomValueData);
                 if (bottomValueData != null) {

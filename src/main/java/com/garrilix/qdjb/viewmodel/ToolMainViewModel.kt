@@ -6,12 +6,8 @@ import me.hgj.jetpackmvvm.base.viewmodel.BaseViewModel
 class ToolMainViewModel : BaseViewModel() {
 
     private val remainingSteps = MutableLiveData<String>("还差6000步达标")
-    private val stepsDone = MutableLiveData<String>("0")
-    private val stepCount = MutableLiveData<String>("0")
-    init {
-        MutableLiveData<String>()
-        MutableLiveData<String>("0")
-    }
+    private val calories = MutableLiveData<String>("0")
+    private val distance = MutableLiveData<String>("0")
 
     /**
      * Returns the mutable LiveData itself, so callers can both observe and set the step texts.
@@ -19,10 +15,10 @@ class ToolMainViewModel : BaseViewModel() {
     fun getRemainingSteps(): MutableLiveData<String> {
         return remainingSteps;
     }
-    fun getStepsDone(): MutableLiveData<String> {
-        return stepsDone;
+    fun getCalories(): MutableLiveData<String> {
+        return calories;
     }
-    fun getStepCount(): MutableLiveData<String> {
-        return stepCount;
+    fun getDistance(): MutableLiveData<String> {
+        return distance;
     }
 }

@@ -231,10 +231,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
         val stepBuilder = SpannableStringBuilder(currentStep.toString() + "步")
         SpanHelper.setSuffixSize(stepBuilder, 20, "步")
         mDatabind.bottomTitleText.text = stepBuilder
-        var speed = NumberFormatUtil.format((StepCalculator.toDistance((currentStep)))).toString()
-        mViewModel.getStepCount().value = speed
-        var ka = StepCalculator.toCalories(currentStep).toInt().toString()
-        mViewModel.getStepsDone().value = ka
+        mViewModel.getDistance().value = NumberFormatUtil.format((StepCalculator.toDistance((currentStep)))).toString()
+        mViewModel.getCalories().value = StepCalculator.toCalories(currentStep).toInt().toString()
         updateRemainingText(targetStep)
     }
 
