@@ -6,9 +6,6 @@ package com.garrilix.qdjb;
 public class BindingIds {
 
     public static final int idEighteen;
-    public static final int idZero;
-    public static final int idTwo;
-    public static final int idTwentyOne;
     public static final int _all;
     public static final int clickHandler;
     public static final int viewModel;
@@ -16,9 +13,6 @@ public class BindingIds {
 
     static {
         idEighteen = 18;
-        idZero = 0;
-        idTwo = 2;
-        idTwentyOne = 21;
         _all = 0;
         clickHandler = 2;
         viewModel = 21;

@@ -61,7 +61,7 @@ public class FragmentCheckInListBindingImpl extends FragmentCheckInListBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (com.garrilix.qdjb.BindingIds.idTwentyOne == variableId) {
+        if (com.garrilix.qdjb.BindingIds.viewModel == variableId) {
             setViewModel((com.garrilix.qdjb.viewmodel.CheckInListViewModel) variable);
         }
         else {

@@ -131,10 +131,10 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (com.garrilix.qdjb.BindingIds.idTwentyOne == variableId) {
+        if (com.garrilix.qdjb.BindingIds.viewModel == variableId) {
             setViewModel((com.garrilix.qdjb.viewmodel.ToolMainViewModel) variable);
         }
-        else if (com.garrilix.qdjb.BindingIds.idTwo == variableId) {
+        else if (com.garrilix.qdjb.BindingIds.proxyClick == variableId) {
             setProxyClick((ToolMainFragment.ProxyClick) variable);
         }
         else {
@@ -151,7 +151,7 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
             // LiveData values and moves their observers.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(com.garrilix.qdjb.BindingIds.idTwentyOne);
+        notifyPropertyChanged(com.garrilix.qdjb.BindingIds.viewModel);
         super.requestRebind();
     }
     @Override
@@ -162,7 +162,7 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
             // mProxyClick only at click time.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(com.garrilix.qdjb.BindingIds.idTwo);
+        notifyPropertyChanged(com.garrilix.qdjb.BindingIds.proxyClick);
         super.requestRebind();
     }
 
@@ -185,9 +185,9 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
         return false;
     }
     private boolean onChangeChartBinding(ToolMainChartBinding ChartBinding, int fieldId) {
-        // Only fieldId idZero marks the flag. Any other field id returns false and triggers
+        // Only fieldId _all marks the flag. Any other field id returns false and triggers
         // nothing.
-        if (fieldId == com.garrilix.qdjb.BindingIds.idZero) {
+        if (fieldId == com.garrilix.qdjb.BindingIds._all) {
             synchronized(this) {
                     // 0x4 and 0x1 are in no mask. The included layouts are bound on every pass
                     // through executeBindingsOn.
@@ -198,7 +198,7 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
         return false;
     }
     private boolean onChangeBmiBinding(ToolMainBmiBinding BmiBinding, int fieldId) {
-        if (fieldId == com.garrilix.qdjb.BindingIds.idZero) {
+        if (fieldId == com.garrilix.qdjb.BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
             }
@@ -207,7 +207,7 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
         return false;
     }
     private boolean onChangeKmValueData(androidx.lifecycle.MutableLiveData<java.lang.String> KmValueData, int fieldId) {
-        if (fieldId == com.garrilix.qdjb.BindingIds.idZero) {
+        if (fieldId == com.garrilix.qdjb.BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
             }
@@ -216,7 +216,7 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
         return false;
     }
     private boolean onChangeCalValueData(androidx.lifecycle.MutableLiveData<java.lang.String> CalValueData, int fieldId) {
-        if (fieldId == com.garrilix.qdjb.BindingIds.idZero) {
+        if (fieldId == com.garrilix.qdjb.BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
             }
@@ -225,7 +225,7 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
         return false;
     }
     private boolean onChangeBottomValueData(androidx.lifecycle.MutableLiveData<java.lang.String> BottomValueData, int fieldId) {
-        if (fieldId == com.garrilix.qdjb.BindingIds.idZero) {
+        if (fieldId == com.garrilix.qdjb.BindingIds._all) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
             }
