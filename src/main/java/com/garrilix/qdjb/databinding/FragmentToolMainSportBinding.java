@@ -29,21 +29,21 @@ public abstract class FragmentToolMainSportBinding extends ViewDataBinding {
     @NonNull
     public final ToolMainChartBinding chartBinding;
     @NonNull
-    public final ImageView firstImageView;
+    public final ImageView ivDistance;
     @NonNull
-    public final ImageView secondImageView;
+    public final ImageView ivScan;
     @NonNull
-    public final ShapeTextView shapeTextView;
+    public final ShapeTextView tvConfirm;
     @NonNull
-    public final TextView stepText;
+    public final TextView tvStep;
     @NonNull
-    public final TextView leftValueText;
+    public final TextView tvKm;
     @NonNull
-    public final TextView rightValueText;
+    public final TextView tvStepCount;
     @NonNull
-    public final TextView textView;
+    public final TextView tvCal;
     @NonNull
-    public final TextView bottomTitleText;
+    public final TextView tvBottomTitle;
     /**
      * Set through setProxyClick. It is read only when a click arrives.
      */
@@ -55,23 +55,18 @@ public abstract class FragmentToolMainSportBinding extends ViewDataBinding {
     @Bindable
     protected ToolMainViewModel mViewModel;
 
-    /**
-     * Views are kept under other names: ivDistance as firstImageView, ivScan as secondImageView,
-     * tvConfirm as shapeTextView, tvStep as stepText, tvKm as leftValueText, tvStepCount as
-     * rightValueText, tvCal as textView.
-     */
     protected FragmentToolMainSportBinding(Object bindingComponent, View root, int localFieldCount, ToolMainChartBinding ToolMainChartBinding, ToolMainBmiBinding ToolMainBmiBinding, ShapeConstraintLayout clStepData, ConstraintLayout clTop, ImageView ivDistance, ImageView ivScan, TextView tvBottomTitle, TextView tvCal, TextView tvCalText, ShapeTextView tvConfirm, TextView tvKm, TextView tvStepCount, TextView tvKmText, TextView tvStep, TextView tvTitle) {
         super(bindingComponent, root, localFieldCount);
         this.bmiBinding = ToolMainBmiBinding;
         this.chartBinding = ToolMainChartBinding;
-        this.firstImageView = ivDistance;
-        this.secondImageView = ivScan;
-        this.shapeTextView = tvConfirm;
-        this.stepText = tvStep;
-        this.leftValueText = tvKm;
-        this.rightValueText = tvStepCount;
-        this.textView = tvCal;
-        this.bottomTitleText = tvBottomTitle;
+        this.ivDistance = ivDistance;
+        this.ivScan = ivScan;
+        this.tvConfirm = tvConfirm;
+        this.tvStep = tvStep;
+        this.tvKm = tvKm;
+        this.tvStepCount = tvStepCount;
+        this.tvCal = tvCal;
+        this.tvBottomTitle = tvBottomTitle;
     }
 
     /**

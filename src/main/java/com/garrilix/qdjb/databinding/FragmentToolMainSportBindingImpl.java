@@ -43,11 +43,11 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
     }
 
     @Nullable
-    private final android.view.View.OnClickListener mShapeTextViewClickListener;
+    private final android.view.View.OnClickListener mTvConfirmClickListener;
     @Nullable
-    private final android.view.View.OnClickListener mSecondImageViewClickListener;
+    private final android.view.View.OnClickListener mIvScanClickListener;
     @Nullable
-    private final android.view.View.OnClickListener mFirstImageViewClickListener;
+    private final android.view.View.OnClickListener mIvDistanceClickListener;
     @NonNull
     private final androidx.core.widget.NestedScrollView mboundView0;
     @NonNull
@@ -80,21 +80,21 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
         setContainedBinding(this.chartBinding);
         setContainedBinding(this.bmiBinding);
         // Clears the tags mapBindings used to find the bound views.
-        this.firstImageView.setTag(null);
-        this.secondImageView.setTag(null);
+        this.ivDistance.setTag(null);
+        this.ivScan.setTag(null);
         this.mboundView0 = (androidx.core.widget.NestedScrollView) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.rightValueText.setTag(null);
-        this.shapeTextView.setTag(null);
-        this.textView.setTag(null);
-        this.leftValueText.setTag(null);
+        this.tvStepCount.setTag(null);
+        this.tvConfirm.setTag(null);
+        this.tvCal.setTag(null);
+        this.tvKm.setTag(null);
         setRootTag(root);
         // callback ids are passed back to _internalCallbackOnClick
-        this.mShapeTextViewClickListener = new ClickHandler(this, 1);
-        this.mSecondImageViewClickListener = new ClickHandler(this, 3);
-        this.mFirstImageViewClickListener = new ClickHandler(this, 2);
+        this.mTvConfirmClickListener = new ClickHandler(this, 1);
+        this.mIvScanClickListener = new ClickHandler(this, 3);
+        this.mIvDistanceClickListener = new ClickHandler(this, 2);
         // Runs last so the first pass applies the listeners and all three texts.
         invalidateAll();
     }
@@ -277,7 +277,7 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
             if ((dirtyFlags & 0xa8L) != 0) {
                 LiveData<java.lang.String> calValueData = null;
                 if (viewModel != null) {
-                    // This value goes to textView. Its mask 0xa8 adds the 0x08 flag.
+                    // This value goes to tvCal. Its mask 0xa8 adds the 0x08 flag.
                     calValueData = viewModel.getCalories();
                 }
                 updateLiveDataRegistration(3, calValueData);
@@ -288,7 +288,7 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
             if ((dirtyFlags & 0xb0L) != 0) {
                 LiveData<java.lang.String> bottomValueData = null;
                 if (viewModel != null) {
-                    // This value goes to rightValueText. Its mask 0xb0 adds the 0x10 flag.
+                    // This value goes to tvStepCount. Its mask 0xb0 adds the 0x10 flag.
                     bottomValueData = viewModel.getDistance();
                 }
                 updateLiveDataRegistration(4, bottomValueData);
@@ -299,18 +299,18 @@ public class FragmentToolMainSportBindingImpl extends FragmentToolMainSportBindi
         }
         // Listeners are set only on a full rebind. Setting ProxyClick never reaches this branch.
         if ((dirtyFlags & 0x80L) != 0) {
-            this.firstImageView.setOnClickListener(mFirstImageViewClickListener);
-            this.secondImageView.setOnClickListener(mSecondImageViewClickListener);
-            this.shapeTextView.setOnClickListener(mShapeTextViewClickListener);
+            this.ivDistance.setOnClickListener(mIvDistanceClickListener);
+            this.ivScan.setOnClickListener(mIvScanClickListener);
+            this.tvConfirm.setOnClickListener(mTvConfirmClickListener);
         }
         if ((dirtyFlags & 0xb0L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rightValueText, bottomValueDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStepCount, bottomValueDataGetValue);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, calValueDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCal, calValueDataGetValue);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.leftValueText, kmValueDataGetValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvKm, kmValueDataGetValue);
         }
         // Called on every pass, whether or not 0x1 or 0x4 is set.
         executeBindingsOn(chartBinding);

@@ -230,7 +230,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
     private fun updateStepViews() {
         val stepBuilder = SpannableStringBuilder(currentStep.toString() + "步")
         SpanHelper.setSuffixSize(stepBuilder, 20, "步")
-        mDatabind.bottomTitleText.text = stepBuilder
+        mDatabind.tvBottomTitle.text = stepBuilder
         mViewModel.getDistance().value = NumberFormatUtil.format((StepCalculator.toDistance((currentStep)))).toString()
         mViewModel.getCalories().value = StepCalculator.toCalories(currentStep).toInt().toString()
         updateRemainingText(targetStep)
