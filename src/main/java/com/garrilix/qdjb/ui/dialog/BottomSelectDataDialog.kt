@@ -26,7 +26,6 @@ class BottomSelectDataDialog(context: Context) : BottomPopupView(context) {
     }
     override fun onCreate() {
         super.onCreate()
-        val binding = binding
         binding?.run {
             picker.setData(dataList)
             // With a blank initialValue the middle entry is preselected. For example, 5 items give

@@ -33,8 +33,7 @@ class ToolMeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultView
         StatusBarHelper.setTransparentStatusBar(requireActivity())
         StatusBarHelper.setLightStatusBar(requireActivity())
         // 为 flTranslucent 添加状态栏高度的顶部 padding
-        val titleLayout = mDatabind.flTranslucent
-        StatusBarPadding.applyPadding(titleLayout,  StatusBarHelper.getStatusBarHeight(requireActivity()))
+        StatusBarPadding.applyPadding(mDatabind.flTranslucent,  StatusBarHelper.getStatusBarHeight(requireActivity()))
 
         val resultJson = activity?.intent?.getStringExtra("result_data")
         val measureJson = activity?.intent?.getStringExtra("measure_data")
