@@ -429,12 +429,12 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
 
         }
-        mViewModel.permissionList.observe(this) {
+        mViewModel.phoneTokens.observe(this) {
             if (it.isNotEmpty()) {
-                // The list holds either nothing or exactly the token and analytics pair added in
-                // onRequestPermissionsResult. Two entries mean an Alipay bind; an empty list falls
-                // back to WeChat.
-                mViewModel.bindAlipay(it[0], it[1])
+                // The list holds either nothing or exactly the token and access token added in
+                // onRequestPermissionsResult. Two entries go to the server's phone check; an empty
+                // list falls back to WeChat.
+                mViewModel.verifyPhone(it[0], it[1])
             } else {
                 mViewModel.bindWechat(requireActivity())
             }
@@ -728,15 +728,15 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if (requestCode == 1000) {
-            YiDunAuthManager.getInstance().fetchToken({ token, analytics ->
-                val permissionList = mutableListOf<String>()
+            YiDunAuthManager.getInstance().fetchToken({ token, accessToken ->
+                val phoneTokens = mutableListOf<String>()
                 // Both values must be non-empty to be forwarded. Otherwise an empty list is posted
                 // and the bind goes to WeChat.
-                if (token.isNotEmpty() && analytics.isNotEmpty()) {
-                    permissionList.add(token)
-                    permissionList.add(analytics)
+                if (token.isNotEmpty() && accessToken.isNotEmpty()) {
+                    phoneTokens.add(token)
+                    phoneTokens.add(accessToken)
                 }
-                mViewModel.permissionList.value = permissionList
+                mViewModel.phoneTokens.value = phoneTokens
             })
         }
     }
@@ -889,7 +889,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 .dismissOnBackPressed(false)
             val customDialog = RedFallResultContinueDialog(it, money, withdrawAble) { type ->
                 if (type == 0) activity?.finish() else {
-                   mViewModel.handleAction(requireActivity(), ActionCode.RED_RAIN_CONTINUE)
+                   mViewModel.showAd(requireActivity(), ActionCode.RED_RAIN_CONTINUE)
                 }
             }
             val dialog = builder.asCustom(customDialog)

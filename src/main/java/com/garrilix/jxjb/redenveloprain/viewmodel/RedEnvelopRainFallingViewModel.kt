@@ -43,7 +43,7 @@ class RedEnvelopRainFallingViewModel : ViewModel() {
     val alipayBindResult = MutableLiveData<Int>()
     val withdrawResult = MutableLiveData<Any>()
     /** The one-tap phone token and access token, or none. */
-    val permissionList = MutableLiveData<List<String>>()
+    val phoneTokens = MutableLiveData<List<String>>()
     val verifyResult = MutableLiveData<Boolean>()
     val redWithdrawFlag = MutableLiveData<Boolean>()
     var random: Random? = Random()
@@ -119,7 +119,7 @@ class RedEnvelopRainFallingViewModel : ViewModel() {
     fun showPhoneVerify(activity: Activity) = askPhonePermission(activity, 1000)
 
     /** Has the server check the one-tap phone token and access token. */
-    fun bindAlipay(token: String, accessToken: String) =
+    fun verifyPhone(token: String, accessToken: String) =
         request<Any?>("verify_phone", mapOf("token" to token, "access_token" to accessToken)) { verifyResult.value = true }
 
     fun bindWechat(activity: Activity) = WeChatAuth.sendAuth(ActionCode.WECHAT_BIND)
@@ -139,7 +139,7 @@ class RedEnvelopRainFallingViewModel : ViewModel() {
     }
 
     /** The reward video in front of what code names; it goes on in onAdWatched. */
-    fun handleAction(activity: Activity, code: Int) = AdPresenter.getInstance(activity).show(activity, code)
+    fun showAd(activity: Activity, code: Int) = AdPresenter.getInstance(activity).show(activity, code)
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onAdWatched(event: ContinueEvent) {
