@@ -125,7 +125,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         activity?.finish()
     }
 
-    private fun onRedFallInfo(it: RedFallInfoBean?) {
+    private fun onRedFallInfo(info: RedFallInfoBean?) {
         // When the guide flag is set, fall info is requested with the current rainStep. Without
         // it, rainStep 1 (the rain ended by a cash tap) goes straight to withdraw, and anything
         // else starts a new round with 0.
@@ -140,8 +140,8 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         }
     }
 
-    private fun onFallInfo(it: RedFallInfoBean?) {
-        Log.e("gaohua", "红包雨信息:${JsonUtils.toJson(it)}")
+    private fun onFallInfo(info: RedFallInfoBean?) {
+        Log.e("gaohua", "红包雨信息:${JsonUtils.toJson(info)}")
         mDatabind.ivCountdown.visibility = View.GONE
         mDatabind.groupRain.visibility = View.VISIBLE
         mDatabind.countdownTip.visibility = View.GONE
@@ -149,12 +149,12 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         // The gold total is reset to 0 before each round so the cap check in onRedPacketClick
         // starts fresh.
         mViewModel.updateGolds(0)
-        initFallingView(it?.isType() == 1)
+        initFallingView(info?.isType() == 1)
         mViewModel.startRain()
     }
 
-    private fun initFallingView(pd: Boolean) {
-        mDatabind.fallingView.setup(pd)
+    private fun initFallingView(hasCash: Boolean) {
+        mDatabind.fallingView.setup(hasCash)
         mDatabind.fallingView.setOnRedPacketClickListener(object : RedPacketFallingView.OnRedPacketClickListener {
             private fun stopRain() {
                 // rainStep 1 marks a round ended by the cash packet. onRedFallInfo uses it to
@@ -207,28 +207,28 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         })
     }
 
-    private fun onRedUpdateInfo(it: RedUpdateInfoBean?) {
+    private fun onRedUpdateInfo(info: RedUpdateInfoBean?) {
         handleUpdateInfo()
     }
 
-    private fun onWithdrawInfo(it: RedWithdrawInfoBean?) {
+    private fun onWithdrawInfo(info: RedWithdrawInfoBean?) {
         // 收到提现信息，可以显示提现弹窗
         mViewModel.redWithdrawFlag.value = true
         startWithdrawFlow()
     }
 
-    private fun onCountdownChanged(it: Long?) {
+    private fun onCountdownChanged(seconds: Long?) {
         // -1 marks the end of the countdown. rainStep returns to 0, so onRedFallInfo requests a
         // new round rather than a withdraw, and the falling view stops before the chance is
         // consumed.
-        if (it==-1L){
+        if (seconds==-1L){
             rainStep = 0
             mDatabind.fallingView.stop()
             Log.e("gaohua", "倒计时结束-消耗次数")
             mViewModel.consumeChance()
 
         }else{
-            mDatabind.tvCountdown.text = it.toString()
+            mDatabind.tvCountdown.text = seconds.toString()
 
         }
     }
@@ -255,11 +255,11 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         }
     }
 
-    private fun onCloseEvent(it: Boolean?) {
+    private fun onCloseEvent(close: Boolean?) {
         activity?.finish()
     }
 
-    private fun onResetEvent(it: Boolean?) {
+    private fun onResetEvent(destroyed: Boolean?) {
 
         // Listeners learn whether a withdraw finished before this page went away. The animation
         // listener is removed so a pending animation end cannot drive the countdown after reset.
@@ -356,7 +356,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 }
 
                 ToastUtils.show(context, "微信绑定成功")
-                requestWithdraw()
+                withdrawByWechat()
             } else {
                 showPayBindDialog()
                 ToastUtils.show(context, "绑定失败，请稍后再试！")
@@ -413,7 +413,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 // payType.
                 redWithdrawInfoBean?.setVerifyCaptcha( false)
                 if (payType==1){
-                    requestWithdraw()
+                    withdrawByWechat()
 
                 }else{
                     startWithdrawFlow()
@@ -444,7 +444,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
 
             redWithdrawInfoBean?.setVerifyPhone(false)
             if (payType==1){
-                requestWithdraw()
+                withdrawByWechat()
 
             }else{
                 startWithdrawFlow()
@@ -478,7 +478,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     mViewModel.submitWithdraw(
                         redWithdrawInfoBean?.money.toString(),
                         redWithdrawInfoBean?.tid.toString(),
-                        null?:redWithdrawInfoBean?.type?.toString().toString(),
+                        redWithdrawInfoBean?.type?.toString().toString(),
                         "2",
                         payType.toString()
                     )
@@ -494,7 +494,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                         mViewModel.submitWithdraw(
                             redWithdrawInfoBean?.money.toString(),
                             redWithdrawInfoBean?.tid.toString(),
-                            null?:redWithdrawInfoBean?.type?.toString().toString(),
+                            redWithdrawInfoBean?.type?.toString().toString(),
                             "2",
                             payType.toString()
                         )
@@ -531,7 +531,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
         return false
     }
 
-    private fun requestWithdraw() {
+    private fun withdrawByWechat() {
 
         // This path always submits with payType 1, the WeChat channel.
         if (!handleVerification()) {
@@ -540,7 +540,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             mViewModel.submitWithdraw(
                 redWithdrawInfoBean?.money.toString(),
                 redWithdrawInfoBean?.tid.toString(),
-                null?:redWithdrawInfoBean?.type?.toString().toString(),
+                redWithdrawInfoBean?.type?.toString().toString(),
                 "2",
                 payType.toString()
             )
@@ -572,9 +572,9 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 if (it==0)
                     activity?.finish()
                 else
-                {val s = SpHelper.getString("ke_fu_url", "")
+                {val kefuUrl = SpHelper.getString("ke_fu_url", "")
                     WebViewActivity.start(
-                        context, s, "客服", false
+                        context, kefuUrl, "客服", false
                     )
                 }
             }
@@ -596,14 +596,14 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 data.is_type() == 2
             ){
                 if(SpHelper.getBoolean("is_red_sign_in_guide", false)){
-                    val ChaYuan = data.chaYuan?.toFloatOrNull() ?: 0f
+                    val chaYuan = data.chaYuan?.toFloatOrNull() ?: 0f
                     // Money is offered when the difference is at least 0.01 yuan; otherwise the
                     // gold difference is shown. For example, chaYuan "0.05" shows "0.05", while
                     // "0" shows chaGold.
-                    val withdrawAble = ChaYuan >= 0.01f
+                    val withdrawAble = chaYuan >= 0.01f
                     showContinueDialog(
                         if (withdrawAble)
-                            ChaYuan.toString()
+                            chaYuan.toString()
                         else
                             data.chaGold.toString(), withdrawAble)
                 }else{
@@ -646,11 +646,11 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 data?.chaGold!!
             ){
                 if(SpHelper.getBoolean("is_red_sign_in_guide", false)){
-                    val ChaYuan = data.chaYuan?.toFloatOrNull() ?: 0f
-                    val withdrawAble = ChaYuan >= 0.01f
+                    val chaYuan = data.chaYuan?.toFloatOrNull() ?: 0f
+                    val withdrawAble = chaYuan >= 0.01f
                     showContinueDialog(
                         if (withdrawAble)
-                            ChaYuan.toString()
+                            chaYuan.toString()
                         else
                             data.chaGold.toString(), withdrawAble)
                 }else{
@@ -751,7 +751,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 if ((payType == 2 && redWithdrawInfoBean?.isZf() == false)||(payType == 1 && redWithdrawInfoBean?.isWx() == false))
                     showPayBindDialog()
                 else
-                    requestWithdraw()
+                    withdrawByWechat()
 
             }
             dialog.asCustom(customDialog).show()
@@ -818,12 +818,12 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             return
         }
 
-        val ChaYuan = data.chaYuan!!.toFloatOrNull() ?: 0f
+        val chaYuan = data.chaYuan!!.toFloatOrNull() ?: 0f
 
         // A difference of 0.01 yuan or less shows the gold difference dialog. Above that, type 2
         // with no remainder (gold_yu_shu of 0) shows the plain result, and everything else shows
         // the first-time difference dialog.
-        if (ChaYuan <= 0.01f) {
+        if (chaYuan <= 0.01f) {
             showCoinDiffResultDialog()
 
         } else {
@@ -845,11 +845,11 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
             val customDialog = RedFallResultCoinDialog(it, mViewModel.currentGolds, data?.goldYuan!!
             ){
                 if(SpHelper.getBoolean("is_red_sign_in_guide", false)){
-                    val ChaYuan = data.chaYuan?.toFloatOrNull() ?: 0f
-                    val withdrawAble = ChaYuan >= 0.01f
+                    val chaYuan = data.chaYuan?.toFloatOrNull() ?: 0f
+                    val withdrawAble = chaYuan >= 0.01f
                     showContinueDialog(
                         if (withdrawAble)
-                            ChaYuan.toString()
+                            chaYuan.toString()
                         else
                             data.chaGold.toString(), withdrawAble)
                 }else{
