@@ -146,10 +146,10 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         }
 
         mViewModel.baiMoneyOverConfirm.observe(this) {
-            onShareSuccess(it)
+            onBaiMoneyOverConfirmed(it)
         }
         mViewModel.playAdRequest.observe(this) {
-            onVerifyRequested(it)
+            onPlayAdRequested(it)
         }
         observeWithdrawEvents()
     }
@@ -549,21 +549,21 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                 isHave = true
             }
         }
-        taskAdapter.data.forEachIndexed { index, Renwu ->
+        taskAdapter.data.forEachIndexed { index, task ->
             if (!isOn) {
-                Renwu.showGuide = false
+                task.showGuide = false
             } else {
                 if (isHave) {
-                    Renwu.showGuide = false
-                    if (isFirst && Renwu.status == "1") {
-                        Renwu.showGuide = true
+                    task.showGuide = false
+                    if (isFirst && task.status == "1") {
+                        task.showGuide = true
                         isFirst = false
                         position = index
                     }
                 } else {
-                    Renwu.showGuide = false
-                    if (isFirst && Renwu.status == "0") {
-                        Renwu.showGuide = true
+                    task.showGuide = false
+                    if (isFirst && task.status == "0") {
+                        task.showGuide = true
                         isFirst = false
                         position = index
                     }
@@ -580,29 +580,29 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
     }
 
     private fun animateMoney(tv: TextView, from: Float, to: Number, duration: Long) {
-        val text: String = from.toString()
-        val text2: String = to.toString()
-        var int1 = 0
-        var int2 = 0
+        val fromText: String = from.toString()
+        val toText: String = to.toString()
+        var fromDecimals = 0
+        var toDecimals = 0
         // The decimal places come from the string forms of both ends, and the larger count wins.
         // For example, 12.5 to 13.25 gives 2 places and the format "%1$01.2f". A whole-number
         // Float such as 12.0 prints as "12.0" and counts 1 place.
-        if (text.contains(".")) {
-            int1 = text.substring(text.indexOf(".") + 1).length
+        if (fromText.contains(".")) {
+            fromDecimals = fromText.substring(fromText.indexOf(".") + 1).length
         }
-        if (text2.contains(".")) {
-            int2 = text2.substring(text2.indexOf(".") + 1).length
+        if (toText.contains(".")) {
+            toDecimals = toText.substring(toText.indexOf(".") + 1).length
         }
-        val max = max(int1, int2)
+        val max = max(fromDecimals, toDecimals)
         animator = ValueAnimator.ofFloat(
             from,
             to.toFloat()
         ).setDuration(duration)
         //动画时长
-        val y = if (max > 0) {
+        val decimals = if (max > 0) {
             max.toString()
         } else "0" //小数位数
-        val format = "%1$01.${y}f" //输出格式
+        val format = "%1$01.${decimals}f" //输出格式
         animator?.interpolator = AccelerateInterpolator() //动画插值器
         animator?.addUpdateListener { it: ValueAnimator ->
             updateAnimatedText(tv, format, to, this, it)
@@ -615,9 +615,9 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         format: String,
         to: Number,
         fragment: RedEnvelopRainFragment,
-        it: ValueAnimator
+        animation: ValueAnimator
     ) {
-        val animatedValue = it.animatedValue
+        val animatedValue = animation.animatedValue
         animTv.text = String.format(format, animatedValue)
         // The animation stops early once the formatted text equals to.toString(). For example, a
         // target of 13.25 with format "%.2f" matches when "13.25" is shown.
@@ -663,8 +663,8 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         }
     }
 
-    private fun onShareSuccess(isOpen: Boolean) {
-        if (isOpen) {
+    private fun onBaiMoneyOverConfirmed(confirmed: Boolean) {
+        if (confirmed) {
             baiMoneyOverDialog?.dismiss()
             EventBus.getDefault().post(TabSwitchEvent(TabBean().apply {
                 id = 14
@@ -675,7 +675,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
         }
     }
 
-    private fun onVerifyRequested(enable: Boolean) {
+    private fun onPlayAdRequested(play: Boolean) {
         mViewModel.loadRewardVideo(requireActivity(), 1012)
     }
 
