@@ -118,12 +118,12 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                 return@observe
             }
             //红包任务集合
-            if (!bean?.renwu.isNullOrEmpty()) {
+            if (!bean.renwu.isNullOrEmpty()) {
                 taskAdapter.setList(bean.renwu)
             }
             // The expire countdown starts only for a positive nextTime.
-            if (bean?.nextTime!! > 0) {
-                mViewModel.startExpireCountdown(bean?.nextTime!!)
+            if (bean.nextTime!! > 0) {
+                mViewModel.startExpireCountdown(bean.nextTime!!)
             }
             updateRedInfo()
         }
@@ -160,7 +160,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             // A code of 200 means the Alipay bind succeeded. Success records Alipay as the
             // withdraw type and refreshes red info with type 1.
             if (it == 200) {
-                // startTime held the moment the bind started (set at 826), so it now becomes the
+                // startTime held the moment the bind started (set in showPayBindDialog), so it now becomes the
                 // elapsed time. For example, 1000 at start and 4500 now gives 3500. A result of
                 // zero or less is reported as 1.
                 startTime = TimeUtils.currentTimeMillis() - startTime
@@ -205,8 +205,8 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
 
         mViewModel.phoneTokens.observe(this) { list ->
             if (list.isNotEmpty()) {
-                // The list holds token then accessToken, in the order added at 350. An empty list
-                // means either value was empty, and binding is done instead.
+                // The list holds token then accessToken, as onRequestPermissionsResult adds them. An
+                // empty list means either value was empty, and binding is done instead.
                 mViewModel.verifyPhone(list[0], list[1])
             } else {
                 mViewModel.bindPhone(requireActivity())
@@ -391,7 +391,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             val curMoney = SpHelper.getFloat("cur_money", 0f)
             val mRed = redInfo.red?.toFloatOrNull() ?: 0f
             // The roll-up runs only when a previous amount was stored (above 0) and the new amount
-            // is larger. On first display or a decrease, moneyTv just gets the text set at 401.
+            // is larger. On first display or a decrease, moneyTv just gets the text set below.
             if (curMoney > 0 && mRed > curMoney) {
                 animateMoney(mDatabind.moneyTv, curMoney, mRed, 1000L)
             }
@@ -436,13 +436,13 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             mDatabind.tvRedInfo.text = tipBuilder
             mDatabind.moneyTv.text = redInfo.red
             mDatabind.tvRemainTimes.text = "剩余" + redInfo.shengYuTimes + "次机会"
-            // The stored amount is written only after the comparison at 365. The next refresh
+            // The stored amount is written only after the comparison above. The next refresh
             // animates from this value.
             SpHelper.putFloat("cur_money", mRed)
             //分情况展示
             when {
                 // The is_over states take priority over cooling and remaining chances. Each end
-                // dialog shows once per flag until the flags are re-armed at 97-100. After that,
+                // dialog shows once per flag until firstEnter 1 re-arms the flags. After that,
                 // these states open the sign page directly.
                 redInfo.is_over == 1 -> {
                     //消耗完
@@ -628,7 +628,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
 
     private fun updateSubmitButton(value: String) {
         // A value of "-1" ends cooling. It restores the same playable state as the
-        // negative-duration branch at 475. Any other value is shown as the countdown text.
+        // negative-duration branch of updateRedInfo. Any other value is shown as the countdown text.
         if (value == "-1") {
             mDatabind.btnSubmit.isEnabled = true
             mDatabind.btnSubmit.setBackgroundResource(R.mipmap.red_home_submit)
@@ -735,7 +735,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
 
         // Branch order matters. Amounts under 0.1 always go through Alipay, either the bind dialog
         // or a direct withdraw, before the both-unbound check runs. When needsVerification starts
-        // a check, the withdraw stops here and resumes from the result observers at 207 and 847.
+        // a check, the withdraw stops here and resumes from the result observers.
         when {
             // money < 0.1 且 isZf false
             money < 0.1 && result?.isZf == false -> {
@@ -895,7 +895,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                         payType,
                         {
                             // A value of 2 means Alipay. The bind start time is recorded so the
-                            // success report at 158 can compute the elapsed time.
+                            // success report can compute the elapsed time.
                             if (it == 2) {
                                 startTime = TimeUtils.currentTimeMillis()
                                 mViewModel.bindAlipay()
