@@ -8,6 +8,7 @@ import android.text.Html
 import android.text.TextUtils
 import android.text.method.ScrollingMovementMethod
 import android.util.Log
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -108,7 +109,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        setDialogGravity(80)
+        setDialogGravity(Gravity.BOTTOM)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
@@ -202,17 +203,17 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             // above, and reselects by selectedIndex. The "random" choice only survives when a
             // target withdraw id is pending.
             if (TextUtils.isEmpty(targetWithdrawId)) {
-                rules?.let { datas ->
+                rules.let { datas ->
                     for (p in datas) {
                         p.setSelect(false)
                     }
                 }
                 // Clamp the remembered index when the refreshed list is shorter. For example,
                 // index 4 with 3 rules falls back to 0.
-                if (selectedIndex >= rules?.size!!) {
+                if (selectedIndex >= rules.size) {
                     selectedIndex = 0
                 }
-                rules!![selectedIndex].setSelect(true)
+                rules[selectedIndex].setSelect(true)
                 selectedRule = rules[selectedIndex]
                 refreshSubmitButton()
             } else {
