@@ -75,7 +75,7 @@ import unnamed.TrackEvent
 import unnamed.UserManager
 
 class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithdrawBinding>() {
-    private var wasStepViewVisible: Boolean? = null
+    private var couldShowGoldAnimation: Boolean? = null
     private var mPop: BasePopupView? = null
 
     private var userInfo: WithdrawUserInfo? = null
@@ -277,7 +277,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 userInfo?.setUname(it.nickname)
                 userInfo?.setBindWx(true)
                 ToastHelper.showToast("微信绑定成功")
-                submitWithdrawWithoutVerify()
+                submitWithdrawToWechat()
             } else {
                 ToastHelper.showToast("绑定失败，请稍后再试！")
             }
@@ -308,7 +308,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 if (it.prepay == "1") {
                     mViewModel.withdrawSource.value = "2"
                     if (payType == 1) {
-                        submitWithdrawWithoutVerify()
+                        submitWithdrawToWechat()
                     } else {
                         submitWithdraw()
                     }
@@ -334,7 +334,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             if (it is YiDunVerifyBean) {
                 selectedRule?.setVerifyCaptcha(false)
                 if (payType == 1) {
-                    submitWithdrawWithoutVerify()
+                    submitWithdrawToWechat()
                     return@observe
                 } else {
                     submitWithdraw()
@@ -361,7 +361,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 // through.
                 selectedRule?.setVerifyPhone(0)
                 if (payType == 1) {
-                    submitWithdrawWithoutVerify()
+                    submitWithdrawToWechat()
                     return@observe
                 } else {
                     submitWithdraw()
@@ -375,7 +375,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         //易盾授权结果
         mViewModel.authTokens.observe(this) {
             Log.e("withdraw_log", "收到消息--")
-            // The list holds either the two tokens from requestPhoneToken, in that order, or
+            // The list holds either the two tokens from fetchToken, in that order, or
             // nothing. An empty list counts as a failed authorisation.
             if (it.isNotEmpty()) {
                 mViewModel.checkPhoneToken(
@@ -389,7 +389,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         mViewModel.phoneVerifyResult.observe(this) {
             selectedRule?.setVerifyPhone(0)
             if (payType == 1) {
-                submitWithdrawWithoutVerify()
+                submitWithdrawToWechat()
             } else {
                 submitWithdraw()
             }
@@ -538,11 +538,11 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                         // web page.
                         initNetwork()
                         val intent = Intent(lifecycleActivity, WebViewActivity::class.java)
-                        val b = Bundle()
-                        b.putString("Url", withdrawResultBean?.waiter_url ?: "")
-                        b.putString("Task", "Login")
-                        b.putString("Title", "客服反馈")
-                        intent.putExtras(b)
+                        val extras = Bundle()
+                        extras.putString("Url", withdrawResultBean?.waiter_url ?: "")
+                        extras.putString("Task", "Login")
+                        extras.putString("Title", "客服反馈")
+                        intent.putExtras(extras)
                         lifecycleActivity?.startActivity(intent)
                     } else {
                         // If the selected rule needs at most one video, this looks for any rule
@@ -601,12 +601,12 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 // Only the WeChat choice (1) goes on to the binding check; any other non-zero type
                 // submits directly.
                 if (payType != 1) {
-                    submitWithdrawWithoutVerify()
+                    submitWithdrawToWechat()
                     return@WithdrawSelectPayTypeDialog
                 }
                 // A null bind flag is treated as bound.
                 if (userInfo?.getBindWx() != false) {
-                    submitWithdrawWithoutVerify()
+                    submitWithdrawToWechat()
                     return@WithdrawSelectPayTypeDialog
                 }
                 //未绑定微信
@@ -774,7 +774,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                     submitWithdraw()
                 } else {
                     //任务未完成
-                    reportTaskFinished()
+                    watchTaskVideo()
                 }
             }
         }
@@ -874,10 +874,9 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     }
 
     /**
-     * Despite the name, the verification checks still run first. The request is always sent with
-     * payType 1.
+     * The verification checks run first. The request is always sent with payType 1, WeChat.
      */
-    private fun submitWithdrawWithoutVerify() {
+    private fun submitWithdrawToWechat() {
         if (checkVerifyRequired()) {
             return
         }
@@ -990,7 +989,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
      * 去完成提现任务
      */
     @TrackEvent(desc = "提现任务弹窗-去完成", key = "cashout-popup-click", name = "cashout")
-    private fun reportTaskFinished() {
+    private fun watchTaskVideo() {
         mViewModel.showRewardVideo(requireActivity(), ActionCode.WITHDRAW_TASK)
     }
 
@@ -1006,15 +1005,15 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         grantResults: IntArray
     ) {
         if (requestCode == 1001) {
-            YiDunAuthManager.getInstance().fetchToken { s: String, s2: String ->
+            YiDunAuthManager.getInstance().fetchToken { token: String, accessToken: String ->
                 val list = ArrayList<String>()
-                Log.e("withdraw_log", "授权成功s:$s")
-                Log.e("withdraw_log", "授权成功s2:$s2")
+                Log.e("withdraw_log", "授权成功s:$token")
+                Log.e("withdraw_log", "授权成功s2:$accessToken")
                 // Both tokens must be non-empty to pass them on. Otherwise an empty list is
                 // posted, which the authTokens observer handles as a failure.
-                if (s.isNotEmpty() && s2.isNotEmpty()) {
-                    list.add(s)
-                    list.add(s2)
+                if (token.isNotEmpty() && accessToken.isNotEmpty()) {
+                    list.add(token)
+                    list.add(accessToken)
                     mViewModel.authTokens.value = list
                 } else {
                     mViewModel.authTokens.value = list
@@ -1198,17 +1197,17 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
 
     override fun onResume() {
         super.onResume()
-        // Saves the step view's visibility on the first resume, before forcing it on; onDestroy puts
-        // the saved value back.
-        wasStepViewVisible = wasStepViewVisible ?: NewHomeStepView.isCanShowGoldAnimation()
+        // Saves whether the step view could show its gold animation on the first resume, before
+        // allowing it; onDestroy puts the saved value back.
+        couldShowGoldAnimation = couldShowGoldAnimation ?: NewHomeStepView.isCanShowGoldAnimation()
         NewHomeStepView.setCanShowGoldAnimation(true)
         Analytics.getInstance().onEvent(AppConfig.appContext, "cashoutpage_view")
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        wasStepViewVisible?.let { NewHomeStepView.setCanShowGoldAnimation(it) }
-        wasStepViewVisible = null
+        couldShowGoldAnimation?.let { NewHomeStepView.setCanShowGoldAnimation(it) }
+        couldShowGoldAnimation = null
     }
 
     companion object Companion {
