@@ -450,15 +450,15 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             val mDialog = XPopup.Builder(it)
             mDialog.dismissOnTouchOutside(false)
             mDialog.dismissOnBackPressed(false)
-            val mPop = WithdrawCloseExtraDialog(it) { type ->
+            val popup = WithdrawCloseExtraDialog(it) { type ->
                 if (type == 0) {
                     dismissSelf()
                 } else {
                     showAdTransitionDialog("random")
                 }
             }
-            mDialog.asCustom(mPop)
-            mPop.show()
+            mDialog.asCustom(popup)
+            popup.show()
         }
     }
 
@@ -525,7 +525,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         lifecycleActivity?.let {
             val mDialog = XPopup.Builder(it)
             mDialog.shadowBgColor(Color.parseColor("#cc000000"))
-            val mPop = MakePaymentDialog(
+            val popup = MakePaymentDialog(
                 it, money.toString(), if (payType == 2) 0 else 1, withdrawResultBean?.withdraw_tips2
                     ?: "", "提现成功弹窗底部", true, type, withdrawResultBean?.detx_btn_text ?: "", isBig
             ) { clickType ->
@@ -574,8 +574,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 val uId = UserManager.getInstance().readUid()
                 mViewModel.requestUserInfo(uId, "1", "userInfo")
             }
-            mDialog.asCustom(mPop)
-            mPop.show()
+            mDialog.asCustom(popup)
+            popup.show()
         }
 
     }
@@ -586,7 +586,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     private fun showPayTypeDialog(money: Double?) {
         lifecycleActivity?.let {
             val mDialog = XPopup.Builder(it)
-            val mPop = WithdrawSelectPayTypeDialog(it, money!!) { type ->
+            val popup = WithdrawSelectPayTypeDialog(it, money!!) { type ->
                 if (type == 0) {
                     return@WithdrawSelectPayTypeDialog
                 }
@@ -612,8 +612,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 //未绑定微信
                 showPayBindDialog()
             }
-            mDialog.asCustom(mPop)
-            mPop.show()
+            mDialog.asCustom(popup)
+            popup.show()
         }
     }
 
@@ -667,11 +667,11 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     private fun showAdTransitionDialog(type: String) {
         lifecycleActivity?.let {
             val mDialog = XPopup.Builder(it)
-            val mPop = ADTransitionDialog(it) {
+            val popup = ADTransitionDialog(it) {
                 mViewModel.playUnlockVideo(requireActivity(), type)
             }
-            mDialog.asCustom(mPop)
-            mPop.show()
+            mDialog.asCustom(popup)
+            popup.show()
         }
 
     }
@@ -1128,9 +1128,9 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     fun showRandomUnlockedDialog() {
         lifecycleActivity?.let {
             val mDialog = XPopup.Builder(it)
-            val mPop = RandomTxGoldDialog(it) { }
-            mDialog.asCustom(mPop)
-            mPop.show()
+            val popup = RandomTxGoldDialog(it) { }
+            mDialog.asCustom(popup)
+            popup.show()
         }
     }
 
@@ -1163,9 +1163,9 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     fun showErrorTipDialog(type: Int, tipMsg: String) {
         lifecycleActivity?.let {
             val mDialog = XPopup.Builder(it)
-            val mPop = WithdrawTipDialog(it, type, tipMsg) { }
-            mDialog.asCustom(mPop)
-            mPop.show()
+            val popup = WithdrawTipDialog(it, type, tipMsg) { }
+            mDialog.asCustom(popup)
+            popup.show()
         }
     }
 
@@ -1176,7 +1176,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     fun showPayBindDialog() {
         lifecycleActivity?.let {
             val mDialog = XPopup.Builder(it)
-            val mPop = PayBindDialog(
+            val popup = PayBindDialog(
                 it,
                 payType,
                 @TrackEvent(desc = "打款失败弹窗-立即绑定", key = "cashout-popup-click", name = "cashout")
@@ -1190,8 +1190,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 },
                 { }
             )
-            mDialog.asCustom(mPop)
-            mPop.show()
+            mDialog.asCustom(popup)
+            popup.show()
         }
     }
 
