@@ -108,12 +108,12 @@ class MyTodaySignBalanceDialog protected constructor(activity: Activity) : BaseF
         }
     }
 
-    private fun dismissInternal(i: Int) {
+    private fun dismissInternal(result: Int) {
         // Swap in a no-op first so the dismiss path does not report a second result
         val callback = dismissCallback
         dismissCallback = {}
         dismiss()
-        callback.invoke(i)
+        callback.invoke(result)
     }
 
     private fun onCloseClick(view: View) {

@@ -109,14 +109,14 @@ class MyTomorrowSignBalanceDialog protected constructor(activity: Activity) :
         CalendarUtils().startAddCalendar(39321, activity, true)
     }
 
-    private fun dismissInternal(i: Int) {
+    private fun dismissInternal(result: Int) {
         // Swap in a no-op first so the dismiss path does not report a second result
         val callback = dismissCallback
         // onDismiss then invokes this no-op, so the caller gets only i: 0 for close, 1 for
         // continue.
         dismissCallback = {}
         dismiss()
-        callback.invoke(i)
+        callback.invoke(result)
     }
 
     private fun onLaterAfterAddClick(view: View) {
