@@ -37,16 +37,16 @@ class ButtonClickListener2 implements View.OnClickListener {
         AspectManager.aspectOf().aroundClick(new AnswerClickInvoker21(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleClick(ButtonClickListener2 architectureRetryClickListener, View v, JoinPoint joinPoint) {
+    static final void handleClick(ButtonClickListener2 listener, View v, JoinPoint joinPoint) {
         // Exactly one item ends up selected, the one at the tapped position.
-        for (int i = 0, len = architectureRetryClickListener.adapter.userWalletView.ruleList.size(); i < len; i++) {
-            if (architectureRetryClickListener.position == i) {
-                architectureRetryClickListener.adapter.userWalletView.ruleList.get(i).setSelect(true);
+        for (int i = 0, len = listener.adapter.userWalletView.ruleList.size(); i < len; i++) {
+            if (listener.position == i) {
+                listener.adapter.userWalletView.ruleList.get(i).setSelect(true);
             } else {
-                architectureRetryClickListener.adapter.userWalletView.ruleList.get(i).setSelect(false);
+                listener.adapter.userWalletView.ruleList.get(i).setSelect(false);
             }
         }
         // Rebinding all cells lets RuleGridAdapter set selectedRule to the newly selected rule.
-        architectureRetryClickListener.adapter.userWalletView.ruleAdapter.notifyDataSetChanged();
+        listener.adapter.userWalletView.ruleAdapter.notifyDataSetChanged();
     }
 }

@@ -39,18 +39,18 @@ class ButtonClickListener31 implements View.OnClickListener {
         AspectManager.aspectOf().aroundClick(new AnswerClickInvoker31(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleClick(ButtonClickListener31 architectureRetryClickListener, View v, JoinPoint joinPoint) {
+    static final void handleClick(ButtonClickListener31 listener, View v, JoinPoint joinPoint) {
         UserWalletRuleListBean item = (UserWalletRuleListBean) v.getTag(R.id.tagId);
         // The rule becomes the target for withdraw before any branch runs.
-        architectureRetryClickListener.adapter.userWalletView.selectedRule = item;
+        listener.adapter.userWalletView.selectedRule = item;
         // Status 2 withdraws, 4 shows the failure reason and 1 shows the unfinished task tip.
         // Statuses 3 and 5 do nothing, and their buttons are disabled.
         if (item.getWithdraw_status() == 2) {
-            architectureRetryClickListener.adapter.userWalletView.doWithdraw(1);
+            listener.adapter.userWalletView.doWithdraw(1);
         } else if (item.getWithdraw_status() == 4) {
-            architectureRetryClickListener.adapter.userWalletView.showTransferError(item.getWithdraw_error_msg());
+            listener.adapter.userWalletView.showTransferError(item.getWithdraw_error_msg());
         } else if (item.getWithdraw_status() == 1) {
-            architectureRetryClickListener.adapter.userWalletView.showStatusTip(3);
+            listener.adapter.userWalletView.showStatusTip(3);
         }
     }
 }

@@ -16,8 +16,8 @@ import org.aspectj.runtime.reflect.Factory;
 class ButtonClickListener5 implements View.OnClickListener {
     final CustomDialog dialog;
 
-    ButtonClickListener5(UserWalletView view, CustomDialog dialog1) {
-        dialog = dialog1;
+    ButtonClickListener5(UserWalletView view, CustomDialog dialog) {
+        this.dialog = dialog;
     }
 
     private static JoinPoint.StaticPart onClickJoinPoint;
@@ -38,9 +38,9 @@ class ButtonClickListener5 implements View.OnClickListener {
         AspectManager.aspectOf().aroundClick(new AnswerClickInvoker5(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleClick(ButtonClickListener5 architectureRetryClickListener, View v, JoinPoint joinPoint) {
+    static final void handleClick(ButtonClickListener5 listener, View v, JoinPoint joinPoint) {
         // Closing skips the status action, so closing the bind prompt (status 0) does not start
         // WeChat binding.
-        architectureRetryClickListener.dialog.dismiss();
+        listener.dialog.dismiss();
     }
 }

@@ -19,10 +19,10 @@ class OpenRedClickListener implements View.OnClickListener {
     final int status;
     final CustomDialog dialog;
 
-    OpenRedClickListener(UserWalletView view, int status1, CustomDialog dialog1) {
+    OpenRedClickListener(UserWalletView view, int status, CustomDialog dialog) {
         userWalletView = view;
-        status = status1;
-        dialog = dialog1;
+        this.status = status;
+        this.dialog = dialog;
     }
 
     private static JoinPoint.StaticPart onClickJoinPoint;
@@ -46,22 +46,22 @@ class OpenRedClickListener implements View.OnClickListener {
     /**
      * Statuses other than 0, 4 and 8 only dismiss the dialog.
      */
-    static final void handleClick(OpenRedClickListener architectureRetryClickListener, View v, JoinPoint joinPoint) {
+    static final void handleClick(OpenRedClickListener listener, View v, JoinPoint joinPoint) {
         // 0：绑定微信  4：风控退出  8：提款申请成功
-        if (architectureRetryClickListener.status == 0) {
-            if (architectureRetryClickListener.userWalletView.presenter != null) {
-                architectureRetryClickListener.userWalletView.presenter.bindWechat();
+        if (listener.status == 0) {
+            if (listener.userWalletView.presenter != null) {
+                listener.userWalletView.presenter.bindWechat();
             }
 
-        } else if (architectureRetryClickListener.status == 4) {
+        } else if (listener.status == 4) {
             // Status 4 is the risk dialog, which cannot be cancelled, so this button is its only
             // way out.
             AppManager.getInstance().finishAllActivities();
-        } else if (architectureRetryClickListener.status == 8) {
-            if (architectureRetryClickListener.userWalletView.activity != null) {
-                architectureRetryClickListener.userWalletView.activity.onBackPressed();
+        } else if (listener.status == 8) {
+            if (listener.userWalletView.activity != null) {
+                listener.userWalletView.activity.onBackPressed();
             }
         }
-        architectureRetryClickListener.dialog.dismiss();
+        listener.dialog.dismiss();
     }
 }

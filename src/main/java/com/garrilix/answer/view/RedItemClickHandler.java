@@ -29,9 +29,9 @@ class RedItemClickHandler implements View.OnClickListener {
                 pointcutFactory.makeMethodSig("1", "onClick", "com.garrilix.answer.view.UserWalletView$6", "android.view.View", "v", "", "void"), 719);
     }
 
-    RedItemClickHandler(UserWalletView view, CustomDialog dialog1) {
+    RedItemClickHandler(UserWalletView view, CustomDialog dialog) {
         userWalletView = view;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     @Override
@@ -40,13 +40,13 @@ class RedItemClickHandler implements View.OnClickListener {
         AspectManager.aspectOf().aroundClick(new AnswerClickInvoker4(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void handleClick(RedItemClickHandler architectureRetryClickListener, View v, JoinPoint joinPoint) {
-        if (architectureRetryClickListener.dialog != null) {
+    static final void handleClick(RedItemClickHandler listener, View v, JoinPoint joinPoint) {
+        if (listener.dialog != null) {
             // The notice dialog is dismissed before the captcha opens, so the two never show
             // together.
-            architectureRetryClickListener.dialog.dismiss();
+            listener.dialog.dismiss();
         }
         // startCaptcha sets the loading flag and starts nothing when the rule has no captcha id.
-        architectureRetryClickListener.userWalletView.startCaptcha();
+        listener.userWalletView.startCaptcha();
     }
 }

@@ -52,8 +52,8 @@ class RedItemClickListener implements AdapterView.OnItemClickListener {
     static final void handleItemClick(RedItemClickListener listener, AdapterView adapterView, View view, int position, long id, JoinPoint joinPoint) {
         AnswerDoneView doneView = listener.answerDoneView;
         //点击冻结红包
-        int redArr = doneView.redPackets.size();
-        for (int i = 0; i < redArr; i++) {
+        int count = doneView.redPackets.size();
+        for (int i = 0; i < count; i++) {
             if (position == i) {
                 doneView.selectedRed = doneView.redPackets.get(i);
                 break;
