@@ -368,8 +368,8 @@ public class AnswerDoneView implements View.OnClickListener {
             question.setLive(live);
             refreshLifeViews();
         }
-        // The life ad shows only while AdUtils.isLimitReached(7) is false. The current record is
-        // saved after each show under KEY_CP_AD_LIFE.
+        // The life ad shows only while AdUtils.isToday(7) is false. Today's date is saved after
+        // each show under KEY_CP_AD_LIFE.
         if (!AdUtils.isToday(7)) {
             if (actionListener != null) {
                 actionListener.showLifeAd();
