@@ -169,12 +169,12 @@ class AnswerWinHomeFragment :
     override fun createObserver() {
         mViewModel.homeDataResult.observe(this) { answerWinHomeBean(it) }
         mViewModel.withdrawInfoResult.observe(this) { withdrawInfo(it) }
-        mViewModel.signUpResult.observe(this) { refreshSignal(it) }
+        mViewModel.signUpResult.observe(this) { signUpResult(it) }
         mViewModel.takeLivesResult.observe(this) { takeLivesResult(it) }
         mViewModel.challengeResult.observe(this) { challengeStatus(it) }
         mViewModel.bindPhoneResult.observe(this) { phoneBound(it) }
         mViewModel.alipayAuthResult.observe(this) { alipayAuth(it) }
-        mViewModel.verifyPhoneResult.observe(this) { bindPhone(it) }
+        mViewModel.verifyPhoneResult.observe(this) { phoneVerified(it) }
         mViewModel.captchaVerifyResult.observe(this) { yiDunVerify(it) }
         mViewModel.captchaVerifyErrorResult.observe(this) { yiDunError(it) }
         mViewModel.withdrawResult.observe(this) { withdrawResult(it) }
@@ -366,7 +366,7 @@ class AnswerWinHomeFragment :
         }
     }
 
-    private fun bindPhone(isVerified: Boolean) {
+    private fun phoneVerified(isVerified: Boolean) {
         if (isPageInvalid) return
         if (isVerified) {
             // Clearing the flag lets checkWithdrawFlow pass the phone step on re-entry.
@@ -438,7 +438,7 @@ class AnswerWinHomeFragment :
      * "1" marks a successful sign-up. The local status becomes 2 at once, so a sign-up started
      * from the play button can open the challenge without waiting for a reload.
      */
-    private fun refreshSignal(text: String?) {
+    private fun signUpResult(text: String?) {
         if (!isPageInvalid && text == "1") {
             answerWinHomeBean?.bmCgStatus = 2
             if (awaitingCgResult) {
@@ -1296,10 +1296,10 @@ class AnswerWinHomeFragment :
         if (isPageInvalid) return
         // Elapsed time since the bind dialog started the Alipay bind. For example, a start at
         // 10000 and success at 12500 reports 2500. Zero or negative elapsed time reports "1".
-        val biggerBS = System.currentTimeMillis() - alipayBindStart
-        alipayBindStart = biggerBS
+        val elapsed = System.currentTimeMillis() - alipayBindStart
+        alipayBindStart = elapsed
         PayReport.report(
-            "Alipay-cashout", "1", if (biggerBS > 0) biggerBS.toString() else "1"
+            "Alipay-cashout", "1", if (elapsed > 0) elapsed.toString() else "1"
         )
 
         ToastUtils.show("绑定支付宝成功")
