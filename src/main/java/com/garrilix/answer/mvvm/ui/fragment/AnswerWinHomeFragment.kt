@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.annotation.TargetApi
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
@@ -313,7 +314,7 @@ class AnswerWinHomeFragment :
         }
         try {
             // 0 is PERMISSION_GRANTED, so anything else adds the permission to the request.
-            if (ContextCompat.checkSelfPermission(context!!, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context!!, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionArrayList.add(permission)
             }
         } catch (e: Exception) {
@@ -332,8 +333,7 @@ class AnswerWinHomeFragment :
                 }
             }
         } else {
-            val permissionStrings = permissionArrayList.toTypedArray()
-            requestPermissions(permissionStrings, 1000)
+            requestPermissions(permissionArrayList.toTypedArray(), 1000)
         }
     }
 
@@ -351,7 +351,7 @@ class AnswerWinHomeFragment :
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         spannableString.setSpan(
-            ForegroundColorSpan(-0x1),
+            ForegroundColorSpan(Color.WHITE),
             7,
             text.length - 4,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -907,8 +907,7 @@ class AnswerWinHomeFragment :
                 awaitingCgResult = true
                 mViewModel.signUp()
             } else {
-                val bm_count = answerWinHomeBean?.bm_count ?: 0
-                LogUtil.d("报名结果44", bm_count.toString())
+                LogUtil.d("报名结果44", (answerWinHomeBean?.bm_count ?: 0).toString())
                 showResultDialog()
             }
             return false
