@@ -66,7 +66,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
     private RulesH5DialogFragment rulesDialog;
     private BestInterFullRewardAdPresenter adPresenter;
     private int pendingType;
-    private boolean pendingFlag;
+    private boolean pendingRefresh;
     private String pendingText;
 
     @Override
@@ -221,8 +221,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
                         }
                         if (!AdUtils.isToday(8)) {
                             onTxFinished();
-                            SpHelper spHelper = SpHelper.INSTANCE;
-                            spHelper.saveString("KEY_CP_AD_PASS_RED", AdUtils.getCurrentDate());
+                            SpHelper.INSTANCE.saveString("KEY_CP_AD_PASS_RED", AdUtils.getCurrentDate());
                         }
                     }
                 }, 300L);
@@ -407,7 +406,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
      */
     private void handlePendingOrRefresh() {
         if (presenter.needShowRewardDialog) {
-            showRewardDialog(pendingType, pendingFlag);
+            showRewardDialog(pendingType, pendingRefresh);
             presenter.needShowRewardDialog = false;
         } else {
             if (presenter != null) {
@@ -461,7 +460,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
         }
         // Saved before showing so the dismiss handlers and handlePendingOrRefresh can submit or
         // re-show the same reward later.
-        pendingFlag = refresh;
+        pendingRefresh = refresh;
         pendingType = type;
         AnswerStats.onRewardDialogShown();
         // Kept so dismissPopupAndConfirm and dismissPopupAndSkip can close it.
