@@ -230,10 +230,10 @@ class GameTaskDialog(
         val nonCurrentTabIndex = if (binding?.type == 1) 2 else 1
 
         if (mVm.taskListMap.isNotEmpty()) {
-            val tab2Tasks = mVm.taskListMap[nonCurrentTabIndex]
+            val otherTabTasks = mVm.taskListMap[nonCurrentTabIndex]
                 ?.filter { it.status == 0 }
 
-            if (tab2Tasks != null && tab2Tasks.isNotEmpty()) {
+            if (otherTabTasks != null && otherTabTasks.isNotEmpty()) {
                 if (nonCurrentTabIndex == 1) pendingTab1Load = true
                 else pendingTab2Load = true
             }
