@@ -290,18 +290,18 @@ class WithdrawExtraDialogFragment :BaseWithdrawDialogFragment<WithdrawExtraViewM
     }
 
     fun loadBannerAd(
-        layout1: FrameLayout?,
+        container: FrameLayout?,
         param: BottomADParam)
     {
         // VIP users get no banner, and the container is hidden.
         if (AppConfig.isVip()) {
-            layout1?.gone()
+            container?.gone()
             return
         }
         val presenter = AdPresenter2.getInstance(requireActivity())
         presenter.configure(param.isDialog,param.module_type,param.did)
         presenter.show(
-            requireActivity(), layout1 ?: return
+            requireActivity(), container ?: return
         )
     }
 
