@@ -20,7 +20,6 @@ import com.garrilix.common.utils.DimensionUtils
 import unnamed.Analytics
 import unnamed.ClickTrace
 import com.garrilix.common.utils.JsonUtils
-import unnamed.ThreeArgCallback
 
 /**
  * Popup listing one row per required video, with progress taken from viewModel.resultLiveData.
@@ -69,7 +68,7 @@ class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null) {
     /**
      * Must be set before a button is clicked. Its arguments are (action, finished, needed).
      */
-    lateinit var resultCallback: ThreeArgCallback<Int, Int, Int, Unit>
+    lateinit var resultCallback: Function3<Int, Int, Int, Unit>
 
     private fun onProgressLoaded(binding: DialogWithdrawExtraBinding?, it: EwjlBean) {
         Log.e("devtrace","结果数据:${JsonUtils.toJson(it)}")
