@@ -298,7 +298,7 @@ public class UserWalletView implements View.OnClickListener {
                 ToastUtils.show(walletBean.getCaptcha_verify_out_text());
             }
         } else if (selectedRule.getIs_verify_phone() != 0) { //需要手机验证
-            startCaptchaVerify();
+            startPhoneVerify();
         } else if (walletBean.getStatus() == 2) { //提现禁止
             showStatusTip(5);
         } else {
@@ -335,7 +335,7 @@ public class UserWalletView implements View.OnClickListener {
         return null;
     }
 
-    private void startCaptchaVerify() {
+    private void startPhoneVerify() {
         if (isActivityGone()) return;
         if (!ClickUtils.canClick()) return;
         YiDunAuthManager.getInstance().fetchToken(this::onVerifyResult);
