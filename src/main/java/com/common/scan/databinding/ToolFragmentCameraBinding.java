@@ -30,7 +30,7 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
   public final CameraView cameraView;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView cropTempIv;
 
   @NonNull
   public final ConstraintLayout bottomLayout;
@@ -39,31 +39,31 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
   public final ConstraintLayout contentLayout;
 
   @NonNull
-  public final ShapeConstraintLayout shapeLayout;
+  public final ShapeConstraintLayout turnLay;
 
   @NonNull
-  public final ImageView secondImageView;
+  public final ImageView scanAnimView;
 
   @NonNull
-  public final ImageView thirdImageView;
+  public final ImageView shutter;
 
   @NonNull
   public final View divider;
 
   @NonNull
-  public final ShapeTextView firstShapeTextView;
+  public final ShapeTextView turnTextView;
 
   @NonNull
   public final MagicIndicator magicIndicator;
 
   @NonNull
-  public final ShapeTextView secondShapeTextView;
+  public final ShapeTextView sceneTitleTextView;
 
   @NonNull
-  public final FrameLayout frameLayout;
+  public final FrameLayout touchOutside;
 
   @NonNull
-  public final TextView firstTextView;
+  public final TextView flashTextView;
 
   @NonNull
   public final ScanUCropView uCropView;
@@ -72,7 +72,7 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
   public final AppCompatSeekBar zoomSeekBar;
 
   @NonNull
-  public final TextView secondTextView;
+  public final TextView zoomTextView;
 
   /**
    * proxyClick and viewModel change only through the abstract setters below. Subclasses implement
@@ -85,34 +85,33 @@ public abstract class ToolFragmentCameraBinding extends ViewDataBinding {
   protected ToolCameraViewModel viewModel;
 
   /**
-   * Position decides which field each argument fills, not its name. For example, recyclerViewList
-   * becomes bottomLayout, view2 becomes divider, viewPager becomes frameLayout, tvImgScan becomes
-   * firstTextView and tvMy becomes secondTextView.
+   * Position decides which field each argument fills, not its name. cameraOptionLay is passed but
+   * kept in no field.
    */
   protected ToolFragmentCameraBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CameraView cameraView, ConstraintLayout firstLayout, ImageView imageView,
-      ConstraintLayout contentLayout, ShapeConstraintLayout shapeLayout, ImageView secondImageView,
-      ImageView thirdImageView, ConstraintLayout recyclerViewList, View view2,
-      ShapeTextView tvShapeImgScan, MagicIndicator magicIndicator, ShapeTextView tvShapeMy,
-      FrameLayout viewPager, TextView tvImgScan, ScanUCropView cropView,
-      AppCompatSeekBar zoomSeekBar, TextView tvMy) {
+      CameraView cameraView, ConstraintLayout cameraOptionLay, ImageView cropTempIv,
+      ConstraintLayout contentLayout, ShapeConstraintLayout turnLay, ImageView scanAnimView,
+      ImageView shutter, ConstraintLayout bottomLayout, View divider,
+      ShapeTextView turnTextView, MagicIndicator magicIndicator, ShapeTextView sceneTitleTextView,
+      FrameLayout touchOutside, TextView flashTextView, ScanUCropView uCropView,
+      AppCompatSeekBar zoomSeekBar, TextView zoomTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cameraView = cameraView;
-    this.imageView = imageView;
-    this.bottomLayout = recyclerViewList;
+    this.cropTempIv = cropTempIv;
+    this.bottomLayout = bottomLayout;
     this.contentLayout = contentLayout;
-    this.shapeLayout = shapeLayout;
-    this.secondImageView = secondImageView;
-    this.thirdImageView = thirdImageView;
-    this.divider = view2;
-    this.firstShapeTextView = tvShapeImgScan;
+    this.turnLay = turnLay;
+    this.scanAnimView = scanAnimView;
+    this.shutter = shutter;
+    this.divider = divider;
+    this.turnTextView = turnTextView;
     this.magicIndicator = magicIndicator;
-    this.secondShapeTextView = tvShapeMy;
-    this.frameLayout = viewPager;
-    this.firstTextView = tvImgScan;
-    this.uCropView = cropView;
+    this.sceneTitleTextView = sceneTitleTextView;
+    this.touchOutside = touchOutside;
+    this.flashTextView = flashTextView;
+    this.uCropView = uCropView;
     this.zoomSeekBar = zoomSeekBar;
-    this.secondTextView = tvMy;
+    this.zoomTextView = zoomTextView;
   }
 
   /**

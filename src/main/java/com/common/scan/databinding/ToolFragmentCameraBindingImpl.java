@@ -113,12 +113,12 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
         this.mTextView8.setTag(null);
         this.mTextView9 = (android.widget.TextView) bindings[9];
         this.mTextView9.setTag(null);
-        this.shapeLayout.setTag(null);
-        this.thirdImageView.setTag(null);
+        this.turnLay.setTag(null);
+        this.shutter.setTag(null);
         this.bottomLayout.setTag(null);
-        this.firstShapeTextView.setTag(null);
-        this.secondShapeTextView.setTag(null);
-        this.firstTextView.setTag(null);
+        this.turnTextView.setTag(null);
+        this.sceneTitleTextView.setTag(null);
+        this.flashTextView.setTag(null);
         this.zoomSeekBar.setTag(null);
         // Stores this binding on the root so a later bind or getBinding on that view returns it.
         setRootTag(root);
@@ -503,8 +503,8 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
             this.mTextView6.setVisibility(isLoadingViewINVISIBLEViewVISIBLE);
             this.mTextView8.setVisibility(isLoadingViewINVISIBLEViewVISIBLE);
             this.mTextView9.setVisibility(isLoadingViewINVISIBLEViewVISIBLE);
-            this.shapeLayout.setVisibility(isLoadingViewINVISIBLEViewVISIBLE);
-            this.thirdImageView.setVisibility(isLoadingViewINVISIBLEViewVISIBLE);
+            this.turnLay.setVisibility(isLoadingViewINVISIBLEViewVISIBLE);
+            this.shutter.setVisibility(isLoadingViewINVISIBLEViewVISIBLE);
             this.bottomLayout.setVisibility(isLoadingViewGONEViewVISIBLE);
         }
         // Listeners are attached only on full invalidation because they are fixed objects. A proxy
@@ -514,9 +514,9 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
             this.mLoadingBinding.getRoot().setOnClickListener(mCallback6);
             this.mTextView14.setOnClickListener(mCallback5);
             this.mTextView8.setOnClickListener(mCallback2);
-            this.thirdImageView.setOnClickListener(mCallback1);
-            this.firstShapeTextView.setOnClickListener(mCallback3);
-            this.firstTextView.setOnClickListener(mCallback4);
+            this.shutter.setOnClickListener(mCallback1);
+            this.turnTextView.setOnClickListener(mCallback3);
+            this.flashTextView.setOnClickListener(mCallback4);
         }
         // The view model is passed on after a view model change or a full invalidation, null
         // included.
@@ -542,7 +542,7 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
         }
         if ((dirtyFlags & 0x284L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondShapeTextView, viewModelShowTakeTypeStr3);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.sceneTitleTextView, viewModelShowTakeTypeStr3);
         }
         if ((dirtyFlags & 0x288L) != 0) {
 

@@ -179,7 +179,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                         isFirstOpen = false
                         ScanStatsReporter.reportEditShow(scanType)
                     }
-                    mDatabind.secondImageView.clearAnimation()
+                    mDatabind.scanAnimView.clearAnimation()
                 } else {
                     // A null value neither opens nor closes the camera and skips the crop reset.
                     if (enabled == false && !getCameraView.isOpened()) {
@@ -347,7 +347,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 // Runs on every camera open and replaces the seek bar listener each time.
                 setupZoomControl(options)
                 // 启动扫描线动画
-                mDatabind.secondImageView.post { playScanLine() }
+                mDatabind.scanAnimView.post { playScanLine() }
             }
 
             override fun onCameraClosed() {
@@ -464,7 +464,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 // progress 50 of 100 gives 3 * 0.5 + 1 = 2.5, shown as "2.5". String.format uses
                 // the default locale, so the decimal separator can be a comma.
                 val ratio = String.format("%.01f", getZoomRange() * zoomProgress + minZoom)
-                mDatabind.secondTextView.text = ratio
+                mDatabind.zoomTextView.text = ratio
                 val dividerParams = mDatabind.divider.layoutParams
                 // The divider grows with progress across the track width less 6 dp. Example: a 300
                 // px track at density 3 leaves 282 px, so progress 50 of 100 gives 141 px.
@@ -501,7 +501,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         // already measured.
         val newWidth = (width - maxDividerWidth).toInt()
         val ratio = String.format("%.01f", getZoomRange() * getZoomProgress() + minZoom)
-        mDatabind.secondTextView.text = ratio
+        mDatabind.zoomTextView.text = ratio
         val dividerParamsLayout = dividerParams as ConstraintLayout.LayoutParams // 分割线容器布局参数
         dividerParamsLayout.marginStart = newWidth / 2
         mDatabind.divider.layoutParams = dividerParamsLayout
@@ -678,7 +678,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             }
         }
         // Returns false so the touch still reaches the crop view beneath.
-        mDatabind.frameLayout.setOnTouchListener { _, _ ->
+        mDatabind.touchOutside.setOnTouchListener { _, _ ->
             if (mViewModel.bannerVisible.value == true) {
                 mViewModel.bannerVisible.setValue(false)
             }
@@ -758,14 +758,14 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
      * 播放扫描线动画
      */
     private fun playScanLine() {
-        val target = mDatabind.secondImageView
+        val target = mDatabind.scanAnimView
         val currentAnimation = target.animation
         // Starts the scan line only if none is running, so reopening the camera does not restart
         // it.
         if (target.isShown && (currentAnimation == null || currentAnimation.hasEnded() || !currentAnimation.hasStarted())) {
             val moveAnim = TranslateAnimation(
                 0F, 0F,
-                0F, mDatabind.imageView.height.toFloat()
+                0F, mDatabind.cropTempIv.height.toFloat()
             )
             moveAnim.setDuration(2000)
             moveAnim.setRepeatMode(Animation.RESTART)
@@ -922,7 +922,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                         // first.
                         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     }
-                    mDatabind.firstTextView.setCompoundDrawables(null, drawable, null, null)
+                    mDatabind.flashTextView.setCompoundDrawables(null, drawable, null, null)
                     getCameraView.flash = Flash.OFF
                 }
                 else -> {
@@ -930,7 +930,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                     if (drawable != null) {
                         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     }
-                    mDatabind.firstTextView.setCompoundDrawables(null, drawable, null, null)
+                    mDatabind.flashTextView.setCompoundDrawables(null, drawable, null, null)
                     getCameraView.flash = Flash.TORCH
                 }
             }
