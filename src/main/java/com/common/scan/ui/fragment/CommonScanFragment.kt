@@ -118,7 +118,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
      * Set when a result arrived while an image was shown; onResume consumes it to clear the image
      * once.
      */
-    private var needResetFlash: Boolean = false // 返回时是否需要重置图片加载状态
+    private var needResetImage: Boolean = false // 返回时是否需要重置图片加载状态
     private var isSelectPicture: Boolean = false // 是否自动打开图片选择器
     private var isForceShowTab: Boolean = false // 是否强制显示选项卡
     private var cameraPermissionRequestCode: Int = 10001 // 相机权限请求码
@@ -140,12 +140,12 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
     /**
      * 懒加载
      */
-    private val getProxyClick by lazy { ProxyClick() } // 点击事件代理
+    private val proxyClick by lazy { ProxyClick() } // 点击事件代理
 
-    private val getUCropView: ScanUCropView get() = mDatabind.uCropView
-    private val getOverlayView: ScanOverlayView get() = getUCropView.getOverlayView()
-    private val getMagicIndicator: MagicIndicator get() = mDatabind.magicIndicator
-    private val getCameraView: CameraView get() = mDatabind.cameraView
+    private val uCropView: ScanUCropView get() = mDatabind.uCropView
+    private val overlayView: ScanOverlayView get() = uCropView.getOverlayView()
+    private val magicIndicator: MagicIndicator get() = mDatabind.magicIndicator
+    private val cameraView: CameraView get() = mDatabind.cameraView
     private lateinit var resultLauncher: ActivityResultLauncher<Intent>
 
     /**
@@ -156,10 +156,10 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         // isSelectPicture and scanType are only filled from arguments in initView.
         if (isSelectPicture) {
             // 跳到图库
-            getProxyClick.openImageSelector()
+            proxyClick.openImageSelector()
         }
         mViewModel.updateUnlockVisibility()
-        getProxyClick.onScanTypeSelected(scanType)
+        proxyClick.onScanTypeSelected(scanType)
     }
 
     /**
@@ -172,7 +172,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             try {
                 if (enabled == true) {
                     // 关闭相机
-                    getCameraView.close()
+                    cameraView.close()
                     // The edit screen is reported once per fragment instance, on the first loaded
                     // image.
                     if (isFirstOpen) {
@@ -182,13 +182,13 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                     mDatabind.scanAnimView.clearAnimation()
                 } else {
                     // A null value neither opens nor closes the camera and skips the crop reset.
-                    if (enabled == false && !getCameraView.isOpened()) {
+                    if (enabled == false && !cameraView.isOpened()) {
                         // 打开相机
-                        getCameraView.open()
+                        cameraView.open()
                     }
                 }
                 if (enabled == false) {
-                    getUCropView.resetCropImage()
+                    uCropView.resetCropImage()
                 }
             } catch (e: Throwable) {
                 // 忽略相机开关异常
@@ -201,7 +201,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         // 监听事件
         mViewModel.adPending.observe(this, onHandleScanObserver())
         // 监听扫描加载状态
-        mViewModel.isScanLoading.observe(this, onImageCropStateChanged())
+        mViewModel.isScanLoading.observe(this, onScanLoadingChanged())
     }
 
     private fun onHandleScanObserver(): (value: Boolean?) -> Unit {
@@ -270,11 +270,11 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
     /**
      * 扫描加载状态变化
      */
-    private fun onImageCropStateChanged(): (value: Boolean?) -> Unit {
+    private fun onScanLoadingChanged(): (value: Boolean?) -> Unit {
         return { loading ->
             if (loading == false && mViewModel.isImageLoading.value == true) {
                 if (mViewModel.imageResult.value != null || mViewModel.carResult.value != null) {
-                    needResetFlash = true
+                    needResetImage = true
                 } else {
                     mViewModel.isImageLoading.value = false
                 }
@@ -283,14 +283,14 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
     }
 
     private fun cropImageView(): ScanGestureCropImageView {
-        return getUCropView.getCropImageView()
+        return uCropView.getCropImageView()
     }
 
     /**
      * 注册界面事件
      */
     override fun initView(savedInstanceState: Bundle?) {
-        mDatabind.setProxyClick(getProxyClick)
+        mDatabind.setProxyClick(proxyClick)
         mDatabind.setViewModel(mViewModel)
 
         StatusBarHelper.setTransparentStatusBar(mActivity)
@@ -339,8 +339,8 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
      */
     private fun setupCamera() {
         // 设置生命周期，适配相机
-        getCameraView.setLifecycleOwner(this)
-        getCameraView.addCameraListener(object : CameraListener() {
+        cameraView.setLifecycleOwner(this)
+        cameraView.addCameraListener(object : CameraListener() {
             override fun onCameraOpened(options: CameraOptions) {
                 super.onCameraOpened(options)
                 LogUtil.d(TAG, "onCameraOpened")
@@ -380,10 +380,10 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 }
             }
 
-            override fun onZoomChanged(tapPoint: Float, bounds: FloatArray, y: Array<out PointF>?) {
-                super.onZoomChanged(tapPoint, bounds, y)
+            override fun onZoomChanged(newValue: Float, bounds: FloatArray, fingers: Array<out PointF>?) {
+                super.onZoomChanged(newValue, bounds, fingers)
                 // Zoom is a 0..1 fraction; example: zoom 0.3 with max 100 sets progress 30.
-                mDatabind.zoomSeekBar.setProgress((getCameraView.getZoom() * mDatabind.zoomSeekBar.max).toInt())
+                mDatabind.zoomSeekBar.setProgress((cameraView.getZoom() * mDatabind.zoomSeekBar.max).toInt())
             }
         })
         // 授权打开相机
@@ -398,14 +398,13 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         }
         // 通过反射读取相机支持的最大缩放倍数
         try {
-            val engineField = getCameraView.javaClass.getDeclaredField("mCameraEngine")
+            val engineField = cameraView.javaClass.getDeclaredField("mCameraEngine")
             engineField.isAccessible = true
-            val engine = engineField.get(getCameraView) as CameraEngine
+            val engine = engineField.get(cameraView) as CameraEngine
             if (engine is Camera1Engine) {
                 val cameraField = Camera1Engine::class.java.getDeclaredField("mCamera")
                 cameraField.isAccessible = true
-                val camera = cameraField.get(engine)
-                val currentCamera = camera as Camera
+                val currentCamera = cameraField.get(engine) as Camera
                 // Camera.Parameters zoom ratios are in hundredths, so the quotient is a
                 // multiplier. Example: ratios 100, 150, 200, 400 give min 100 and max 400, so
                 // maxZoom = 4.0.
@@ -436,8 +435,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 if (engine is Camera2Engine) {
                     val cameraField = Camera2Engine::class.java.getDeclaredField("mCameraCharacteristics")
                     cameraField.isAccessible = true
-                    val camera = cameraField.get(engine)
-                    val characteristics = camera as CameraCharacteristics
+                    val characteristics = cameraField.get(engine) as CameraCharacteristics
                     // A null characteristic falls back to the same 2x as the default.
                     maxZoom = characteristics.get(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM) ?: 2f
                 }
@@ -457,7 +455,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                     val now = System.currentTimeMillis()
                     if (now - lastUpdateTime > 100) {
                         lastUpdateTime = now
-                        getCameraView.setZoom(zoomProgress)
+                        cameraView.setZoom(zoomProgress)
                     }
                 }
                 // Maps the 0..1 progress onto minZoom..maxZoom. Example: minZoom 1, maxZoom 4,
@@ -481,7 +479,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
 
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {
-                getCameraView.setZoom(getZoomProgress())
+                cameraView.setZoom(getZoomProgress())
             }
         })
         mDatabind.zoomSeekBar.post { updateZoomLabel() }
@@ -511,8 +509,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         val currentProgress = mDatabind.zoomSeekBar.progress
         val maxProgress = mDatabind.zoomSeekBar.max
         // Fraction of the seek bar, 0..1. A max of 0 would yield NaN or Infinity.
-        val zoomProgress = currentProgress / maxProgress.toFloat()
-        return zoomProgress
+        return currentProgress / maxProgress.toFloat()
     }
 
     /**
@@ -620,11 +617,11 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 val titleView = SimplePagerTitleView(context)
                 titleView.text = insideTabList[index].name
                 titleView.setOnClickListener {
-                    getMagicIndicator.onPageSelected(index)
-                    getMagicIndicator.onPageScrolled(index, 0f, 0)
+                    magicIndicator.onPageSelected(index)
+                    magicIndicator.onPageScrolled(index, 0f, 0)
                     mViewModel.onAdTypeChanged(insideTabList[index].aiType)
                     mViewModel.selectedItem = insideTabList[index]
-                    getProxyClick.onScanTypeSelected(insideTabList[index].aiType)
+                    proxyClick.onScanTypeSelected(insideTabList[index].aiType)
                 }
                 return titleView
             }
@@ -633,15 +630,15 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 return null
             }
         })
-        getMagicIndicator.setNavigator(commonNavigator)
+        magicIndicator.setNavigator(commonNavigator)
         // 查找当前扫描类型对应的选项
         val selectItem = insideTabList.lastOrNull { it.aiType == scanType }
         val index = insideTabList.indexOf(selectItem)
         if (index != -1) {
             // 设置选中位置
-            getMagicIndicator.onPageSelected(index)
+            magicIndicator.onPageSelected(index)
             // 滚动到选中位置
-            getMagicIndicator.onPageScrolled(index, 0f, 0)
+            magicIndicator.onPageScrolled(index, 0f, 0)
             mViewModel.onAdTypeChanged(insideTabList[index].aiType)
             mViewModel.selectedItem = insideTabList[index]
             if (mViewModel.selectedItem?.aiType == 201
@@ -667,12 +664,12 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         cropImageView().setRotateEnabled(true)
         cropImageView().setPadding(0, 0, 0, 0)
 
-        getOverlayView.setFreestyleCropMode(OverlayView.FREESTYLE_CROP_MODE_ENABLE)
-        getOverlayView.setShowCropGrid(false)
-        getOverlayView.setPadding(0, 0, 0, 0)
-        getOverlayView.getCropFrameCornersPaint().setStrokeWidth(DpUtils.dp2px(5f).toFloat())
-        getOverlayView.setCropRectCornerTouchAreaLineLength(DpUtils.dp2px(25f).toFloat())
-        getOverlayView.setDimmedColor(Color.TRANSPARENT)
+        overlayView.setFreestyleCropMode(OverlayView.FREESTYLE_CROP_MODE_ENABLE)
+        overlayView.setShowCropGrid(false)
+        overlayView.setPadding(0, 0, 0, 0)
+        overlayView.getCropFrameCornersPaint().setStrokeWidth(DpUtils.dp2px(5f).toFloat())
+        overlayView.setCropRectCornerTouchAreaLineLength(DpUtils.dp2px(25f).toFloat())
+        overlayView.setDimmedColor(Color.TRANSPARENT)
         lifecycleScope.launch {
             withContext(Dispatchers.IO) {
             }
@@ -699,22 +696,20 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         mViewModel.isScanLoading.value = true
         mViewModel.scanLoadingText.value = loadingText
         try {
-            val cropRect: RectF = getOverlayView.getCropViewRect()
+            val cropRect: RectF = overlayView.getCropViewRect()
             // An empty crop rectangle cannot be cropped, so it fails immediately.
             if (cropRect.width() > 0 && cropRect.height() > 0) {
-                cropImageView().setCropRect(getOverlayView.getCropViewRect())
+                cropImageView().setCropRect(overlayView.getCropViewRect())
                 // PNG is lossless, so Bitmap.compress ignores the quality value.
                 cropImageView().cropAndSaveImage(
                     Bitmap.CompressFormat.PNG,
                     90,
                     object : BitmapCropCallback {
                         override fun onBitmapCropped(resultUri: Uri, offsetX: Int, offsetY: Int, imageWidth: Int, imageHeight: Int) {
-                            var bitmap: Bitmap? = null
                             // Decoding runs on IO; the ViewModel is called back on Main.
                             // decodeFile returns null on an unreadable file.
                             lifecycleScope.launch(Dispatchers.IO) {
-                                bitmap = BitmapFactory.decodeFile(resultUri.path)
-                                val croppedBitmap = bitmap
+                                val croppedBitmap = BitmapFactory.decodeFile(resultUri.path)
                                 withContext(Dispatchers.Main) {
                                     if (croppedBitmap == null) {
                                         processCropFailure()
@@ -782,8 +777,8 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             // Marks that the permission was asked once; later, no rationale plus this flag means
             // the system dialog will not appear again.
             SpHelper.putBoolean(TAG, false)
-            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED } && !getCameraView.isOpened()) {
-                getCameraView.open()
+            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED } && !cameraView.isOpened()) {
+                cameraView.open()
             }
         }
     }
@@ -792,7 +787,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
      * 授权打开相机
      */
     private fun openCameraIfPermitted(openSetting: Boolean) {
-        if (getCameraView.isOpened()) {
+        if (cameraView.isOpened()) {
             return
         }
         val hasCameraPermission = requireActivity().checkSelfPermission(Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
@@ -814,11 +809,11 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                     popupBuilder.asCustom(hintDialog)
                     hintDialog.show()
                 }
-                getCameraView.setRequestPermissions(false)
+                cameraView.setRequestPermissions(false)
             } else {
                 // The view's own permission request is turned off; the fragment asks and opens the
                 // camera in onRequestPermissionsResult.
-                getCameraView.setRequestPermissions(false)
+                cameraView.setRequestPermissions(false)
                 PermissionTipsHelper.show(requireActivity(), PermissionTipsHelper.PermissionType.CAMERA)
                 requestPermissions(
                     arrayOf<String>(Manifest.permission.CAMERA),
@@ -826,8 +821,8 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 )
             }
         } else {
-            getCameraView.setRequestPermissions(true)
-            getCameraView.open()
+            cameraView.setRequestPermissions(true)
+            cameraView.open()
         }
     }
 
@@ -846,8 +841,8 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             skipNextResume = false
             return
         }
-        if (needResetFlash) {
-            needResetFlash = false
+        if (needResetImage) {
+            needResetImage = false
             mViewModel.isImageLoading.setValue(false)
         }
     }
@@ -869,7 +864,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 return
             }
             // 未开启相机，请求权限
-            if (!getCameraView.isOpened()) {
+            if (!cameraView.isOpened()) {
                 openCameraIfPermitted(true)
                 return
             }
@@ -877,23 +872,23 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             mViewModel.updateUnlockVisibility()
             // 拍照
             try {
-                getCameraView.takePicture()
+                cameraView.takePicture()
             } catch (e: Throwable) {
                 // 忽略拍照异常
             }
         }
 
         fun toggleCamera() {
-            if (!getCameraView.isOpened()) {
+            if (!cameraView.isOpened()) {
                 openCameraIfPermitted(true)
                 return
             }
             if (!ClickUtils.isValidClick("turnCamera", 500)) {
                 return
             }
-            when (getCameraView.facing) {
-                Facing.FRONT -> getCameraView.facing = Facing.BACK
-                Facing.BACK -> getCameraView.facing = Facing.FRONT
+            when (cameraView.facing) {
+                Facing.FRONT -> cameraView.facing = Facing.BACK
+                Facing.BACK -> cameraView.facing = Facing.FRONT
                 else -> {}
             }
         }
@@ -906,7 +901,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         }
 
         fun toggleFlash() {
-            if (!getCameraView.isOpened()) {
+            if (!cameraView.isOpened()) {
                 openCameraIfPermitted(true)
                 return
             }
@@ -914,7 +909,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 return
             }
             // Only TORCH and OFF are toggled; any other mode switches to TORCH.
-            when (getCameraView.flash) {
+            when (cameraView.flash) {
                 Flash.TORCH -> { // 关闭常亮
                     val drawable = ContextCompat.getDrawable(mActivity, R.mipmap.icon_tool_sdt)
                     if (drawable != null) {
@@ -923,7 +918,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     }
                     mDatabind.flashTextView.setCompoundDrawables(null, drawable, null, null)
-                    getCameraView.flash = Flash.OFF
+                    cameraView.flash = Flash.OFF
                 }
                 else -> {
                     val drawable = ContextCompat.getDrawable(mActivity, R.mipmap.icon_tool_sdt_check)
@@ -931,7 +926,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                         drawable.setBounds(0, 0, drawable.minimumWidth, drawable.minimumHeight)
                     }
                     mDatabind.flashTextView.setCompoundDrawables(null, drawable, null, null)
-                    getCameraView.flash = Flash.TORCH
+                    cameraView.flash = Flash.TORCH
                 }
             }
         }
