@@ -10,5 +10,5 @@ public class BindingIds {
 
   public static final int click = 2;
 
-  public static final int lastId = 21;
+  public static final int viewModel = 21;
 }

@@ -73,9 +73,9 @@ public class ToolFragmentGoodsScanResultBindingImpl extends ToolFragmentGoodsSca
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BindingIds.lastId goes to setViewModel and BindingIds.click to setClickProxy. Other ids
+        // BindingIds.viewModel goes to setViewModel and BindingIds.click to setClickProxy. Other ids
         // return false.
-        if (BindingIds.lastId == variableId) {
+        if (BindingIds.viewModel == variableId) {
             setViewModel((com.common.scan.viewmodel.ToolScanResultViewModel) variable);
         }
         else if (BindingIds.click == variableId) {

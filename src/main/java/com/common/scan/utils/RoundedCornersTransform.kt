@@ -10,7 +10,7 @@ import com.bumptech.glide.util.Util
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
-class RoundedCornersTransform(private val width: Int, private val height: Int, private val margin: Int, private val op: Int) : BitmapTransformation() {
+class RoundedCornersTransform(private val topLeftRadius: Int, private val topRightRadius: Int, private val bottomRightRadius: Int, private val bottomLeftRadius: Int) : BitmapTransformation() {
 
     private val ID = "com.garrilix.smzs.utils.GlideRoundedCorners"
     private val ID_BYTES = ID.toByteArray(Key.CHARSET)
@@ -24,27 +24,26 @@ class RoundedCornersTransform(private val width: Int, private val height: Int, p
         if (other !is RoundedCornersTransform) {
             return false
         }
-        return this.width == other.width && this.height == other.height && this.margin == other.margin && this.op == other.op
+        return this.topLeftRadius == other.topLeftRadius && this.topRightRadius == other.topRightRadius && this.bottomRightRadius == other.bottomRightRadius && this.bottomLeftRadius == other.bottomLeftRadius
     }
 
     override fun hashCode(): Int {
-        return Util.hashCode(ID.hashCode(), Util.hashCode(width, Util.hashCode(height, Util.hashCode(margin,Util.hashCode(op)))))
+        return Util.hashCode(ID.hashCode(), Util.hashCode(topLeftRadius, Util.hashCode(topRightRadius, Util.hashCode(bottomRightRadius,Util.hashCode(bottomLeftRadius)))))
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         // The four values are used as corner radii, in the order Glide's roundedCorners takes
         // them. outWidth and outHeight are ignored, so the image is not rescaled.
-        val v = TransformationUtils.roundedCorners(pool, toTransform, width.toFloat(), height.toFloat(), margin.toFloat(), op.toFloat())
-        return v
+        return TransformationUtils.roundedCorners(pool, toTransform, topLeftRadius.toFloat(), topRightRadius.toFloat(), bottomRightRadius.toFloat(), bottomLeftRadius.toFloat())
     }
 
     /**
-     * The disk cache key is the ID bytes, then width, height, margin and op as 4-byte big-endian
-     * ints (16 bytes). Changing the ID or this order orphans images already cached.
+     * The disk cache key is the ID bytes, then the four radii in the constructor's order as 4-byte
+     * big-endian ints (16 bytes). Changing the ID or this order orphans images already cached.
      */
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
-        val radiusData = ByteBuffer.allocate(16).putInt(width).putInt(height).putInt(margin).putInt(op).array()
+        val radiusData = ByteBuffer.allocate(16).putInt(topLeftRadius).putInt(topRightRadius).putInt(bottomRightRadius).putInt(bottomLeftRadius).array()
         messageDigest.update(radiusData)
     }
 
@@ -53,9 +52,9 @@ class RoundedCornersTransform(private val width: Int, private val height: Int, p
      * that corner square.
      */
     init {
-        Preconditions.checkArgument(width >= 0, "topLeftRadius must be greater than 0.")
-        Preconditions.checkArgument(height >= 0, "topRightRadius must be greater than 0.")
-        Preconditions.checkArgument(margin >= 0, "bottomLeftRadius must be greater than 0.")
-        Preconditions.checkArgument(op >= 0, "bottomRightRadius must be greater than 0.")
+        Preconditions.checkArgument(topLeftRadius >= 0, "topLeftRadius must be greater than 0.")
+        Preconditions.checkArgument(topRightRadius >= 0, "topRightRadius must be greater than 0.")
+        Preconditions.checkArgument(bottomRightRadius >= 0, "bottomLeftRadius must be greater than 0.")
+        Preconditions.checkArgument(bottomLeftRadius >= 0, "bottomRightRadius must be greater than 0.")
     }
 }

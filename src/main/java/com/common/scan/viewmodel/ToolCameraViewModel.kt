@@ -88,7 +88,6 @@ class ToolCameraViewModel : BaseViewModel() {
     }
 
     init {
-        ArrayList<ToolScanMainModel.Result.Type.MyList>()
         // The guard keeps EventBus from throwing on a second registration.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this)

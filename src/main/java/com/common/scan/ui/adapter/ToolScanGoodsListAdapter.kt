@@ -29,10 +29,10 @@ class ToolScanGoodsListAdapter(private val activity: Activity) : BaseMultiItemQu
         addItemType(1, R.layout.tool_item_ad_list)
     }
 
-    private fun showAd(activity: Activity, adLayoutBinding: FrameLayout) {
+    private fun showAd(activity: Activity, adContainer: FrameLayout) {
         val presenter = AdPresenter2.getInstance(activity)
         presenter.configure(false, "商品识别结果页面", "")
-        presenter.show(activity, adLayoutBinding)
+        presenter.show(activity, adContainer)
     }
 
     @SuppressLint("SetTextI18n")

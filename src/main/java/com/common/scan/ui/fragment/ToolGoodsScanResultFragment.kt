@@ -162,8 +162,8 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
             // Alpha grows linearly over 80% of the bar height. A 500 px bar gives a range of 400,
             // and an offset of -200 gives alpha 127.
             val range = (appBarLayout.height * 0.8f).toInt()
-            val toInt = if (scrollY > range) range else scrollY
-            var alpha = 255 * (toInt.toFloat() / range)
+            val clampedScrollY = if (scrollY > range) range else scrollY
+            var alpha = 255 * (clampedScrollY.toFloat() / range)
             if (alpha < 0) alpha = 1f
             if (alpha > 255) alpha = 255f
 
