@@ -55,8 +55,8 @@ class WithdrawSuccessNewDialog protected constructor(
     @SuppressLint("SetTextI18n")
     override fun onCreate() {
         super.onCreate()
-        // If ग़ is null the dim setup is skipped. When it is present its window must be non-null,
-        // or !! throws.
+        // If dialog is null the dim setup is skipped. When it is present its window must be
+        // non-null, or !! throws.
         dialog?.let {
             //修改窗口 背景透明度
             val lp: WindowManager.LayoutParams = it.window!!.attributes

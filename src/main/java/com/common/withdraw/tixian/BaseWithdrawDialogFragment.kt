@@ -95,7 +95,7 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
     /**
      * Dialog是否已销毁
      */
-    private var isDIalogDismiss = false
+    private var isDialogDismissed = false
     
     
     /**
@@ -172,7 +172,7 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
     /**
      * 成功dialog弹出事件
      */
-    private fun onSuccessDialogEvent(type: WithdrawInfoBean) {
+    private fun onSuccessDialogEvent(info: WithdrawInfoBean) {
         Log.e("gaohua","successDialogType:${mViewModel.successDialogType()}")
         mViewModel.successDialogType()
     }
@@ -181,9 +181,9 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
      * 显示支付绑定对话框
      */
     private fun showPayBindDialog(type: Int){
-        var activity1 = getLifecycleActivity() ?: return
-        XPopup.Builder(activity1)
-            .asCustom(PayBindDialog(activity1,type,{position->
+        val activity = getLifecycleActivity() ?: return
+        XPopup.Builder(activity)
+            .asCustom(PayBindDialog(activity,type,{position->
                 if (position==2){
                     mViewModel.bindZfb()
                 }else{
@@ -225,18 +225,18 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
      */
     private fun requestPhonePermission() {
         getLifecycleActivity()?.let { activity ->
-            val un = ArrayList<String>()
+            val deniedPermissions = ArrayList<String>()
             if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                un.add(Manifest.permission.READ_PHONE_STATE)
+                deniedPermissions.add(Manifest.permission.READ_PHONE_STATE)
             }
             
             // An empty list means READ_PHONE_STATE is already granted, so no request is launched.
-            if (un.size == 0) {
+            if (deniedPermissions.size == 0) {
                 // 已有权限，直接继续
                 mViewModel.onPermissionsGranted()
             } else {
                 // 请求权限
-                permissionLauncher?.launch(un.toTypedArray())
+                permissionLauncher?.launch(deniedPermissions.toTypedArray())
             }
         }
     }
@@ -246,13 +246,13 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
      */
     abstract fun layoutId(): Int
     
-    override fun onCreate(isVisibleToUserOnCreate: Bundle?) {
-        super.onCreate(isVisibleToUserOnCreate)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         // 设置样式
         setStyle(STYLE_NO_TITLE, 0)
     }
     
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, isVisibleToUserOnCreate: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // 初始化Window
         setupWindow()
         // 初始化视图
@@ -326,9 +326,8 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
             when (mViewModel.txType()) {
                 // Only txType 0 and 1 continue the withdrawal; any other value does nothing.
                 0-> {
-                    val withdrawInfo=mViewModel.currentWithdrawInfo
                     // 现金提现
-                    mViewModel.requestWithdraw(withdrawInfo)
+                    mViewModel.requestWithdraw(mViewModel.currentWithdrawInfo)
                 }
 
                 1->{
@@ -427,13 +426,13 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
     
     override fun onDestroy() {
         super.onDestroy()
-        handler?.removeCallbacksAndMessages(null)
+        handler.removeCallbacksAndMessages(null)
     }
     
     override fun show(manager: FragmentManager, tag: String?){
         try {
             // 显示前先移除自身
-            manager?.beginTransaction()?.remove(this)?.commit()
+            manager.beginTransaction().remove(this).commit()
             super.show(manager, tag)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -471,7 +470,7 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
      * 是否已销毁
      */
     open fun isDismissed(): Boolean {
-        return isDIalogDismiss
+        return isDialogDismissed
     }
 
     override fun onDismiss(dialog: DialogInterface) {
