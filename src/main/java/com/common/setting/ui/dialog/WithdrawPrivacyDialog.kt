@@ -7,7 +7,7 @@ import com.hjq.shape.view.ShapeTextView
 import com.lxj.xpopup.core.CenterPopupView
 
 /**
- * In the shown code, confirmCallback is only ever invoked with true.
+ * confirmCallback is only ever invoked with true.
  */
 class WithdrawPrivacyDialog(context: Context, private val confirmCallback: (Boolean) -> Unit) :
     CenterPopupView(context) {
