@@ -75,11 +75,11 @@ class RealNameAuthDialog(activity: Activity, private val callback: (Int, String,
         val name = binding.etName.text.toString().trim()
         val card = binding.etCard.text.toString().trim()
 
-        callback?.invoke(1, name,card)
+        callback.invoke(1, name,card)
     }
 
     private fun onCancelClick() {
-        callback?.invoke(0, "","")
+        callback.invoke(0, "","")
     }
 
     private fun adjustSoftInputMode() {
