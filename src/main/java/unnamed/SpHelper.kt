@@ -39,6 +39,3 @@ object SpHelper {
 
     fun putDouble(key: String, value: Double) = sp.edit().putLong(key, java.lang.Double.doubleToRawLongBits(value)).apply()
 }
-
-/** The same store under the name the sport tool uses. */
-typealias SpUtil = SpHelper

@@ -16,10 +16,6 @@ class UserManager private constructor() {
 
     fun getUid(): String = SpHelper.getString(KEY_UID)
 
-    fun readUid(): String = getUid()
-
-    fun getUserId(): String = getUid()
-
     fun logout() {
         SpHelper.remove(KEY_TOKEN)
         SpHelper.remove(KEY_UID)

@@ -149,7 +149,7 @@ class ToolCameraViewModel : BaseViewModel() {
             withContext(Dispatchers.IO) {
                 // The upload name is uploadDir/userId-millis.jpg, for example dir/u1-1234.jpg.
                 val fileUrl: String = TimeUtils.getUploadDir() + File.separatorChar +
-                        UserManager.getInstance().getUserId() + "-" + System.currentTimeMillis() + ".jpg"
+                        UserManager.getInstance().getUid() + "-" + System.currentTimeMillis() + ".jpg"
                 uploadImage(
                     fileUrl,
                     bitmap.toPngBytes(),

@@ -343,7 +343,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             }
             if ("random" == it) {
                 ToastHelper.showToast("已解锁提现金额")
-                val uId = UserManager.getInstance().readUid()
+                val uId = UserManager.getInstance().getUid()
                 mViewModel.requestUserInfo(uId, "1", "random")
                 showRandomUnlockedDialog()
 
@@ -427,7 +427,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     override fun initData() {
         super.initData()
         mViewModel.initConfig(requireContext())
-        val uId = UserManager.getInstance().readUid()
+        val uId = UserManager.getInstance().getUid()
         mViewModel.requestUserInfo(uId, "1", "userInfo")
         mViewModel.requestTaskList("1")
     }
@@ -571,7 +571,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 }
                 // Task list and user info are reloaded after every click on the success dialog.
                 mViewModel.requestTaskList("1")
-                val uId = UserManager.getInstance().readUid()
+                val uId = UserManager.getInstance().getUid()
                 mViewModel.requestUserInfo(uId, "1", "userInfo")
             }
             mDialog.asCustom(popup)

@@ -48,7 +48,7 @@ import me.hgj.jetpackmvvm.ext.view.visible
 import unnamed.ActivityHelper
 import unnamed.DateUtil
 import unnamed.LogUtil
-import unnamed.SpUtil
+import unnamed.SpHelper
 import unnamed.StepCalculator
 
 class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSportBinding>() {
@@ -73,7 +73,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
             return
         }
         this.stepListJson = stepListJson
-        SpUtil.saveString("KEY_DAY_INFO_STEP_LIST", stepListJson)
+        SpHelper.saveString("KEY_DAY_INFO_STEP_LIST", stepListJson)
         updateWeekChart(this.stepListJson)
     }
 
@@ -159,7 +159,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
         }
         this.currentStep = currentStep
 
-        SpUtil.putInt("KEY_DAY_STEP", currentStep)
+        SpHelper.putInt("KEY_DAY_STEP", currentStep)
         updateStepViews()
     }
 
@@ -185,7 +185,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
             // difference therefore shows the change since the last entry. For example, a previous
             // 70.00 and a new 68.50 show -1.50kg in green. A stored value of 1.0 or less hides the
             // difference.
-            val f = SpUtil.getDouble("SELECT_WEIGHT")
+            val f = SpHelper.getDouble("SELECT_WEIGHT")
             if (f > 1.0 && f != weight) {
                 tvKgDetail.visible()
                 if (weight > f) {
@@ -222,8 +222,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
             }
         }
         // Saved after rendering, so the next call compares against this weight.
-        SpUtil.putDouble("SELECT_HEIGHT",height)
-        SpUtil.putDouble("SELECT_WEIGHT",weight)
+        SpHelper.putDouble("SELECT_HEIGHT",height)
+        SpHelper.putDouble("SELECT_WEIGHT",weight)
     }
 
     @SuppressLint("SetTextI18n")
@@ -248,7 +248,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
             override fun onServiceConnected(name: ComponentName, service: IBinder) {
                 stepService = ISportStepInterface.Stub.asInterface(service)
                 // Polling is started only when this setting is on, which is the default.
-                val isUsePhoneStep = SpUtil.getBoolean("手机计步", true)
+                val isUsePhoneStep = SpHelper.getBoolean("手机计步", true)
                 if (isUsePhoneStep) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         // Polls every 5 seconds until the view's scope is cancelled.
@@ -272,7 +272,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
                             delay(5000)
                             // Cancelling the view's lifecycleScope stops this loop and every other
                             // coroutine launched in the same scope.
-                            if (!SpUtil.getBoolean("手机计步", true)) {
+                            if (!SpHelper.getBoolean("手机计步", true)) {
                                 viewLifecycleOwner.lifecycleScope.cancel()
                             }
                         }
@@ -305,8 +305,8 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
         super.initData()
         // The saved target is loaded before the service starts, so the first remaining-steps text
         // uses it. The default is 6000.
-        targetStep = SpUtil.getInt("KEY_DAY_TARGET_STEP",6000)
-        updateBmiViews(SpUtil.getDouble("SELECT_HEIGHT"),SpUtil.getDouble("SELECT_WEIGHT"))
+        targetStep = SpHelper.getInt("KEY_DAY_TARGET_STEP",6000)
+        updateBmiViews(SpHelper.getDouble("SELECT_HEIGHT"),SpHelper.getDouble("SELECT_WEIGHT"))
 
 
         setupChart(mDatabind.chartBinding.lineChartView)
@@ -339,7 +339,7 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
                 targetStep = step
                 // The target is persisted and the text is refreshed at once, without waiting for
                 // the next poll.
-                SpUtil.putInt("KEY_DAY_TARGET_STEP",targetStep)
+                SpHelper.putInt("KEY_DAY_TARGET_STEP",targetStep)
                 updateRemainingText(targetStep)
             }
         }
