@@ -13,7 +13,6 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.yalantis.ucrop.util.BitmapLoadUtils
 import java.io.ByteArrayOutputStream
-import unnamed.BitmapCallback
 
 fun decodeSampledBitmap(
         context: Context,
@@ -83,7 +82,7 @@ fun Bitmap.toPngBytes(): ByteArray {
 }
 
 
-fun loadBitmap(context: Context, url: String, result: BitmapCallback<Bitmap?, Unit>) {
+fun loadBitmap(context: Context, url: String, result: (Bitmap?) -> Unit) {
     Glide.with(context).load(url).addListener(object : RequestListener<Drawable> {
         override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
             // Exceptions thrown by the callback are swallowed so they do not propagate into

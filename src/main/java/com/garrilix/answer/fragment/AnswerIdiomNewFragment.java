@@ -45,7 +45,6 @@ import unnamed.AddLifeListener;
 import unnamed.AnswerIdiomPresenter;
 import unnamed.AnswerIdiomView;
 import unnamed.AnswerStats;
-import unnamed.DelayedTask;
 import unnamed.DialogCallback;
 import unnamed.LogUtil;
 import unnamed.SpHelper;
@@ -213,7 +212,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
 
                 // Runs 300 ms later, by which point the page may be gone, hence the destroyed
                 // check inside.
-                ThreadUtils.postDelayed(new DelayedTask() {
+                ThreadUtils.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (isPageDestroyed()) {

@@ -46,7 +46,6 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.Analytics
 import unnamed.AnswerStats
 import unnamed.ClickTrace
-import unnamed.DelayedTask
 import unnamed.DpUtils
 import unnamed.PayReport
 import unnamed.SpHelper
@@ -300,7 +299,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     countdownAnimation?.setAnimationListener(null)
                     mDatabind.ivCountdown.clearAnimation()
 
-                        ThreadUtils.postDelayed(object : DelayedTask() {
+                        ThreadUtils.postDelayed(object : Runnable {
                             override fun run() {
                                 // The delayed task can run after the page is gone, so it returns
                                 // early instead of touching the view model or views.
@@ -315,7 +314,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                 } else {
                     // The tip stays visible at 2 and is hidden once the count reaches 1.
                     mDatabind.countdownTip.visibility = if (countdown==1||countdown==0) View.GONE else View.VISIBLE
-                    ThreadUtils.postDelayed(object : DelayedTask() {
+                    ThreadUtils.postDelayed(object : Runnable {
                         override fun run() {
                             if (isPageInvalid()) {
                                 return

@@ -87,7 +87,6 @@ import org.greenrobot.eventbus.ThreadMode
 import unnamed.AdConfig
 import unnamed.Analytics
 import unnamed.ClickTrace
-import unnamed.DelayedTask
 import unnamed.HomeLifecycle
 import unnamed.HomeStepCallback
 import unnamed.HomeStepListener
@@ -735,7 +734,7 @@ class NewHomeStepView(
         listener.showGoldDialog(rewardBean.gold, true)
     }
 
-    private class AdapterRefreshTask internal constructor(info: NewHomeMainUserInfo?, view: NewHomeStepView) : DelayedTask() {
+    private class AdapterRefreshTask internal constructor(info: NewHomeMainUserInfo?, view: NewHomeStepView) : Runnable {
         private val info: NewHomeMainUserInfo?
         private val view: NewHomeStepView
         override fun run() {
@@ -924,7 +923,7 @@ class NewHomeStepView(
             } else {
                 // Unlike AdapterRefreshTask, this delayed header redraw runs no matter what loads
                 // in between.
-                ThreadUtils.postDelayed(object : DelayedTask() {
+                ThreadUtils.postDelayed(object : Runnable {
                     override fun run() {
                         adapter?.notifyItemChanged(0)
                     }
