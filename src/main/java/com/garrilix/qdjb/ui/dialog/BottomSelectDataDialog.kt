@@ -17,10 +17,9 @@ class BottomSelectDataDialog(context: Context) : BottomPopupView(context) {
     var selectListener: ((String) -> Unit)? = null
     lateinit var dataList: List<String>
     var initialValue: String = ""
-    private val bindingDelegate: Lazy<DialogBottomSelectDataBinding?> = lazy {
+    private val binding: DialogBottomSelectDataBinding? by lazy {
         DataBindingUtil.bind(popupImplView)
     }
-    private val binding: DialogBottomSelectDataBinding? by bindingDelegate
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_bottom_select_data
     }

@@ -16,10 +16,9 @@ class CheckInDialog private constructor(
     private val time: String
 ) : CenterPopupView(activity) {
 
-    private val bindingDelegate: Lazy<DialogCheckInBinding?> = lazy {
+    private val binding: DialogCheckInBinding? by lazy {
         DataBindingUtil.bind(popupImplView)
     }
-    private val binding: DialogCheckInBinding? by bindingDelegate
     override fun getImplLayoutId(): Int {
         return R.layout.dialog_check_in
     }

@@ -18,10 +18,9 @@ class HomeBodyDataDialog private constructor(
     private val confirmListener: ((Pair<Double, Double>) -> Unit)?
 ) : CenterPopupView(activity) {
 
-    private val bindingDelegate: Lazy<DialogBodyDataBinding?> = lazy {
+    private val binding: DialogBodyDataBinding? by lazy {
         DataBindingUtil.bind(popupImplView)
     }
-    private val binding: DialogBodyDataBinding? by bindingDelegate
 
     private var height: Double = 0.0
     private var weight: Double = 0.0

@@ -18,10 +18,9 @@ class HomeStepDialog private constructor(
     private val confirmListener: ((Int) -> Unit)?
 ) : CenterPopupView(activity) {
 
-    private val bindingDelegate: Lazy<DialogStepBinding?> = lazy {
+    private val binding: DialogStepBinding? by lazy {
         DataBindingUtil.bind(popupImplView)
     }
-    private val binding: DialogStepBinding? by bindingDelegate
 
 
     private var stepCount: Int = 0

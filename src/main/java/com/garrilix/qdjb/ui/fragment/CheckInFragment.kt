@@ -22,17 +22,15 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 
 class CheckInFragment : BaseDbFragment<CheckInListViewModel, FragmentCheckInBinding>() {
-    private val infoLazy = lazy {
+    private val info by lazy {
         // This is null when the "info" argument is missing; sportType then becomes "" and the
         // title reads just "打卡".
         arguments?.get("info") as CheckInInfo?
     }
-    private val info by infoLazy
 
-    private val sportTypeLazy = lazy {
+    private val sportType by lazy {
         info?.sportName ?: ""
     }
-    private val sportType by sportTypeLazy
 
 
     private var serviceStarted = false

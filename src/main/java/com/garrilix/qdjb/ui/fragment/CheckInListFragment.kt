@@ -17,8 +17,7 @@ import unnamed.DpUtils
 
 class CheckInListFragment : BaseDbFragment<CheckInListViewModel, FragmentCheckInListBinding>() {
 
-    private val adapterLazy = lazy { CheckInAdapter() }
-    private val adapter by adapterLazy
+    private val adapter by lazy { CheckInAdapter() }
     private var isFirstResume = true // 标记首次加载
 
     override fun layoutId() = R.layout.fragment_check_in_list

@@ -1006,7 +1006,7 @@ class AnswerWinHomeFragment :
             return
         }
         // Only txfs 1 passes cash flag 1. Null or any other value passes 0.
-        val isCash = if (txfs != null && txfs == 1) true else false
+        val isCash = txfs == 1
 
         DialogUtils.getPopupBuilder(lifecycleActivity!!)
             .maxWidth(DimensionUtils.getScreenWidth(lifecycleActivity))
