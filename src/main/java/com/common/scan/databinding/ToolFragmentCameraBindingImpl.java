@@ -548,7 +548,8 @@ public class ToolFragmentCameraBindingImpl extends ToolFragmentCameraBinding imp
 
             this.zoomSeekBar.setVisibility(isResultCropViewVISIBLEViewINVISIBLE);
         }
-        // Runs after line 491, so the include binds with the view model set in this same pass.
+        // Runs after mLoadingBinding.setViewModel above, so the include binds with the view model
+        // set in this same pass.
         executeBindingsOn(mLoadingBinding);
     }
     // callback impls

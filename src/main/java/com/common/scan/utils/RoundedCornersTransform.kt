@@ -54,7 +54,7 @@ class RoundedCornersTransform(private val topLeftRadius: Int, private val topRig
     init {
         Preconditions.checkArgument(topLeftRadius >= 0, "topLeftRadius must be greater than 0.")
         Preconditions.checkArgument(topRightRadius >= 0, "topRightRadius must be greater than 0.")
-        Preconditions.checkArgument(bottomRightRadius >= 0, "bottomLeftRadius must be greater than 0.")
-        Preconditions.checkArgument(bottomLeftRadius >= 0, "bottomRightRadius must be greater than 0.")
+        Preconditions.checkArgument(bottomRightRadius >= 0, "bottomRightRadius must be greater than 0.")
+        Preconditions.checkArgument(bottomLeftRadius >= 0, "bottomLeftRadius must be greater than 0.")
     }
 }

@@ -112,7 +112,7 @@ class MyTomorrowSignBalanceDialog protected constructor(activity: Activity) :
     private fun dismissInternal(result: Int) {
         // Swap in a no-op first so the dismiss path does not report a second result
         val callback = dismissCallback
-        // onDismiss then invokes this no-op, so the caller gets only i: 0 for close, 1 for
+        // onDismiss then invokes this no-op, so the caller gets only result: 0 for close, 1 for
         // continue.
         dismissCallback = {}
         dismiss()

@@ -9,7 +9,7 @@ import com.garrilix.qdjb.databinding.DialogBottomSelectDataBinding
 import com.lxj.xpopup.core.BottomPopupView
 
 /**
- * Shows a list picker. dataList must be set and non-empty before onCreate runs, or line 30 throws.
+ * Shows a list picker. dataList must be set and non-empty before onCreate runs, or onCreate throws.
  */
 @SuppressLint("ViewConstructor")
 class BottomSelectDataDialog(context: Context) : BottomPopupView(context) {
