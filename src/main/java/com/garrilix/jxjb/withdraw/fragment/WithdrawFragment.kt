@@ -159,8 +159,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             override fun onCode(code: Int) {}
             override fun onSuccess(result: String) {}
             override fun onFail(msg: String) {}
-            override fun onMessage(s: String, s1: String, s2: String) {
-                Log.e("withdraw_log", "----收到消息$s")
+            override fun onMessage(title: String, msg: String, btn: String) {
+                Log.e("withdraw_log", "----收到消息$title")
             }
         })
     }
