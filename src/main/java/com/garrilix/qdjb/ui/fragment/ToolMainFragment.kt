@@ -97,38 +97,36 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
     }
     @SuppressLint("ClickableViewAccessibility")
     private fun updateWeekChart(stepListJson: String) {
-        var json: MutableList<TodayStepData> = arrayListOf()
+        var stepList: MutableList<TodayStepData> = arrayListOf()
         if (!TextUtils.isEmpty(stepListJson)) {
-            val gson = Gson()
-            json =
-                gson.fromJson(stepListJson, object : TypeToken<List<TodayStepData?>?>() {}.type)
+            stepList =
+                Gson().fromJson(stepListJson, object : TypeToken<List<TodayStepData?>?>() {}.type)
         }
-        val step = json.indices
-        for (i in step) {
+        for (i in stepList.indices) {
             if (i + 1 > seriesList.size) {
                 break
             }
             val num =
-                json[i].step
+                stepList[i].step
         }
 
-        for (x in json.indices) {
+        for (x in stepList.indices) {
             if (x >= seriesList.size) {
                 break
             }
-            val data = json[x]
+            val data = stepList[x]
             // Entry 0 fills the rightmost slot, entry 1 the one before it, and so on. With 3
             // entries, slots 6, 5 and 4 are filled and slots 0 to 3 keep their previous values and
             // labels.
             seriesList[seriesList.size - 1 - x] = data.step.toFloat()
-            val date1 = Date()
-            val date2 = DateUtil.parse(data.today, DateUtil.DEFAULT_PATTERN)
-            val newData1 = DateUtil.format(date1, "MM.dd")
-            val newData2 = DateUtil.format(date2, "MM.dd")
-            val stepDate = DateUtil.formatDay(date2)
+            val now = Date()
+            val stepDay = DateUtil.parse(data.today, DateUtil.DEFAULT_PATTERN)
+            val nowMonthDay = DateUtil.format(now, "MM.dd")
+            val stepMonthDay = DateUtil.format(stepDay, "MM.dd")
+            val stepDate = DateUtil.formatDay(stepDay)
             // An entry whose MM.dd matches the current date is labelled 今天. Any other entry gets
             // the formatDay label of its own date.
-            if (newData1 == newData2) {
+            if (nowMonthDay == stepMonthDay) {
                 weeks[seriesList.size - 1 - x] = "今天"
             }
             else {
@@ -177,23 +175,23 @@ class ToolMainFragment : BaseDbFragment<ToolMainViewModel, FragmentToolMainSport
             // Height is taken in cm. For example, 170 cm and 65 kg give 65 / 1.7 / 1.7 ≈ 22.49,
             // shown as 22.5.
             val heightM = height / 100
-            val newWeight = weight / heightM / heightM
+            val exactBmi = weight / heightM / heightM
             // The BMI is rounded to one decimal before it is classified.
-            val bmi: Double = DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).format(newWeight).toDouble()
+            val bmi: Double = DecimalFormat("0.0", DecimalFormatSymbols(Locale.US)).format(exactBmi).toDouble()
             tvBmi.text = bmi.toString()
             // The previous weight is read here, before the save at the end overwrites it. The
             // difference therefore shows the change since the last entry. For example, a previous
             // 70.00 and a new 68.50 show -1.50kg in green. A stored value of 1.0 or less hides the
             // difference.
-            val f = SpHelper.getDouble("SELECT_WEIGHT")
-            if (f > 1.0 && f != weight) {
+            val previousWeight = SpHelper.getDouble("SELECT_WEIGHT")
+            if (previousWeight > 1.0 && previousWeight != weight) {
                 tvKgDetail.visible()
-                if (weight > f) {
+                if (weight > previousWeight) {
                     tvKgDetail.setTextColor(Color.parseColor("#FF2424"))
-                    tvKgDetail.text = "+" + String.format("%.2f", weight - f) + "kg"
+                    tvKgDetail.text = "+" + String.format("%.2f", weight - previousWeight) + "kg"
                 }else{
                     tvKgDetail.setTextColor(Color.parseColor("#80D328"))
-                    tvKgDetail.text = "-" + String.format("%.2f", f - weight) + "kg"
+                    tvKgDetail.text = "-" + String.format("%.2f", previousWeight - weight) + "kg"
                 }
             }else{
                 tvKgDetail.invisible()
