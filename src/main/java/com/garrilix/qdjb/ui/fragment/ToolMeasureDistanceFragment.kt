@@ -314,9 +314,9 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
 
     private fun showHeightDialog(height: Int) {
         val context = activity ?: return
-        val popup = XPopup.Builder(context)
-        popup.dismissOnTouchOutside(false)
-        popup.dismissOnBackPressed(true)
+        val builder = XPopup.Builder(context)
+        builder.dismissOnTouchOutside(false)
+        builder.dismissOnBackPressed(true)
         val dialog: BasePopupView = ModifyHeightDialog(
             context,
             height
@@ -325,7 +325,7 @@ class ToolMeasureDistanceFragment : BaseVmDbFragment<BaseViewModel, ToolMeasureD
             mDatabind.btnHeight.text = "身高:${userHeight}cm"
             setMeasureMode(mode)
         }
-        popup.asCustom(dialog)
+        builder.asCustom(dialog)
         dialog.show()
     }
 

@@ -87,9 +87,9 @@ class ToolMeasureDistanceResultFragment : BaseVmDbFragment<ToolMeasureResultView
             val builder = XPopup.Builder(it)
             builder.dismissOnTouchOutside(false)
             builder.dismissOnBackPressed(true)
-            val d = MeasureResultRuleDialog(it) {}
-            builder.asCustom(d)
-            d.show()
+            val dialog = MeasureResultRuleDialog(it) {}
+            builder.asCustom(dialog)
+            dialog.show()
         }
     }
 
