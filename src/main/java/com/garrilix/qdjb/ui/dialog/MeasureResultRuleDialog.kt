@@ -41,8 +41,7 @@ class MeasureResultRuleDialog(
         // dimAmount only takes effect together with FLAG_DIM_BEHIND. The attributes are reassigned
         // so the change applies.
         if (dialog != null) {
-            val window = dialog?.window
-            val attributes = window?.attributes
+            val attributes = dialog?.window?.attributes
             //背景灰度
             attributes!!.dimAmount = 0.7f
             dialog?.window?.attributes = attributes

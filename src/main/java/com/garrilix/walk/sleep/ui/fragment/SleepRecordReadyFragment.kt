@@ -88,9 +88,8 @@ class SleepRecordReadyFragment : BaseDbFragment<BaseViewModel, FragmentSleepReco
             StatusBarHelper.setTransparentStatusBar(it)
             StatusBarHelper.setLightStatusBar(it)
             // 给标题栏上面的占位区设置状态栏高度
-            val statusBarLayout = mDatabind.statusBar
             // The status bar is transparent, so this pad keeps the title bar below it.
-            StatusBarPadding.applyPadding(statusBarLayout, StatusBarHelper.getStatusBarHeight(it))
+            StatusBarPadding.applyPadding(mDatabind.statusBar, StatusBarHelper.getStatusBarHeight(it))
         }
 
         // The key is marked even when showAd returns early for VIP, so the ad is tried once per

@@ -44,8 +44,7 @@ class SleepRecordingFragment : BaseDbFragment<BaseViewModel, FragmentSleepRecord
     @SuppressLint("SetTextI18n", "SimpleDateFormat")
     private fun updateTimeDisplay() {
         val sdf = SimpleDateFormat("HH:mm")
-        val currentDate = sdf.format(Date())
-        mDatabind.tvTime.text = currentDate
+        mDatabind.tvTime.text = sdf.format(Date())
         //当前时间
         val calendar = Calendar.getInstance()
         calendar[Calendar.SECOND] = 0
