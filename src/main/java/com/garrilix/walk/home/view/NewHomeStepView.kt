@@ -411,7 +411,7 @@ class NewHomeStepView(
             // On a failed load the local home_float_thousands_pass image is shown instead.
             Glide.with(AppConfig.appContext).load(url)
                     .error(R.mipmap.home_float_thousands_pass)
-                    .into(thousandsPassWidget!!)
+                    .into(it)
             it.attachActivity(activity)
             // Set to GONE before start(); the widget is initialised, bound and given its activity
             // each time a non-empty icon URL arrives.
