@@ -1,4 +1,4 @@
-// Stand-in for ShapeView's ShapeConstraintLayout (com.hjq.shape, not served): the files use it only as a view type.
+// Stand-in for ShapeView's ShapeConstraintLayout (com.hjq.shape, not served): the app uses it only as a view type.
 package com.hjq.shape.layout;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ShapeView's ShapeImageView (com.hjq.shape, not served): the files use it only as a view type.
+// Stand-in for ShapeView's ShapeImageView (com.hjq.shape, not served): the app uses it only as a view type.
 package com.hjq.shape.view;
 
 import android.content.Context;

@@ -205,8 +205,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Variant for layouts whose root yields several views. In the shown code it only checks the
-   * first view's tag and then returns null, or throws when that tag is missing.
+   * Variant for layouts whose root yields several views. It only checks the first view's tag
+   * and then returns null, or throws when that tag is missing.
    */
   @Override
   public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {

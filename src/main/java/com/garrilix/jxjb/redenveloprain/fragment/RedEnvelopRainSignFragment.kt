@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 
 /**
  * The sign-in page the red-envelope rain opens once its rain is over (argument payType: the withdraw
- * account, 1 WeChat, 2 Alipay): its page is not in the files, so a plain page.
+ * account, 1 WeChat, 2 Alipay): a plain page.
  */
 class RedEnvelopRainSignFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
