@@ -168,9 +168,9 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
     override fun createObserver() {
         super.createObserver()
         // 图片加载后关闭相机，图片清空后重新打开相机
-        mViewModel.isImageLoading.observe(this) { enabled ->
+        mViewModel.isImageLoading.observe(this) { imageLoaded ->
             try {
-                if (enabled == true) {
+                if (imageLoaded == true) {
                     // 关闭相机
                     cameraView.close()
                     // The edit screen is reported once per fragment instance, on the first loaded
@@ -182,12 +182,12 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                     mDatabind.scanAnimView.clearAnimation()
                 } else {
                     // A null value neither opens nor closes the camera and skips the crop reset.
-                    if (enabled == false && !cameraView.isOpened()) {
+                    if (imageLoaded == false && !cameraView.isOpened()) {
                         // 打开相机
                         cameraView.open()
                     }
                 }
-                if (enabled == false) {
+                if (imageLoaded == false) {
                     uCropView.resetCropImage()
                 }
             } catch (e: Throwable) {
@@ -497,11 +497,11 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
         // Half of the seek bar width not covered by the usable track becomes the start margin,
         // lining the divider up with where the track begins. Runs through post so the widths are
         // already measured.
-        val newWidth = (width - maxDividerWidth).toInt()
+        val uncoveredWidth = (width - maxDividerWidth).toInt()
         val ratio = String.format("%.01f", getZoomRange() * getZoomProgress() + minZoom)
         mDatabind.zoomTextView.text = ratio
         val dividerParamsLayout = dividerParams as ConstraintLayout.LayoutParams // 分割线容器布局参数
-        dividerParamsLayout.marginStart = newWidth / 2
+        dividerParamsLayout.marginStart = uncoveredWidth / 2
         mDatabind.divider.layoutParams = dividerParamsLayout
     }
 
@@ -569,7 +569,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             try {
                 // The crop output always goes to the same cache file, overwriting the previous
                 // one.
-                val selectFile = Uri.fromFile(File(requireActivity().getCacheDir(), destinationFileName))
+                val outputUri = Uri.fromFile(File(requireActivity().getCacheDir(), destinationFileName))
                 cropImageView().setTransformImageListener(object : TransformImageView.TransformImageListener {
                     override fun onLoadComplete() {
                     }
@@ -584,7 +584,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                     override fun onScale(currentScale: Float) {
                     }
                 })
-                cropImageView().setImageUri(imageUri, selectFile)
+                cropImageView().setImageUri(imageUri, outputUri)
                 // Only set after setImageUri returns; if it throws, loading stays false and the
                 // camera stays open.
                 mViewModel.isImageLoading.value = true
