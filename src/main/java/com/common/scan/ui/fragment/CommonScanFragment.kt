@@ -235,8 +235,8 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                 // Clearing the image makes the loading observer reopen the camera.
                 mViewModel.isImageLoading.setValue(false)
             } else {
-                result.model!!.type = result.type.toInt()
-                val recognizeType = result.model!!.type
+                result.model.type = result.type.toInt()
+                val recognizeType = result.model.type
                 EventBus.getDefault().post(ScanTypeEvent(recognizeType!!))
                 when (recognizeType) {
                     // These types only post the event; nothing is opened.
@@ -245,14 +245,14 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
                     }
 
                     108 -> {
-                        BaseReplaceFragmentActivity.start(ToolScanAllFragment.newInstance(result.model!!), mActivity)
+                        BaseReplaceFragmentActivity.start(ToolScanAllFragment.newInstance(result.model), mActivity)
                     }
 
                     601 -> {
-                        result.model!!.type = 601
+                        result.model.type = 601
                         // Started through resultLauncher so the return clears the ad flag and
                         // bumps the return counter. A null recordId becomes "".
-                        val goodsFragment = ToolGoodsScanResultFragment.newInstance(result.model!!.recordId ?: "", result.model!!, 1)
+                        val goodsFragment = ToolGoodsScanResultFragment.newInstance(result.model.recordId ?: "", result.model, 1)
                         ScanResultActivity.start(
                             goodsFragment,
                             mActivity,
@@ -545,8 +545,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             }
 
             override fun onSuccess(file: File) {
-                val uri = Uri.fromFile(file)
-                setupImage(uri)
+                setupImage(Uri.fromFile(file))
             }
 
             override fun onStart() {
@@ -764,8 +763,7 @@ class CommonScanFragment : BaseDbFragment<ToolCameraViewModel, ToolFragmentCamer
             )
             moveAnim.setDuration(2000)
             moveAnim.setRepeatMode(Animation.RESTART)
-            // -1 repeats forever.
-            moveAnim.setRepeatCount(-1)
+            moveAnim.setRepeatCount(Animation.INFINITE)
             target.startAnimation(moveAnim)
         }
     }
