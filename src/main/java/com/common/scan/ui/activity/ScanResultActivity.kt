@@ -44,20 +44,20 @@ class ScanResultActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         // Take the fragment and clear the slot so it is used once. Any later onCreate of this
         // activity, including a recreation, finds null and finishes.
-        val f = pendingFragment
+        val fragment = pendingFragment
         pendingFragment = null
-        if (f != null) {
-            replaceFragment(f, android.R.id.content)
+        if (fragment != null) {
+            replaceFragment(fragment, android.R.id.content)
         } else {
             finish()
         }
     }
 
-    /*** 将一个fragment立即进行替换 ** @param fragment 要显示的fragment ** @param layoutRes 将该fragment替换到的容器id */
-    fun replaceFragment(fragment: Fragment, layoutRes: Int) {
+    /*** 将一个fragment立即进行替换 ** @param fragment 要显示的fragment ** @param containerId 将该fragment替换到的容器id */
+    fun replaceFragment(fragment: Fragment, containerId: Int) {
         try {
             val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
-            transaction.replace(layoutRes, fragment)
+            transaction.replace(containerId, fragment)
             // 提交
             transaction.commitAllowingStateLoss()
         } catch (e: Exception) {

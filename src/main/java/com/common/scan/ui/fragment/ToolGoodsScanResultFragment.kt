@@ -65,8 +65,7 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
         mDatabind.setViewModel(mViewModel)
         mDatabind.setClickProxy(proxyClick)
         StatusBarHelper.setTransparentStatusBar(mActivity)
-        val bundle = arguments
-        bundle?.let {
+        arguments?.let {
             val recordId: String = it.getString("RECORD_ID", "")
             scanResult = it.getParcelable("SCAN_RESULT")
             // A missing INTENT_TYPE defaults to 1, so the page falls back to save mode.
@@ -142,11 +141,11 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
         }
         this.layoutManager = layoutManager
         mAdapter.addChildClickViewIds(R.id.itemTv3)
-        mAdapter.setOnItemClickListener { a, v, p ->
-            proxyClick.openUrl(mAdapter.data[p].url ?: "")
+        mAdapter.setOnItemClickListener { _, _, position ->
+            proxyClick.openUrl(mAdapter.data[position].url ?: "")
         }
-        mAdapter.setOnItemChildClickListener { a, v, p ->
-            proxyClick.openUrl(mAdapter.data[p].deeplinkCouponShareUrl ?: "")
+        mAdapter.setOnItemChildClickListener { _, _, position ->
+            proxyClick.openUrl(mAdapter.data[position].deeplinkCouponShareUrl ?: "")
         }
     }
 
