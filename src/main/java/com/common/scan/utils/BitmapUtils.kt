@@ -134,8 +134,7 @@ fun Bitmap?.shrinkBitmap(maxAllowedBitmapSize: Int): Bitmap? {
         if (retry > 10) break
         try {
             bitmap = BitmapFactory.decodeByteArray(filePNGData, 0, filePNGData.size, options)
-            val next = checkMaxInSampleSize(bitmap)
-            if (!next) {
+            if (!checkMaxInSampleSize(bitmap)) {
                 return bitmap
             } else {
                 bitmap?.recycle()
