@@ -70,12 +70,12 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
      */
     private var dismissWithResult: Any? = null
 
+    fun getLifecycleActivity() = activity
+
     /**
      * True when the host activity is missing, finishing or destroyed, or the fragment is not
      * attached.
      */
-    fun getLifecycleActivity() = activity
-
     open fun isActivityInvalid(): Boolean {
         val activity = getLifecycleActivity()
         return activity == null || activity.isFinishing || activity.isDestroyed || !isAdded || isDetached
@@ -183,8 +183,8 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
     private fun showPayBindDialog(type: Int){
         val activity = getLifecycleActivity() ?: return
         XPopup.Builder(activity)
-            .asCustom(PayBindDialog(activity,type,{position->
-                if (position==2){
+            .asCustom(PayBindDialog(activity,type,{payType->
+                if (payType==2){
                     mViewModel.bindZfb()
                 }else{
                     mViewModel.bindWx()
@@ -203,10 +203,10 @@ abstract class BaseWithdrawDialogFragment<VM: WithdrawBaseViewModel, DB: ViewDat
         
         val rootView = View.inflate(getLifecycleActivity(), R.layout.dialog_withdraw_verify, null)
         val tvMsg = rootView.findViewById<TextView>(R.id.tv_msg)
-        val bt = rootView.findViewById<TextView>(R.id.verify_btn)
+        val verifyBtn = rootView.findViewById<TextView>(R.id.verify_btn)
         val closeIv = rootView.findViewById<ImageView>(R.id.closeIv)
         tvMsg.text = Html.fromHtml(message)
-        bt.setOnClickListener {
+        verifyBtn.setOnClickListener {
             verifyDialog.dismiss()
             mViewModel.withdraw()
         }
