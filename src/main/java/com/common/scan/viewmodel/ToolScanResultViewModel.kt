@@ -18,8 +18,8 @@ class ToolScanResultViewModel : BaseViewModel() {
     val lightType = MutableLiveData<Int?>()
     val reason = MutableLiveData<String?>("")
     val angle = MutableLiveData<String?>("")
-    val resultPath = MutableLiveData<String>()
-    val cleaning = MutableLiveData<Boolean>()
+    val recordActionText = MutableLiveData<String>()
+    val saveOrDeleteResult = MutableLiveData<Boolean>()
     /**
      * A null bean and a null or empty imageUrl both resolve to an empty string.
      */

@@ -95,9 +95,9 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
 
     override fun initData() {
         if (intentType == 1) {
-            mViewModel.resultPath.value = resources.getString(R.string.save_record_simple)
+            mViewModel.recordActionText.value = resources.getString(R.string.save_record_simple)
         } else {
-            mViewModel.resultPath.value = resources.getString(R.string.delete_record_simple)
+            mViewModel.recordActionText.value = resources.getString(R.string.delete_record_simple)
         }
 
         // A missing result or item list becomes an empty list, so the adapter never receives null.
@@ -202,7 +202,7 @@ class ToolGoodsScanResultFragment : BaseDbFragment<ToolScanResultViewModel, Tool
     override fun createObserver() {
         super.createObserver()
         // Observing with viewLifecycleOwner stops the result callbacks once the view is destroyed.
-        mViewModel.cleaning.observe(viewLifecycleOwner) {
+        mViewModel.saveOrDeleteResult.observe(viewLifecycleOwner) {
             onSaveOrDeleteResult(it)
         }
     }
