@@ -102,7 +102,7 @@ class WithdrawSelectPayTypeDialog(
         }
     }
 
-    fun setChecked(boolean: Boolean){
+    fun setChecked(checked: Boolean){
 
     }
 }
