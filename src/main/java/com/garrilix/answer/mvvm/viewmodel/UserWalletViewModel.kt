@@ -78,7 +78,7 @@ class UserWalletViewModel : BaseViewModel() {
     }
 
     /** The phone check's token and access token, from the one-tap sign-in. */
-    fun onPermissionResult(token: String, accessToken: String) {
+    fun verifyPhone(token: String, accessToken: String) {
         val params = mapOf("token" to token, "access_token" to accessToken)
         HttpRequester.post("verify_phone", params, object : ResultCallback<YiDunVerifyBean.Result> {
             override fun onSuccess(data: YiDunVerifyBean.Result, code: Int) {
@@ -117,7 +117,7 @@ class UserWalletViewModel : BaseViewModel() {
     }
 
     /** The energy video was watched: the lives it gives are taken. */
-    fun clearEnergy() {
+    fun takeFreeLives() {
         HttpRequester.post("wallet_take_lives", emptyMap(), object : ResultCallback<TakeLivesBean.Result> {
             override fun onSuccess(data: TakeLivesBean.Result, code: Int) {
                 takeLives.value = data

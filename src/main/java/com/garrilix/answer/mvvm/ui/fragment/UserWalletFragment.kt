@@ -234,13 +234,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The listener is installed whatever the grant result is. An empty msg or number falls
-        // back to the SMS auth screen.
+        // The listener is installed whatever the grant result is. An empty token or access token
+        // falls back to the SMS auth screen.
         if (requestCode == 1000) {
-            YiDunAuthManager.getInstance().fetchToken { msg, number ->
-                if (msg.isNotEmpty() && number.isNotEmpty()) {
+            YiDunAuthManager.getInstance().fetchToken { token, accessToken ->
+                if (token.isNotEmpty() && accessToken.isNotEmpty()) {
                     if (!isDestroyedOrDetached) {
-                        mViewModel.onPermissionResult(msg, number)
+                        mViewModel.verifyPhone(token, accessToken)
                     }
                 } else {
                     if (!isDestroyedOrDetached) openAuthActivity()
@@ -393,13 +393,13 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
     }
 
 
-    private fun handleRuleListResult(deal: Resource<AnswerWithdrawBean.Result>?) {
+    private fun handleRuleListResult(resource: Resource<AnswerWithdrawBean.Result>?) {
         // The resource state and the spinner are updated before the detach check, so a refresh
         // started by a swipe always stops. withdrawInfo is replaced even on a non-success status.
-        mDatabind.setResource(deal)
+        mDatabind.setResource(resource)
         mDatabind.refreshLayout.isRefreshing = false
         if (isDestroyedOrDetached) return
-        deal?.let {
+        resource?.let {
             withdrawInfo = it.data
             mDatabind.tvMoney.text = withdrawInfo?.money
             when (it.status) {
@@ -498,10 +498,10 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             e.printStackTrace()
         }
         if (permissions.isEmpty()) {
-            YiDunAuthManager.getInstance().fetchToken { msg, number ->
-                if (msg.isNotEmpty() && number.isNotEmpty()) {
+            YiDunAuthManager.getInstance().fetchToken { token, accessToken ->
+                if (token.isNotEmpty() && accessToken.isNotEmpty()) {
                     if (!isDestroyedOrDetached) {
-                        mViewModel.onPermissionResult(msg, number)
+                        mViewModel.verifyPhone(token, accessToken)
                     }
                 } else {
                     if (!isDestroyedOrDetached) openAuthActivity()
@@ -556,7 +556,7 @@ class UserWalletFragment : BaseVmDbFragment<UserWalletViewModel, FragmentUserWal
             val builder = DialogUtils.getPopupBuilder(requireActivity())
             builder.popupWidth(DimensionUtils.getScreenWidth(requireContext()) - DpUtils.dp2px(40f))
             energyOverDialog = EnergyOverDialog(lifecycleActivity!!) {
-                mViewModel.clearEnergy()
+                mViewModel.takeFreeLives()
             }
             builder.asCustom(energyOverDialog)
         }
