@@ -323,14 +323,14 @@ public class UserWalletView implements View.OnClickListener {
     }
 
     /**
-     * An empty result or validate is treated as an auth failure and opens the message auth screen.
+     * An empty token or access token is treated as an auth failure and opens the message auth screen.
      */
-    private Unit onVerifyResult(String result, String validate) {
-        if (result.isEmpty() || validate.isEmpty()) {
+    private Unit onVerifyResult(String token, String accessToken) {
+        if (token.isEmpty() || accessToken.isEmpty()) {
             onAuthFailed();
         } else {
             //表单提交
-            submitWithdrawVerify(result, validate);
+            submitWithdrawVerify(token, accessToken);
         }
         return null;
     }
@@ -682,8 +682,8 @@ public class UserWalletView implements View.OnClickListener {
                 }
 
                 @Override
-                public void onError(int errorCode, String s) {
-                    LogUtil.d(TAG, "YiDunVerify code = " + errorCode + " msg = " + s);
+                public void onError(int errorCode, String msg) {
+                    LogUtil.d(TAG, "YiDunVerify code = " + errorCode + " msg = " + msg);
                 }
 
                 @Override
@@ -738,10 +738,10 @@ public class UserWalletView implements View.OnClickListener {
     /**
      * 提交提现验证结果
      */
-    public void submitWithdrawVerify(String result, String validate) {
+    public void submitWithdrawVerify(String token, String accessToken) {
         if (isActivityGone()) return;
         if (presenter != null) {
-            presenter.verifyWithdraw(result, validate);
+            presenter.verifyWithdraw(token, accessToken);
         }
     }
 
