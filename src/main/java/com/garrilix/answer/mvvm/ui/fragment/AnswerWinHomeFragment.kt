@@ -126,7 +126,7 @@ class AnswerWinHomeFragment :
     private var wxBindHelper: WxBindHelper? = null
     private var payHelper: PayHelper? = null
 
-    private val passWithdrawAdapterLazy by lazy { PassWithdrawAdapter() }
+    private val passWithdrawAdapter by lazy { PassWithdrawAdapter() }
 
     private var bestInterAdPresenter: BestInterFullRewardAdPresenter? = null
 
@@ -147,7 +147,7 @@ class AnswerWinHomeFragment :
     private var initialLoaded = false
 
     // 倒计时结束后需要重新查询闯关结果
-    private var withdrawPopupInit = false
+    private var countdownFinished = false
 
     override fun initView(savedInstanceState: Bundle?) {
         mDatabind.titleBar.root.setBackgroundColor(Color.WHITE)
@@ -184,7 +184,7 @@ class AnswerWinHomeFragment :
         eventViewModel.passTimeEndEvent.observeInFragment(this) {
             if (it == true) {
                 cancelCountdown()
-                withdrawPopupInit = true
+                countdownFinished = true
                 refreshData()
             }
         }
@@ -215,9 +215,9 @@ class AnswerWinHomeFragment :
         val cgingInfo = answerWinHomeBean?.cgingInfo
         // The expiry flag is consumed only when the server also reports no time left. A refresh
         // that still shows remaining time keeps the flag for the next load.
-        if ((cgingInfo?.remainingTime ?: 0) <= 0 && withdrawPopupInit) {
-            withdrawPopupInit = false
-            LogUtil.d("报名结果11", "${cgingInfo?.remainingTime ?: 0}   $withdrawPopupInit")
+        if ((cgingInfo?.remainingTime ?: 0) <= 0 && countdownFinished) {
+            countdownFinished = false
+            LogUtil.d("报名结果11", "${cgingInfo?.remainingTime ?: 0}   $countdownFinished")
             showResultDialog()
         }
         when (answerWinHomeBean?.bmCgStatus) {
@@ -313,7 +313,6 @@ class AnswerWinHomeFragment :
             permission = "android.permission.READ_PHONE_NUMBERS"
         }
         try {
-            // 0 is PERMISSION_GRANTED, so anything else adds the permission to the request.
             if (ContextCompat.checkSelfPermission(context!!, permission) != PackageManager.PERMISSION_GRANTED) {
                 permissionArrayList.add(permission)
             }
@@ -743,7 +742,7 @@ class AnswerWinHomeFragment :
         }
     }
 
-    private fun getWithdrawAdapter(): PassWithdrawAdapter = passWithdrawAdapterLazy
+    private fun getWithdrawAdapter(): PassWithdrawAdapter = passWithdrawAdapter
 
     private fun initEvent() {
         mDatabind.refreshLayout.setOnRefreshListener {
@@ -867,7 +866,7 @@ class AnswerWinHomeFragment :
             // confirms the time is up.
             override fun onFinish() {
                 cancelCountdown()
-                withdrawPopupInit = true
+                countdownFinished = true
                 refreshData()
             }
         }
@@ -1239,7 +1238,7 @@ class AnswerWinHomeFragment :
         // again and replays its first-time steps.
         firstResume = true
         initialLoaded = false
-        withdrawPopupInit = false
+        countdownFinished = false
         refreshOnResume = false
         userScrolled = false
         firstBindCheck = true
