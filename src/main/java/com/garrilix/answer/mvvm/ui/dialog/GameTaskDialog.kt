@@ -164,7 +164,7 @@ class GameTaskDialog(
                 // Clearing the value makes the null check skip it, so a reward already handled is
                 // not shown again when the observer is attached anew.
                 mVm.takeRewardLiveData.value = null
-                ToastUtils.show("恭喜您领了${it?.red}元")
+                ToastUtils.show("恭喜您领了${it.red}元")
 
                 val tasks = gameTaskAdapter.data
                     .filter { it.status == 1 }
@@ -189,20 +189,20 @@ class GameTaskDialog(
         mVm.getGameTaskList(binding?.type.toString())
     }
 
-    private fun selectTab(t: Int) {
-        if (binding?.type == t) return
-        binding?.type = t
+    private fun selectTab(tab: Int) {
+        if (binding?.type == tab) return
+        binding?.type = tab
 
         // && binds tighter than ||, so this reads (tab 1 pending) or (tab 2 pending). Both flags
         // clear together, and this tab is refetched instead of taken from the cache.
-        if (t == 1 && pendingTab1Load || t == 2 && pendingTab2Load) {
+        if (tab == 1 && pendingTab1Load || tab == 2 && pendingTab2Load) {
             pendingTab1Load = false
             pendingTab2Load = false
             getData()
             return
         }
 
-        val tasks = mVm.taskListMap[t]
+        val tasks = mVm.taskListMap[tab]
         if (!tasks.isNullOrEmpty()) {
             // Replays the cached list through the LiveData so the SUCCESS branch renders it.
             mVm.gameTaskLiveData.value = Resource.success(GameTaskBean.Result(tasks))
