@@ -95,7 +95,7 @@ public class AnswerIdiomNewFragment extends BaseFragment implements AnswerIdiomV
         registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
-                    public void onActivityResult(ActivityResult o) {
+                    public void onActivityResult(ActivityResult result) {
                         // The result can arrive after the page is destroyed, and is dropped then.
                         if (presenter == null || isPageDestroyed()) {
                             return;

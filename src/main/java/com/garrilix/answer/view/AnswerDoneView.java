@@ -530,10 +530,9 @@ public class AnswerDoneView implements View.OnClickListener {
         countingDown = true;
         // Seconds to milliseconds: 90 becomes 90000, with a tick every 1000 ms. The product is
         // worked out in int, so inputs above 2147483 seconds overflow before widening to long.
-        long count = countDownSeconds * 1000;
-        countDownTimer = new CountDownTimer(count, 1000) {
+        countDownTimer = new CountDownTimer(countDownSeconds * 1000, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (isActivityGone()) return;
                 if (lifeTimeTv != null) {
                     // Shows the value first, then decrements. The first tick shows the full time,

@@ -89,9 +89,8 @@ public class LotteryView extends View {
     }
 
     private void drawCell(Canvas canvas, int l, int t, int r, int b, int i) {
-        boolean h = isHighlighted(i);
         paint.setColor(normalColor);
-        if (spinning && h) {
+        if (spinning && isHighlighted(i)) {
             paint.setColor(highlightColor);
         }
         if (i == 4) {

@@ -70,10 +70,10 @@ class WithdrawExtraDialog protected constructor() : BaseCenterPopup(null) {
      */
     lateinit var resultCallback: Function3<Int, Int, Int, Unit>
 
-    private fun onProgressLoaded(binding: DialogWithdrawExtraBinding?, it: EwjlBean) {
-        Log.e("devtrace","结果数据:${JsonUtils.toJson(it)}")
-        needCount = it.needNum?:0
-        finishedCount = it.finishNum?:0
+    private fun onProgressLoaded(binding: DialogWithdrawExtraBinding?, progress: EwjlBean) {
+        Log.e("devtrace","结果数据:${JsonUtils.toJson(progress)}")
+        needCount = progress.needNum?:0
+        finishedCount = progress.finishNum?:0
 
         binding?.apply {
             // The icon without the ad suffix appears only when all videos are done. This includes
