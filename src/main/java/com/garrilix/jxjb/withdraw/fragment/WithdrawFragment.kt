@@ -125,8 +125,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     }
 
     private fun initRecycler() {
-        val recycler = mDatabind.recycler
-        recycler.init(
+        mDatabind.recycler.init(
             GridLayoutManager(context, 3), withdrawAdapter, false
         )
         mDatabind.recycler.addItemDecoration(
@@ -190,7 +189,6 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                     }
                 }
             }
-            val data = userInfo?.getWithdrawNoteRules()
             val rules = userInfo?.getWithdrawNoteRules()
             // A missing or empty rule list clears the grid and returns before any selection, so
             // selectedIndex and selectedRule keep their old values.
@@ -222,7 +220,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 // above; TextUtils.isEmpty treats "" the same as null.
                 targetWithdrawId = ""
             }
-            withdrawAdapter.setList(data)
+            withdrawAdapter.setList(rules)
         }
 
         //订阅任务信息
@@ -234,8 +232,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                     data.setFinishNum(0)
                 }
                 mDatabind.bottomLayout.taskLayout.taskText.text = mViewModel.getTaskTitle()
-                val leftIcon = mDatabind.bottomLayout.taskLayout.leftIcon
-                ImageLoader.loadImage(requireContext(), data.getIcon()!!, leftIcon)
+                ImageLoader.loadImage(requireContext(), data.getIcon()!!, mDatabind.bottomLayout.taskLayout.leftIcon)
                 if (data.getNeedNum()!! > 0) {
                     val num = if (data.getFinishNum()!! < 0) 0 else data.getFinishNum()
                     // Integer percentage, truncated. For example, 3 of 7 done gives 42. A negative
@@ -246,7 +243,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 // A task needing 0 counts as never finished, and its progress bar value is left
                 // unchanged.
                 val isFinished =
-                    if (data.getNeedNum()!! > 0) (data.getNeedNum()!! <= data.getFinishNum()!!) else false
+                    data.getNeedNum()!! > 0 && data.getNeedNum()!! <= data.getFinishNum()!!
                 mDatabind.bottomLayout.taskLayout.taskStatusIcon.setImageResource(
                     if (isFinished) R.mipmap.withdraw_wait else R.mipmap.withdraw_to_finish
                 )
@@ -343,8 +340,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             }
             if ("random" == it) {
                 ToastHelper.showToast("已解锁提现金额")
-                val uId = UserManager.getInstance().getUid()
-                mViewModel.requestUserInfo(uId, "1", "random")
+                mViewModel.requestUserInfo(UserManager.getInstance().getUid(), "1", "random")
                 showRandomUnlockedDialog()
 
                 return@observe
@@ -427,8 +423,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
     override fun initData() {
         super.initData()
         mViewModel.initConfig(requireContext())
-        val uId = UserManager.getInstance().getUid()
-        mViewModel.requestUserInfo(uId, "1", "userInfo")
+        mViewModel.requestUserInfo(UserManager.getInstance().getUid(), "1", "userInfo")
         mViewModel.requestTaskList("1")
     }
 
@@ -571,8 +566,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                 }
                 // Task list and user info are reloaded after every click on the success dialog.
                 mViewModel.requestTaskList("1")
-                val uId = UserManager.getInstance().getUid()
-                mViewModel.requestUserInfo(uId, "1", "userInfo")
+                mViewModel.requestUserInfo(UserManager.getInstance().getUid(), "1", "userInfo")
             }
             mDialog.asCustom(popup)
             popup.show()
@@ -796,8 +790,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
      * 提交提现
      */
     private fun submitWithdraw() {
-        val info = userInfo
-        if (info?.getWithdrawNoteRules() == null || selectedRule == null) {
+        if (userInfo?.getWithdrawNoteRules() == null || selectedRule == null) {
             showErrorTipDialog(2, "数据异常")
             return
         }
