@@ -546,9 +546,9 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
                         val needVideo = selectedRule?.getNeedVideo()!!
                         var show = false
                         if (needVideo <= 1) {
-                            for (i in withdrawAdapter.data) {
-                                if (i.getNeedVideo()!! > 1) {
-                                    selectedRule = i
+                            for (rule in withdrawAdapter.data) {
+                                if (rule.getNeedVideo()!! > 1) {
+                                    selectedRule = rule
                                     show = true
                                 }
                             }
@@ -908,7 +908,7 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
         }
 
         // A null phone flag also differs from 0, so it requires phone verification.
-        if (selectedRule?.isVerifyPhone()?.toInt() != 0) {        //手机号验证
+        if (selectedRule?.isVerifyPhone() != 0) {        //手机号验证
             if (selectedRule?.isBig() == true) {
                 showVerifyDialog(1)
             } else {
