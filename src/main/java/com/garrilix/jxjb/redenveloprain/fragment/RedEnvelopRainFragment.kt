@@ -183,13 +183,13 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             }
         }
 
-        mViewModel.wechatBindResult.observe(this) { obj ->
-            if (obj is WechatBean) {
-                val value = mViewModel.redInfo.value
+        mViewModel.wechatBindResult.observe(this) { result ->
+            if (result is WechatBean) {
+                val redInfo = mViewModel.redInfo.value
                 val mFirstEnterInfoBean = mViewModel.firstEnterInfo.value
                 mFirstEnterInfoBean?.wx = true//绑定微信成功
-                value?.user_name = obj.nickname
-                value?.user_pic = obj.headimgurl
+                redInfo?.user_name = result.nickname
+                redInfo?.user_pic = result.headimgurl
                 SpHelper.putInt("red_sign_withdraw_type", 1)
                 ToastUtils.show(context, "微信绑定成功")
                 mViewModel.requestRedInfo(1)
