@@ -781,11 +781,11 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
     private fun withdrawByWechat() {
         if (!needsVerification()) {
             payType = 1
-            val result = mViewModel.withdrawInfo.value
+            val withdrawInfo = mViewModel.withdrawInfo.value
             mViewModel.withdraw(
-                result?.money.toString(),
-                result?.tid.toString(),
-                result?.type.toString(),
+                withdrawInfo?.money.toString(),
+                withdrawInfo?.tid.toString(),
+                withdrawInfo?.type.toString(),
                 "2",
                 payType.toString(),
             )
@@ -796,19 +796,19 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
      * 是否需要验证
      */
     private fun needsVerification(): Boolean {
-        val result = mViewModel.withdrawInfo.value
+        val withdrawInfo = mViewModel.withdrawInfo.value
 
         return when {
 
             // Captcha is checked before phone, and at most one verification starts per call. Each
             // result handler clears its own flag before re-entering, so the next call moves on to
             // the next check or to the withdraw.
-            result?.isVerifyCaptcha == true -> {
-                mViewModel.showCaptcha(requireActivity(), result.captchaId, result.verifyMode)
+            withdrawInfo?.isVerifyCaptcha == true -> {
+                mViewModel.showCaptcha(requireActivity(), withdrawInfo.captchaId, withdrawInfo.verifyMode)
                 true
             }
 
-            result?.isVerifyPhone == true -> {
+            withdrawInfo?.isVerifyPhone == true -> {
                 mViewModel.startPhoneVerify(requireActivity())
                 true
             }
@@ -849,8 +849,8 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
                 .asCustom(
                     WithdrawSelectPayTypeDialog(fragmentActivity, money!!) {
                         payType = it
-                        val result = mViewModel.withdrawInfo.value
-                        if ((payType == 2 && result?.isZf == false) || (payType == 1 && result?.isWx == false)) {
+                        val withdrawInfo = mViewModel.withdrawInfo.value
+                        if ((payType == 2 && withdrawInfo?.isZf == false) || (payType == 1 && withdrawInfo?.isWx == false)) {
                             //打款失败提示
                             showPayBindDialog()
                         } else {
@@ -911,9 +911,9 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
     /**
      * 处理验证完成后的逻辑
      */
-    private fun handleVerificationFinished(it: Any?) {
-        val result = mViewModel.withdrawInfo.value
-        when (it) {
+    private fun handleVerificationFinished(result: Any?) {
+        val withdrawInfo = mViewModel.withdrawInfo.value
+        when (result) {
             is WithdrawResult -> {
                 showWithdrawResultDialog()
             }
@@ -921,7 +921,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             is YiDunVerifyBean -> {
                 // The captcha passed, so its flag is cleared. The withdraw then resumes on the
                 // same path it came from: WeChat when payType is 1, otherwise the full check.
-                result?.isVerifyCaptcha = false
+                withdrawInfo?.isVerifyCaptcha = false
                 if (payType == 1) {
                     withdrawByWechat()
                 } else {
@@ -930,7 +930,7 @@ class RedEnvelopRainFragment : BaseVmDbFragment<RedEnvelopRainViewModel, Fragmen
             }
 
             is RequestFailModel -> {
-                ToastUtils.show(context, it.errMsg)
+                ToastUtils.show(context, result.errMsg)
             }
         }
     }
