@@ -195,8 +195,7 @@ class RedEnvelopRainFallingFragment : BaseVmDbFragment<RedEnvelopRainFallingView
                     rate = 7
                 }
                 if (rate!! in 0..6) {
-                    val currentCount = mViewModel.currentGolds
-                    mViewModel.updateGolds(currentCount + redFallInfoBean.oneGolds!!)
+                    mViewModel.updateGolds(mViewModel.currentGolds + redFallInfoBean.oneGolds!!)
                     mDatabind.clickResultView.showResult(fallingItem.x, fallingItem.y, startIndex, endIndex, mViewModel.fallInfo.value?.oneGolds.toString(), true)
                 } else {
                     mDatabind.clickResultView.showResult(fallingItem.x, fallingItem.y, startIndex, endIndex, "空", false)
