@@ -201,10 +201,8 @@ class WithdrawFragment : BaseVmDbDialogFragment<WithdrawViewModel, FragmentWithd
             // above, and reselects by selectedIndex. The "random" choice only survives when a
             // target withdraw id is pending.
             if (TextUtils.isEmpty(targetWithdrawId)) {
-                rules.let { datas ->
-                    for (p in datas) {
-                        p.setSelect(false)
-                    }
+                for (rule in rules) {
+                    rule.setSelect(false)
                 }
                 // Clamp the remembered index when the refreshed list is shorter. For example,
                 // index 4 with 3 rules falls back to 0.
